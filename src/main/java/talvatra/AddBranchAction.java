@@ -1,0 +1,24 @@
+package talvatra;
+
+public final class AddBranchAction extends TagBranchAction {
+  public AddBranchAction(MainFrame adv, RefreshAction4 action) {
+    super(adv, action);
+
+    this.setName(TagStrings.getAddBranchTitle());
+
+    this.setIcon(Icons3.getRevertIcon());
+    this.setDescription(TagStrings.getAddBranchDescription());
+  }
+
+  public final void performOnContext(MainFrame adv, RefreshState location) {
+    BranchDialog dialog = new BranchDialog(TagStrings.getAddBranchLabel(), adv, true);
+    // Nothing runs when show returns false. Otherwise the command built for the location executes
+    // under the "Add Branch" label.
+    if (!adv.dialogs.show(dialog)) {
+      return;
+    }
+
+    SvnCommand command = dialog.build(location);
+    UpdateRunner.execute(adv.treeController, command, ResourceKey.of("Add Branch"));
+  }
+}

@@ -1,0 +1,33 @@
+package talvatra;
+
+import java.util.List;
+
+import org.tmatesoft.svn.core.SVNException;
+import org.tmatesoft.svn.core.wc.SVNWCClient;
+
+/**
+ * Schedules each listed working copy entry for addition to version control.
+ */
+public final class AddOperation extends EntryIterationOperation
+{
+    public AddOperation(List list)
+    {
+        super(list, "Adding {0}");
+    }
+
+
+    public final void processEntry(WorkingCopyNode wcdirectory, LocalPath wcdirectorycontext, ClientFactory svnclientprovider, EventHandlerFactory factory, ChangeTracker changesmatrix, ProgressListener progresslistener)
+            throws SVNException
+    {
+        logger.debug(new StringBuffer()
+                .append("Add ").append(wcdirectory.getDisplayPath()).toString());
+
+        // SVNKit arguments: not forced, mkdir on, unversioned parents added, not recursive. Only
+        // the entry itself is added.
+        SVNWCClient wcclient;
+        (wcclient = svnclientprovider.createWCClient(factory.
+                        createEventHandler(progresslistener, false))
+        ).doAdd(wcdirectorycontext.fileOf(wcdirectory.relativePath), false,
+                true, true, false);
+    }
+}

@@ -1,0 +1,30 @@
+package talvatra;
+
+public final class AttachableAction extends TypedAction {
+
+  private final RefreshAction4 acceptor;
+
+  public AttachableAction(final RefreshAction4 acceptor) {
+    this.acceptor = acceptor;
+
+    setTitle(TagBrowserStrings.getTagBrowserTitle());
+    setTooltip(TagBrowserStrings.getShowTagBrowserTooltip());
+  }
+
+  /**
+   * Enabled only while the main frame has a current item.
+   */
+  public final boolean acceptItem(final MainFrame mainFrame) {
+    return mainFrame.getCurrentItem() != null;
+  }
+
+  public final void processItem(final MainFrame mainFrame) {
+    // Opens nothing if the acceptor's prepare returns false.
+    if (!acceptor.prepare(mainFrame)) {
+      return;
+    }
+
+    mainFrame.views.open(new ViewPanel(mainFrame));
+  }
+
+}

@@ -1,0 +1,171 @@
+package talvatra;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JComponent;
+
+import org.tmatesoft.svn.core.SVNException;
+
+/**
+ * Lets the user pick trunk, a branch or a tag as the target; the name field only matters for
+ * branch and tag.
+ */
+public final class BranchTagPanel extends ClearableTextField implements ColorChooser {
+  private final RadioButtonItem trunkButton;
+  private final RadioButtonItem branchButton;
+  private final RadioButtonItem tagButton;
+
+  private RepositoryLocation location;
+  private TargetResolver resolver;
+  private TagChooserStep selector;
+
+  public BranchTagPanel(String buttonLabel, MainFrame mainFrame) {
+    super(buttonLabel);
+
+    selector = new TagChooserStep(new LogPanel(mainFrame));
+
+    ButtonGroup buttonGroup = new ButtonGroup();
+
+    trunkButton = new RadioButtonItem("Trunk", buttonGroup);
+    branchButton = new RadioButtonItem("Branch", buttonGroup);
+    tagButton = new RadioButtonItem("Tag", buttonGroup);
+
+    // The panel listens to its own buttons, so every choice change reaches onSelectionChanged.
+    trunkButton.addListener(this);
+    tagButton.addListener(this);
+    branchButton.addListener(this);
+
+    trunkButton.select();
+  }
+
+  public final void onSelectionChanged(ViewSource source) {
+    // Trunk needs no name or location, so both fields are disabled while it is selected.
+    getTextField().setEnabled(!trunkButton.isSelected2());
+    getLocationField().setEnabled(!trunkButton.isSelected2());
+
+    refreshLocation();
+  }
+
+  public final boolean isReady() {
+    return true;
+  }
+
+  public final JComponent createComponent() {
+    JComponent field = super.createComponent();
+    getTextField().setColumns(20);
+
+    // These row specs must cover the cells used below: buttons at positions 0, 2 and 4, and the
+    // field spanning six cells.
+    GridLayoutHelper panel = new GridLayoutHelper();
+    panel.addRowLeftStretched();
+    panel.addRowLeftStretched3();
+    panel.addRowLeftStretched();
+    panel.addRowLeftStretched3();
+    panel.addRowLeftStretched();
+    panel.addRowRightStretched();
+    panel.addRowLeft();
+    panel.addRowLeft2();
+    panel.addRowLeft();
+
+    panel.addComponent(trunkButton.getComponent(), 0, 0);
+    panel.addComponent(branchButton.getComponent(), 0, 2);
+    panel.addComponent(tagButton.getComponent(), 0, 4);
+    panel.addComponent(field, 2, 0, 1, 6);
+
+    return panel.component;
+  }
+
+  public final void updateFromSelection() {
+    // The chooser's tag is applied only when the window context reports it contains the selector;
+    // otherwise the panel is left unchanged.
+    if (!WindowContext.ofComponent(getLocationField()).contains(selector)) {
+      return;
+    }
+
+    applySelection(selector.getSelectedTag());
+    refreshLocation();
+  }
+
+  /**
+   * setSource must have run first, or resolver is still null.
+   */
+  public final RepositoryLocation resolveTarget() throws ValidationException3 {
+    try {
+      return resolver.resolve(createRequest(), location);
+    } catch (SVNException ex) {
+
+      // SVN failures are reported against the tag button rather than the name field.
+      throw new ValidationException3(tagButton, ex.getMessage());
+    }
+  }
+
+  public final void setSource(RepositoryLocation location, ProjectLayout projectLayout) {
+    this.location = location;
+    resolver = new TargetResolver(projectLayout);
+    refreshLocation();
+  }
+
+  public final LabelComponent createStatusLabel(String initialText) {
+    reset();
+    final LabelComponent label = LabelComponent.create(initialText);
+    label.setColumns(30);
+
+    // Refreshes the label on every selection change and shows "<Unspecified>" whenever the target
+    // cannot be resolved.
+    addListener(
+        new ColorChooser() {
+          public final void onSelectionChanged(ViewSource source) {
+            try {
+              label.setText(resolveTarget().getName());
+            } catch (ValidationException3 ignore) {
+              label.setText("<Unspecified>");
+            }
+          }
+        });
+
+    return label;
+  }
+
+  public final void addButtons(MnemonicAssigner mnemonicManager) {
+    mnemonicManager.addButton(trunkButton);
+    mnemonicManager.addButton(branchButton);
+    mnemonicManager.addButton(tagButton);
+  }
+
+  /**
+   * A null result stands for trunk. A branch or tag without a name fails validation with a message
+   * matching the chosen kind.
+   */
+  private TargetSelection createRequest() throws ValidationException3 {
+    if (trunkButton.isSelected2()) {
+      return null;
+    }
+
+    String name = getText();
+    if (name == null) {
+      if (branchButton.isSelected2()) {
+        throw new ValidationException3(this, "Please enter a branch name.");
+      } else {
+        throw new ValidationException3(this, "Please enter a tag name.");
+      }
+    }
+
+    return new TargetSelection(name, -1, branchButton.isSelected2());
+  }
+
+  /**
+   * Reverses createRequest: null selects trunk, otherwise the kind button is selected and the name
+   * is restored.
+   */
+  private void applySelection(TargetSelection request) {
+    if (request == null) {
+      trunkButton.select();
+    } else {
+      if (request.branch) {
+        branchButton.select();
+      } else {
+        tagButton.select();
+      }
+      setText(request.name);
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package talvatra;
+
+/**
+ * Explicitly loads the children of the selected directory.
+ */
+public final class BrowseAction extends EntryFilter {
+    public BrowseAction() {
+        setName(DialogStrings.getDirectoryChooserRefresh());
+    }
+
+    /**
+     * Enabled only while exactly one entry is selected.
+     */
+    public boolean matches(SelectionTracker selection) {
+        return selection.getSingleSelection() != null;
+    }
+
+    public void perform() {
+        SelectionTracker selection = getEntry();
+        // Assumes the selection model is a FileTreeModel and the entry is a FileNode2.
+        FileTreeModel model = (FileTreeModel) selection.getSelectionModel();
+        model.loadChildren((FileNode2) selection.getSingleSelection());
+    }
+}

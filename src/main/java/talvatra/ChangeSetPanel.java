@@ -1,0 +1,113 @@
+package talvatra;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+
+public final class ChangeSetPanel extends NamedAction implements ResultListener3 {
+
+  // Data members
+
+  private final PathChooser buttons;
+  private final ToggleListener listener;
+  private final PanelController controller;
+  private final JComponent panel;
+
+  // Setup
+
+  public ChangeSetPanel(PanelController controller, ModalTaskRunner runner) {
+    super(CreateModuleTexts.getLocationLabel());
+
+    Preconditions.checkNotNull(controller);
+    Preconditions.checkNotNull(runner);
+
+    this.listener = new ToggleListener(runner.executor) {
+      public final void onToggle(boolean cancellable) {
+        controller.toggleAction.setEnabled(cancellable);
+        buttons.setEnabled(cancellable);
+      }
+
+      public void onSelect(boolean valid) {
+        super.onSelect(valid);
+        if (!valid) buttons.clear();
+      }
+    };
+    this.buttons = new PathChooser(this);
+
+    this.controller = controller;
+    this.panel = buildPanel();
+  }
+
+  // Public
+
+  public final JComponent getComponent() {
+    return panel;
+  }
+
+  // Listeners
+
+  public final void onResult(ResultEvent event) {
+    listener.onResult(event);
+  }
+
+  public final void onCancel() {
+    controller.cancel();
+  }
+
+  public final void bindTarget(RepositoryProfile profile) {
+    Preconditions.checkNotNull(profile);
+    buttons.bind(profile, null, null);
+  }
+
+  public final void validate() throws ValidationException3 {
+    RepositoryPath path = buttons.getSelectedPath();
+    if ((path == null) || !path.isDirectory()) {
+      throw new ValidationException3(buttons.getStatus(), CreateModuleTexts.getMissingDirectoryMessage());
+    }
+  }
+
+  public final void onEnter(ActionContext state) {
+    PanelController browser = (PanelController)state;
+    browser.select((RefreshState)buttons.getSelectedPath());
+    state.complete();
+  }
+
+  // Private
+
+  private JComponent buildPanel() {
+
+    JButton firstButton = ActionFactory.createButton(PathChooser.getFirstButton(buttons));
+    JButton secondButton = ActionFactory.createButton(PathChooser.getSecondButton(buttons));
+    JButton thirdButton = ActionFactory.createButton(PathChooser.getThirdButton(buttons));
+
+    MnemonicAssigner mnemonics = MnemonicAssigner.create();
+    mnemonics.addButton(firstButton);
+    mnemonics.addButton(secondButton);
+    mnemonics.addButton(thirdButton);
+    mnemonics.assignMnemonics();
+
+    FormPanelBuilder builder = new FormPanelBuilder();
+
+    builder.addRowRightStretched();
+    builder.addRowLeftStretched2();
+    builder.addRowLeftStretched();
+    builder.addRowLeft();
+    builder.addRowLeft(10);
+    builder.addRowLeft();
+    builder.addRowLeft2();
+    builder.addRowLeft();
+    builder.addRowLeft2();
+    builder.addRowLeft();
+    builder.addRowRight();
+    builder.addRowLeft2();
+    builder.addRowLeft();
+
+    builder.addComponent(new NoteTextArea(CreateModuleTexts.getLocationHint()), 0, 0, 1, 3);
+    builder.addComponent(firstButton, 2, 2);
+    builder.addComponent(secondButton, 4, 2);
+    builder.addComponent(thirdButton, 6, 2);
+    builder.addComponent(buttons.getStatus(), 2, 0, 6, 1);
+    builder.addComponent(listener.component, 9, 0, 1, 3);
+
+    return builder.panel;
+  }
+}

@@ -1,0 +1,34 @@
+package talvatra;
+
+/**
+ * This comparator compares two files by their last revision author name.
+ */
+public final class ColumnComparator extends AbstractLabelProvider {
+
+    /**
+     * Creates a new <code>ColumnComparator</code> instance.
+     */
+    public ColumnComparator() {
+        super(ColumnTitles.getLastChangedAuthorTitle());
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public final int compare(Object key, Object right, boolean flag) {
+        WorkingCopyNode node1 = (WorkingCopyNode) key;
+        WorkingCopyNode node2 = (WorkingCopyNode) right;
+
+        // Null authors sort last. The flag is passed on to set the direction.
+        return Comparators.compareIntDirectional(Comparators.compareNullsLast(node1.lastChangedAuthor, node2.lastChangedAuthor), flag);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public final String getSortKey(Object o) {
+        WorkingCopyNode node;
+        // Null when the author is unknown.
+        return (node = (WorkingCopyNode) o).lastChangedAuthor;
+    }
+}

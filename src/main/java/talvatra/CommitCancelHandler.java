@@ -1,0 +1,20 @@
+package talvatra;
+
+import org.tmatesoft.svn.core.SVNException;
+
+public final class CommitCancelHandler implements CancelCallback {
+    private final CommitPacketHolder context;
+
+    public CommitCancelHandler(CommitPacketHolder context) {
+        this.context = context;
+    }
+
+    /**
+     * Logs how many commit items were pending and then disposes the packet holder. None of the
+     * arguments are used.
+     */
+    public final void onCommitCancel(LocalPath destinationFile, ClientBundle ctx, ProgressListener progress, ResultCallback localContext) throws SVNException, ValidationException {
+        SvnCommand.log.debug(new StringBuffer().append("Commit cancelled ").append(this.context.getCommitItems().length).toString());
+        this.context.dispose();
+    }
+}

@@ -1,0 +1,55 @@
+package talvatra;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.tmatesoft.svn.core.SVNException;
+
+public final class CompareTask extends FileCompareCommand {
+    private final RepositoryUrl source;
+    private final File tempFile;
+    private final long revision;
+    private final RelativeName entry;
+    private final MainFrame3 context;
+
+    /**
+     * Temp file suffix is the file name, "r", then the revision. For Foo.java at revision 42 that
+     * gives "Foo.javar42". The file is created in a new temp directory before the task reaches the
+     * listener.
+     */
+    public static final void schedule(RepositoryUrl source, long revision, RelativeName entry, MainFrame3 context, SelectionListener3 listener, WindowContext windowContext, DocumentView view, ReportRunner runner) throws IOException {
+        File tempFile = File.createTempFile("compare", source.path.getName() + "r" + revision, TempDirectory.createTempDirectory());
+        ClientBundle client = context.createClient();
+        listener.selectionChanged(new CompareTask(client, windowContext, source, tempFile, entry, revision, context, view, runner));
+    }
+
+    private CompareTask(ClientBundle client, WindowContext windowContext, RepositoryUrl source, File tempFile, RelativeName entry, long revision, MainFrame3 context, DocumentView view, ReportRunner runner) {
+        // The two sides are labelled with the revision number and "HEAD".
+        super(PathUtils.toDisplayPath(entry), source.path.getName(), entry.getPath(), String.valueOf(revision), "HEAD", view, runner, client, windowContext);
+        this.source = source;
+        this.tempFile = tempFile;
+        this.revision = revision;
+        this.entry = entry;
+        this.context = context;
+    }
+
+    /**
+     * Checks out the file at the revision into the temp file, then reads it from there.
+     */
+    public final StreamSource fetch(ClientBundle client, ProgressListener progress) throws SVNException {
+        checkout(this.source, this.revision, this.tempFile, client, progress);
+        return new FileInputSource(this.tempFile);
+    }
+
+    public final StreamSource fetchLocal(ClientBundle client, ProgressListener progress) throws SVNException {
+        return FileStreamSource.create(this.context.getSession(), this.entry);
+    }
+
+    /**
+     * Returns null when the entry is not in the working-copy tree.
+     */
+    public final OutputStreamSource openStream() throws SVNException {
+        WorkingCopyNode item;
+        return (item = NodeUtils.findItem(this.context.projectContext.rootNode, this.entry)) == null?null:new SavingOutputProvider(item, this.context, null);
+    }
+}

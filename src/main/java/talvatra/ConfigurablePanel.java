@@ -1,0 +1,44 @@
+package talvatra;
+
+import javax.swing.JComponent;
+
+public final class ConfigurablePanel extends AbstractAction2 {
+	private final ConnectionSettingsPanel2 view;
+	private final ServerSettings model;
+
+	public ConfigurablePanel(SelectionListener3 listener, ServerSettings model, String title) {
+		Preconditions.checkNotNull(model);
+		Preconditions.checkNotNull(listener);
+
+		this.model = model;
+
+		view = new ConnectionSettingsPanel2();
+
+		this.title = title;
+		// title is assigned before initialize() runs.
+		initialize();
+
+		view.showAuthentication(model);
+	}
+
+	public JComponent createComponent() {
+		MnemonicAssigner mnemonics = MnemonicAssigner.create();
+		view.registerComponents(mnemonics);
+		mnemonics.assignMnemonics();
+		return view.buildPanel();
+	}
+
+	public void save() {
+		try {
+			// a validation failure is reported and returns before super.save(), so the base save
+			// step never runs with rejected input.
+			view.applyToAuthentication(model);
+		}
+		catch (ValidationException3 e) {
+			InputFailureHandler.getInstance().handle(e);
+			return;
+		}
+
+		super.save();
+	}
+}

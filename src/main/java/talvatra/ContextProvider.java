@@ -1,0 +1,8 @@
+package talvatra;
+
+/**
+ * Source of the current ActionContext for whoever holds this provider.
+ */
+public interface ContextProvider {
+	public abstract ActionContext getContext();
+}

@@ -1,0 +1,133 @@
+package talvatra;
+
+import javax.swing.JComponent;
+
+/**
+ * Form that collects a repository profile, a source path and revision, a target folder and name,
+ * and a text, and turns them into a copy request.
+ */
+public final class CopyPanel extends Dialog implements ColorChooser {
+  private final ProfileSelector revisionModel;
+  private final RepositoryPathField listView;
+  private final RevisionField filterModel;
+  private final RepositoryPathField statusView;
+  private final StringField toolbarState;
+  private final ProfileRegistry context;
+  private final TextAreaField pathField;
+
+  public CopyPanel(ProfileRegistry context, ModalTaskRunner taskRunner) {
+    super(new InputFailureHandler());
+    this.context = context;
+    revisionModel = new ProfileSelector(CopyTexts.getRepositoryLabel());
+    // Source and target path fields share the same profile selector.
+    listView = new RepositoryPathField(CopyTexts.getSourceLabel(), taskRunner, false, revisionModel);
+    filterModel = new RevisionField(CopyTexts.getRevisionLabel());
+    statusView = new RepositoryPathField(CopyTexts.getTargetLabel(), taskRunner, false, revisionModel);
+    toolbarState = FormFieldFactory.createTextField(CopyTexts.getTargetNameLabel());
+    pathField = TextAreaFactory.create();
+    title = CopyTexts.getTitle();
+
+    listView.setColumns(30);
+    toolbarState.textField.setColumns(15);
+    // Listens to the source field; see onSelectionChange for what a new source value fills in.
+    listView.onValueChanged(this);
+  }
+
+  public final JComponent createComponent() {
+    MnemonicAssigner g = MnemonicAssigner.create();
+    g.addEditor(revisionModel);
+    g.addEditor(listView);
+    filterModel.registerMnemonic(g);
+    g.addEditor(statusView);
+    g.addEditor(toolbarState.textField);
+    g.addEditor(pathField);
+    g.assignMnemonics();
+
+    ColumnCollection jp = new ColumnCollection();
+
+    final FormPanelBuilder x = new FormPanelBuilder();
+
+    x.addRowLeftStretched();
+    x.addRowLeftStretched3();
+    x.addRowRightStretched();
+    x.addRowLeft(0, jp);
+    x.addRowLeft2();
+    x.addRowLeft(0, jp);
+    x.addRowLeft2();
+    x.addRowLeft();
+    x.addRowLeft3();
+    x.addRowLeft(0, jp);
+    x.addRowLeft2();
+    x.addRowLeft();
+    x.addRowLeft3();
+    x.addRowLeft(0, jp);
+    x.addRowRight();
+
+    x.addComponent(revisionModel, 0, 0);
+
+    x.addComponent(listView, 2, 0);
+    x.addComponent(FormPanelBuilder.buildPanel(filterModel), 4, 2);
+
+    x.addComponent(statusView, 6, 0);
+    x.addComponent(FormPanelBuilder.buildPanel(toolbarState.textField), 8, 2);
+
+    x.addComponent(pathField, 10, 0, 2, 1);
+
+    return x.panel;
+  }
+
+  /**
+   * Fields are validated in form order, so the first invalid field raises ValidationException3;
+   * the target name is committed only after all others pass.
+   */
+  public final void refresh() throws ValidationException3 {
+    revisionModel.validate();
+
+    listView.validate();
+
+    filterModel.validate();
+
+    statusView.validate();
+
+    toolbarState.commitText();
+  }
+
+  public final void onSelectionChange(ViewSource mc) {
+    // Reacts only to the source field and only once it has a value; the revision is copied and the
+    // source path's name becomes the target name.
+    if (mc == listView && listView.getValue() != null) {
+      filterModel.setRevision(listView.getRevision());
+      toolbarState.setString(RefreshState.child(RefreshState.ROOT, listView.getPath()).getName());
+    }
+  }
+
+  public final ContentFetcher createRequest(WindowContext i) {
+    RepositoryProfile kr = revisionModel.getSelectedProfile();
+    RefreshState l = RefreshState.child(RefreshState.ROOT, listView.getPath());
+    Long l1 = filterModel.getRevision();
+    // The target is the target folder with the target name appended, both resolved from the root.
+    RefreshState l2 = RefreshState.concat(RefreshState.child(RefreshState.ROOT, statusView.getPath()), RefreshState.child(RefreshState.ROOT, toolbarState.getString()));
+    String s = pathField.getText();
+    return new CopyOperationFactory(kr, l, l2, l1, s, i);
+  }
+
+  /**
+   * Reloads the profiles, then selects the profile that owns the given URL and fills the source
+   * path relative to its repository root; a null or unmatched URL selects the default profile and
+   * leaves the source field as is.
+   */
+  public final void updateFrom(RepositoryUrl ge) {
+    revisionModel.setProfiles(context.getProfiles());
+
+    RepositoryProfile kr;
+
+    if ( (ge != null) && ((kr = context.findProfileByLocation(ge)) != null) ) {
+      revisionModel.setSelectedProfile(kr);
+      RefreshState l = ge.path.relativeTo(kr.getRepository().root);
+      // A URL outside the repository root gives null, which is passed on as is.
+      listView.setUrl(l != null ? l.path : null);
+    } else {
+      revisionModel.setSelectedProfile(context.getDefaultProfile());
+    }
+  }
+}

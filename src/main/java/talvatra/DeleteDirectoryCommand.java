@@ -1,0 +1,45 @@
+package talvatra;
+
+import java.io.File;
+
+import org.tmatesoft.svn.core.SVNErrorCode;
+import org.tmatesoft.svn.core.SVNErrorMessage;
+import org.tmatesoft.svn.core.SVNException;
+
+public final class DeleteDirectoryCommand extends NodeCommand {
+  public DeleteDirectoryCommand(EntryHolder file) {
+    super(file, "Deleting {0}");
+  }
+
+  /**
+   * Both checks run before anything is deleted. The path must be an existing directory, and it or
+   * one of its ancestors must be unversioned; otherwise an SVNException is thrown.
+   */
+  public final void processNode(EntryHolder file, LocalPath treePathConverter, ClientFactory clientFactory, TagResult progressListener, ChangeTracker changeListener, ProgressListener progressCallback) throws SVNException {
+    LOG.debug(new StringBuffer().append("Deleting ").append(file.getDisplayPath()).toString());
+    File directory;
+    if (!(directory = treePathConverter.toFile(file.path)).isDirectory()) {
+      throw new SVNException(SVNErrorMessage.create(SVNErrorCode.UNKNOWN, new StringBuffer().append("Can't find directory '").append(file.getDisplayPath()).append("'.").toString()));
+    }
+    TreePath2 unversionedFile;
+    if ((unversionedFile = findUnversionedAncestor(file, treePathConverter, clientFactory)) == null) {
+      throw new SVNException(SVNErrorMessage.create(SVNErrorCode.UNKNOWN, new StringBuffer().append("Directory '").append(file.path).append("' is not ").append("unversioned.").toString()));
+    }
+    FileUtils.deleteDirectory(directory);
+    TreePath2 fileName;
+    // The parent is marked, or the path itself when it has no parent.
+    changeListener.markIgnored((fileName = file.path).getParent() != null ? fileName.getParent() : fileName);
+  }
+
+  // Walks up from the node's path and returns the first path that is unversioned.
+  private TreePath2 findUnversionedAncestor(EntryHolder file, LocalPath treePathConverter, ClientFactory clientFactory) throws SVNException {
+    // Returns null when no path up to the root is unversioned.
+    for (TreePath2 fileName = file.path; fileName != null; fileName = fileName.getParent()) {
+      if (FileStatusScanner.getStatus(treePathConverter, clientFactory, fileName) == NodeStatus.UNVERSIONED) {
+        return fileName;
+      }
+    }
+
+    return null;
+  }
+}

@@ -1,0 +1,59 @@
+package talvatra;
+
+/**
+ * Physically deletes the selected items after the user confirms; it is bound to the Delete key.
+ */
+public final class DeletePhysicallyAction extends SelectionAction3
+{
+  private final Confirmer confirmer;
+
+  public DeletePhysicallyAction(Confirmer confirmNotifyer) {
+    Preconditions.checkNotNull(confirmNotifyer);
+    confirmer = confirmNotifyer;
+    setName(DeleteStrings.getDeleteTitle());
+    setIcon(CommandIcons.getDeleteIcon());
+    setDescription(DeleteStrings.getDeleteDescription());
+    setKeyStroke(KeyBindings.DELETE);
+  }
+
+  public final boolean perform(FileTargets targets, ItemSelection project) {
+    // Enabled when every target is a deletable kind, or when the selection holds only unversioned
+    // items.
+    boolean isUnversionedPathsSelected = project.isOnlyItem(NodeStatus.UNVERSIONED, false);
+    boolean canDelete;
+    if (!(canDelete = targets.containsOnly(DeleteOperation.DELETABLE_KINDS)) && !isUnversionedPathsSelected) {
+      return false;
+    }
+    return true;
+  }
+
+  public final void performWithTarget(ActionContext actionContext, ItemSelection project) {
+    EntryHolder pathItem = project.getSingle();
+    // The question names the single path. Declining cancels before any command is created.
+    if (!confirmer.confirm(DeleteStrings.getDeleteQuestion(pathItem.getLocalPath()),
+                           DeleteStrings.getYesLabel(),
+                           DeleteStrings.getNoLabel(),
+                           true)) {
+      return;
+    }
+    // A single selection uses DeleteDirectoryCommand. Multiple targets use DeleteOperation.
+    AbstractRunnable commandQueue = new DeleteDirectoryCommand(pathItem);
+    UpdateRunner.execute(actionContext.frame, commandQueue, createDeleteLabel());
+  }
+
+  public final void performWithSource(ActionContext actionContext, FileTargets targets) {
+    // With file targets, the question shows the number of items instead of a path.
+    if (!confirmer.confirm(DeleteStrings.getDeleteQuestion(targets.items.size()),
+                           DeleteStrings.getYesLabel(),
+                           DeleteStrings.getNoLabel(),
+                           true)) {
+      return;
+    }
+    AbstractRunnable commandQueue = new DeleteOperation(targets.items);
+    UpdateRunner.execute(actionContext.frame, commandQueue, createDeleteLabel());
+  }
+
+  private static ResourceKey createDeleteLabel() {
+    return ResourceKey.of("Delete Physically");
+  }
+}

@@ -1,0 +1,16 @@
+package talvatra;
+
+/**
+ * An edited value together with its ready and modified flags.
+ */
+public interface Editable {
+
+  public boolean isReady();
+
+  public boolean isModified();
+
+  public void setReady(boolean ready);
+
+  public Object getValue();
+
+}

@@ -1,0 +1,6 @@
+package talvatra;
+
+/**
+ * A dummy that contains no information.
+ */
+public final class EmptyHolder {}

@@ -1,0 +1,90 @@
+package talvatra;
+
+import java.awt.event.KeyEvent;
+
+/**
+ * Log action bound to L with Accelerators.modifierMask. It dispatches a log command for the
+ * current item.
+ */
+public final class EventHandler extends ContextAction2 {
+
+  private final RepositoryAccess dataSource;
+  private final ViewFactory listener;
+  private final DocumentView uiContext;
+  private RevisionTargetSelector installedHandler;
+
+
+  public EventHandler(final DocumentView parentView, final RepositoryAccess dataSource, final ViewFactory listener) {
+    this.uiContext = parentView;
+    this.dataSource = dataSource;
+    this.listener = listener;
+    this.setName(LogStrings2.getLogTitle());
+    this.setIcon(Icons3.getLogIcon());
+    this.setDescription(LogStrings2.getLogDescription());
+    this.setKeyStroke(KeyEvent.VK_L, Accelerators.modifierMask);
+  }
+
+
+  /**
+   * Applicable whenever an item is current.
+   */
+  public final boolean isApplicable(final SelectionContext context) {
+    if (context.getCurrentItem() != null) {
+      return true;
+    }
+    return false;
+  }
+
+
+  /**
+   * NamedNode2 items get a LogWindow and LogCommand. Every other current item is cast to SvnNode
+   * and gets a MainWindow and LogCommand2.
+   */
+  public final void perform(final SelectionContext context) {
+    if (context.getCurrentItem() instanceof NamedNode2) {
+      this.handleRow(context, (NamedNode2)context.getCurrentItem());
+      return;
+    }
+    this.handleEvent(context, (SvnNode)context.getCurrentItem());
+  }
+
+
+  private void handleRow(final SelectionContext context, final NamedNode2 EntryInfo) {
+    final RevisionTarget installedHandler;
+    if ((installedHandler = this.getHandler(context)) == null) {
+      return;
+    }
+    final ClientFactory profile = context.getProfile();
+    final LogWindow uiController = new LogWindow(profile, this.uiContext, this.dataSource, null, null);
+    final RepositoryUrl url = context.getOptions().resolveUrl(EntryInfo.path);
+    context.controller.dispatch(new LogCommand(url, context.getId(), installedHandler, uiController, profile, context.getLocation()));
+  }
+
+
+  private void handleEvent(final SelectionContext context, final SvnNode node) {
+    final RevisionTarget installedHandler;
+    if ((installedHandler = this.getHandler(context)) == null) {
+      return;
+    }
+    final ClientFactory profile = context.getProfile();
+    final MainWindow uiController = new MainWindow(profile, this.uiContext, this.dataSource);
+    final RepositoryUrl url = context.getOptions().resolveUrl(node.path);
+    final WindowContext location = context.getLocation();
+    context.controller.dispatch(new LogCommand2(url, context.getId(), installedHandler, uiController, profile, location));
+  }
+
+
+  /**
+   * The selector is created once and reused. Returns null when the location does not contain it,
+   * and the callers then dispatch nothing.
+   */
+  private RevisionTarget getHandler(final SelectionContext context) {
+    if (installedHandler == null) {
+      installedHandler = new RevisionTargetSelector(this.listener);
+    }
+    if (!context.getLocation().contains(installedHandler)) {
+      return null;
+    }
+    return installedHandler.getTarget();
+  }
+}

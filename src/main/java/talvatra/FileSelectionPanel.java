@@ -1,0 +1,57 @@
+package talvatra;
+
+import java.io.File;
+
+import javax.swing.JComponent;
+
+public final class FileSelectionPanel extends NamedAction {
+  /**
+   * Must stay declared before panel, because buildPanel() reads fileField while the fields are
+   * being initialized.
+   */
+  private final PathField fileField = PathField.create(CreateModuleTexts.getLocalDirectoryLabel());
+  
+  private final JComponent panel = buildPanel();
+  
+  public FileSelectionPanel() {
+    super(CreateModuleTexts.getDirectoryLabel());
+  }
+  
+  public final JComponent getPanel() {
+    return this.panel;
+  }
+  
+  /**
+   * Passes only for an existing directory; null, a missing path or a regular file throws against
+   * fileField.
+   */
+  public final void validate() throws ValidationException3 {
+    File f = getSelectedFile();
+    if (f != null && f.exists() && f.isDirectory())
+      return; 
+    throw new ValidationException3(this.fileField, CreateModuleTexts.getInvalidDirectoryMessage());
+  }
+  
+  public final void onEnter(DialogContent callback) {
+    ((DirectoryDialog)callback).setDirectory(getSelectedFile());
+    callback.finish();
+  }
+  
+  private File getSelectedFile() {
+    return this.fileField.getFile();
+  }
+  
+  private JComponent buildPanel() {
+    FormPanelBuilder builder = new FormPanelBuilder();
+    builder.addRowLeftStretched();
+    builder.addRowLeftStretched3();
+    builder.addRowRightStretched();
+    builder.addRowLeft();
+    builder.addSpacing(10);
+    builder.addRowLeft();
+    NoteTextArea hint = new NoteTextArea(CreateModuleTexts.getDirectoryHint());
+    builder.addComponentSpan(hint, 0, 0, 1, 3);
+    builder.addComponent(this.fileField, 2, 0);
+    return builder.panel;
+  }
+}

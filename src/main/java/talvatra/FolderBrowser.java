@@ -1,0 +1,143 @@
+package talvatra;
+
+import java.io.File;
+
+import javax.swing.JComponent;
+
+/**
+ * File dialog with two shared variants: the local one checks readable files, the remote one checks
+ * save targets.
+ */
+public final class FolderBrowser extends AbstractAction2
+{
+  /**
+   * Field initializer, so getOwnerComponent runs during construction before the constructor body.
+   */
+  private final DirectoryBrowser browser =
+    new DirectoryBrowser(getOwnerComponent());
+
+  /**
+   * Created on first use without locking, so the getters belong on a single thread.
+   */
+  private static FolderBrowser localInstance;
+  private static FolderBrowser remoteInstance;
+
+  public final static FolderBrowser getLocalInstance()
+  {
+    if (localInstance == null)
+      localInstance = createLocalInstance();
+
+    return localInstance;
+  }
+
+  /**
+   * Always builds a new browser; getLocalInstance caches the first one.
+   */
+  public final static FolderBrowser createLocalInstance()
+  {
+    FolderBrowser browser = new FolderBrowser();
+
+    browser.initDialog();
+
+    String title = DialogStrings.getOpenFileTitle();
+
+    browser.title = title;
+    browser.setValidator(new ReadableFileValidator(title));
+
+    return browser;
+  }
+
+  public final static FolderBrowser getRemoteInstance()
+  {
+    if (remoteInstance == null)
+      remoteInstance = createRemoteInstance();
+
+    return remoteInstance;
+  }
+
+  /**
+   * Always builds a new browser; getRemoteInstance caches the first one.
+   */
+  public final static FolderBrowser createRemoteInstance()
+  {
+    FolderBrowser browser = new FolderBrowser();
+
+    browser.initDialog();
+
+    String title = DialogStrings.getSaveFileTitle();
+
+    browser.title = title;
+    browser.setValidator(FileTargetValidator.of(title));
+
+    return browser;
+  }
+
+  private FolderBrowser()
+  {
+  }
+
+  public final JComponent getComponent()
+  {
+    return browser.getComponent();
+  }
+
+  public final void onOpen()
+  {
+    super.onOpen();
+
+    // Every open resets the view to the process working directory, discarding the last location.
+    browser.setDirectory(new File(System.getProperty("user.dir")));
+  }
+
+  public void onClose()
+  {
+    super.onClose();
+
+    browser.close();
+  }
+
+  /**
+   * Accept is ignored while no directory is selected.
+   */
+  public void onAccept()
+  {
+    if (getDirectory() != null)
+      super.onAccept();
+  }
+
+  public void setSorter(FileFilter sorter)
+  {
+    browser.fileFilter = sorter;
+  }
+
+  public void setStatusListener(FilePatternList statusListener)
+  {
+    browser.setFilePatterns(statusListener);
+  }
+
+  public void reloadBrowser()
+  {
+    browser.reload();
+  }
+
+  public final void setBrowserListener(
+    BrowserListener listener)
+  {
+    this.browser.listener = listener;
+  }
+
+  public final File getDirectory()
+  {
+    return browser.getDirectory();
+  }
+
+  public final void selectDirectory(File directory)
+  {
+    browser.setDirectory(directory);
+  }
+
+  public void showDirectory(File directory)
+  {
+    browser.setDirectory(directory);
+  }
+}

@@ -1,0 +1,15 @@
+package talvatra;
+
+import javax.swing.Icon;
+
+/**
+ * Renderer that shows the same icon for every node.
+ */
+public final class IconProvider4 extends NameRenderer {
+  /**
+   * The node is ignored.
+   */
+  public final Icon getIconFor(TreeNodeData treeNode) {
+    return Icons2.getNodeIcon();
+  }
+}

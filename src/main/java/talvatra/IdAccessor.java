@@ -1,0 +1,15 @@
+package talvatra;
+
+/**
+ * Revision column whose value comes from updateInfo of each working copy node.
+ */
+public final class IdAccessor extends LongColumn {
+
+  public IdAccessor() {
+    super(ColumnTitles.getRevisionTitle());
+  }
+
+  public final Long getValue(final WorkingCopyNode SVNInfo) {
+    return SVNInfo.updateInfo();
+  }
+}

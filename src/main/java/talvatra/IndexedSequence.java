@@ -1,0 +1,7 @@
+package talvatra;
+
+/**
+ * Marker interface that adds nothing to LineSource.
+ */
+public interface IndexedSequence extends LineSource {
+}

@@ -1,0 +1,15 @@
+package talvatra;
+
+import java.util.Comparator;
+
+public final class ItemComparator3 implements Comparator {
+    private static final Comparator keyComparator = OrderingFactory.naturalOrder();
+
+    public final int compare(Object o1, Object o2) {
+        final RevisionPair entry1 = (RevisionPair) o1;
+        final RevisionPair entry2 = (RevisionPair) o2;
+        // Orders RevisionPair entries by the natural order of fromRange.mergeInfo. Other objects
+        // fail the cast.
+        return ItemComparator3.keyComparator.compare(entry1.fromRange.mergeInfo, entry2.fromRange.mergeInfo);
+    }
+}

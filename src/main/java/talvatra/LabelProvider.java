@@ -1,0 +1,16 @@
+package talvatra;
+
+public final class LabelProvider extends AbstractLabelProvider {
+
+  public LabelProvider() {
+    super(RepositoryProfileStrings.getSvnLocationLabel());
+  }
+
+  /**
+   * Element must be a RepositoryProfile, or the cast throws.
+   */
+  public String getDisplayText(final Object element) {
+    return ((RepositoryProfile) element).getRepository().getName();
+  }
+
+}

@@ -1,0 +1,17 @@
+package talvatra;
+
+/**
+ * Registers the undo action, which is the undo manager's undo button.
+ */
+public final class LogTable extends DualPaneActionUpdater {
+    public LogTable(ComparePanels tContainer) {
+        super(tContainer);
+
+        addAction(DiffStrings.getUndoName());
+        addAction(90, Accelerators.modifierMask);
+    }
+
+    public AppAction getAction(UndoRedoManager manager) {
+        return manager.undoButton;
+    }
+}

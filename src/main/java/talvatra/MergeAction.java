@@ -1,0 +1,59 @@
+package talvatra;
+
+/**
+ * Merges from the URL of the single selected entry into the frame's current item, after the user
+ * confirms the merge settings.
+ */
+public final class MergeAction extends SelectionAction3
+{
+  private static final Log log = LogFactory.getLogger("talvatra.command.merge");
+  private final MainFrame context;
+  private final RefreshAction4 guard;
+
+  public MergeAction(MainFrame systemMessages, RefreshAction4 systemActionStateGuard) {
+    context = systemMessages;
+    guard = systemActionStateGuard;
+    setName(MergeMessages.getMergeTitle());
+    setIcon(CommandIcons.getUpdateIcon());
+    setDescription(MergeMessages.getMergeDescription());
+  }
+
+  /**
+   * Whether the action is enabled depends on the selection's setChecked(true) result.
+   */
+  public final boolean perform(FileTargets targets, ItemSelection logDisplayMode) {
+    return logDisplayMode.setChecked(true);
+  }
+
+  public final void performWithSource(ActionContext actionContext, FileTargets targets) {
+    // Invocation with file targets is not supported and always throws.
+    throw new WrappedRuntimeException();
+  }
+
+  public final void performWithTarget(ActionContext actionContext, ItemSelection logDisplayMode) {
+    MainFrame3 frame = actionContext.frame;
+    if (!guard.isBusy(context)) {
+      return;
+    }
+    EntryHolder mergeCommand;
+    // The selection must hold exactly one entry, because its URL is the merge source.
+    RepositoryUrl url = (mergeCommand = logDisplayMode.getSingle()).url;
+    MergeContext mergeSourceSettings = new MergeContext(context);
+    mergeSourceSettings.setSource(url, context.getCurrentItem());
+    // If the user declines the settings dialog, no command is created.
+    if (!frame.getEnvironment().confirm(mergeSourceSettings)) {
+      return;
+    }
+    try {
+      SvnCommand svnCommand = mergeSourceSettings.create(mergeCommand);
+      UpdateRunner.execute(actionContext.frame, svnCommand, createMergeLabel());
+    } catch (ValidationException3 e) {
+      ValidationException3 validationException = e;
+      ErrorReporter.reportError(e, frame.getEnvironment(), log);
+    }
+  }
+
+  private static ResourceKey createMergeLabel() {
+    return ResourceKey.of("Merge");
+  }
+}

@@ -1,0 +1,43 @@
+package talvatra;
+
+/**
+ * initializeSource must run before validateTarget and createMoveOperation, since both read the
+ * stored source.
+ */
+public abstract class MoveDialogBase extends FileDialogBase {
+	private EntryHolder source;
+	
+	public abstract MoveOperation createOperation(EntryHolder statusentry, RefreshState l);
+	
+	public MoveDialogBase(MainFrame3 mainframe3, String s, String s1) {
+		super(mainframe3, s, MoveCopyRenameStrings.getDirectoryNameLabel(), s1);
+	}
+	
+	public final void validateTarget(EntryHolder statusentry, String s, TextFieldInput textfieldinput) throws ValidationException3 {
+		RefreshState l = source.location;
+		RefreshState l1 = RefreshState.resolve(statusentry.location, s);
+		// Rejects a name that resolves back to the source's own location, such as the same
+		// directory and the same name.
+		if(l1.equals(l))
+			throw new ValidationException3(textfieldinput, "Please select a different directory.");
+		else
+			return;
+	}
+	
+	public final SvnCommand createMoveOperation(EntryHolder statusentry, String s) {
+		RefreshState l = RefreshState.resolve(statusentry.location, s);
+		return createOperation(source, l);
+	}
+	
+	public final void dispose() {
+		super.dispose();
+		// Cleared after super.dispose, so the source is unavailable until initializeSource runs
+		// again.
+		source = null;
+	}
+	
+	public final void initializeSource(WorkingCopyRef workingcopyref, EntryHolder statusentry) {
+		source = statusentry;
+		initialize(workingcopyref, (StatusEntry) statusentry);
+	}
+}

@@ -1,0 +1,22 @@
+package talvatra;
+
+import javax.swing.Icon;
+
+public final class NodeRenderer2 extends FileTreeCellRenderer {
+	public final Icon getIconFor(Object userObject, boolean expanded, boolean leaf) {
+		FileNode2 node = (FileNode2)userObject;
+		// Nodes without a target get a dedicated icon; otherwise highlighted selects the icon pair
+		// and leaf selects the icon.
+		if (node.target == null) {
+			return Icons.getNoTargetIcon();
+		}
+
+		IconPair icons = node.highlighted ? Icons.getHighlightedIcons() : Icons.getNormalIcons();
+		return icons.getIcon(leaf);
+	}
+
+	public final String getTextFor(Object userObject) {
+		FileNode2 node = (FileNode2)userObject;
+		return node.label;
+	}
+}

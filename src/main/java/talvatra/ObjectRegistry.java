@@ -1,0 +1,52 @@
+package talvatra;
+
+public final class ObjectRegistry extends ConnectorRegistry {
+  public static final ObjectRegistry instance = new ObjectRegistry();
+
+  private ObjectRegistry() {
+    // SettingsRegistry2 is registered before the named types.
+    register(SettingsRegistry2.instance);
+
+    // Each type class is loaded by name on first use and cached in its static field. The factory
+    // creates a new instance on every call.
+    register("Projects", projectsType == null ? (projectsType = loadClass("talvatra.vv")) : projectsType, new InfoPageFactory() {
+      public PreferenceValue create() {
+        return new vv();
+      }
+    });
+
+    Class projectType = ObjectRegistry.projectType == null ? (ObjectRegistry.projectType = loadClass("talvatra.zI")) : ObjectRegistry.projectType;
+
+    register("Project", projectType, new InfoPageFactory() {
+      public PreferenceValue create() {
+        return zI.createEmpty();
+      }
+    });
+
+    Class fileFilterType = ObjectRegistry.fileFilterType == null ? (ObjectRegistry.fileFilterType = loadClass("talvatra.tf")) : ObjectRegistry.fileFilterType;
+    register("FileFilter", fileFilterType, new InfoPageFactory() {
+      public PreferenceValue create() {
+        return new tf();
+      }
+    });
+  }
+
+  public static Class projectsType;
+
+  public static Class projectType;
+
+  public static Class fileFilterType;
+
+  /**
+   * Turns a missing class into an unchecked NoClassDefFoundError that keeps the original exception
+   * as its cause.
+   */
+  public static Class loadClass(String name) {
+    try {
+      return Class.forName(name);
+    }
+    catch (ClassNotFoundException e) {
+      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
+    }
+  }
+}

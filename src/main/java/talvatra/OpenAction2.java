@@ -1,0 +1,45 @@
+package talvatra;
+
+/**
+ * Runs an operation with a StatusDecorator on either the file targets or the single selected item.
+ * The tracker's secondary flag is set first.
+ */
+public final class OpenAction2 extends SelectionAction3
+{
+  private final VisibleColumnsTracker tracker;
+
+  public OpenAction2(VisibleColumnsTracker selectionColumnsTracker) {
+    tracker = selectionColumnsTracker;
+    setName(LockStrings.getScanRepositoryTitle());
+    setDescription(LockStrings.getRefreshLocksTooltip());
+  }
+
+  public final boolean perform(FileTargets targets, ItemSelection project) {
+    // Enabled when the single selected item is visible, or when the file targets are uniform.
+    boolean hasValidSelection = project.isSingle(true) && project.getSingle().detail.visible;
+    boolean hasValidTargets = targets.isUniform();
+    if (!hasValidSelection && !hasValidTargets) {
+      return false;
+    }
+    return true;
+  }
+
+  public final void performWithSource(ActionContext actionContext, FileTargets targets) {
+    MainFrame3 systemMessages = actionContext.frame;
+    // The flag is set before the operation is queued, just as in performWithTarget.
+    FlagHelper.setSecondaryFlag(tracker, true);
+    AbstractRunnable commandQueue = OperationFactory.create(systemMessages.projectContext,
+                                                            targets.items,
+                                                            new StatusDecorator());
+    ProjectCommandTask.runOperation(systemMessages, commandQueue);
+  }
+
+  public final void performWithTarget(ActionContext actionContext, ItemSelection project) {
+    MainFrame3 systemMessages = actionContext.frame;
+    FlagHelper.setSecondaryFlag(tracker, true);
+    AbstractRunnable commandQueue = OperationFactory.create(systemMessages.projectContext,
+                                                            project.getSingle(),
+                                                            new StatusDecorator());
+    ProjectCommandTask.runOperation(systemMessages, commandQueue);
+  }
+}

@@ -1,0 +1,27 @@
+package talvatra;
+
+import java.awt.event.KeyEvent;
+
+/**
+ * Specification for the action which toggles unchanged files.
+ */
+public final class PatchOptionSpec extends ToggleOptionSpec {
+    public PatchOptionSpec() {
+        setName(FileTableTexts.getUnchangedLabel());
+        setDescription(FileTableTexts.getUnchangedTooltip());
+        setIcon(Icons3.getSmallViewUnchangedIcon());
+        // Alt+U together with the platform's usual menu shortcut modifier.
+        setKeyStroke(KeyEvent.VK_U, Accelerators.modifierMask | KeyEvent.ALT_MASK);
+    }
+
+    /**
+     * Only the option field is changed; the panel is not touched here.
+     */
+    public final void setOptionValue(ViewSettings2 options, TreeTablePanel panel, boolean showUnmodifiedFiles) {
+        options.viewUnchangedFiles = showUnmodifiedFiles;
+    }
+
+    public final boolean getOptionValue(ViewSettings2 options) {
+        return options.viewUnchangedFiles;
+    }
+}

@@ -1,0 +1,8 @@
+package talvatra;
+
+/**
+ * Empty subclass that only adds a distinct exception type.
+ */
+public final class PlaceholderPanel extends SvnUiException
+{
+}

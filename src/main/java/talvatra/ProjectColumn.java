@@ -1,0 +1,22 @@
+package talvatra;
+
+/**
+ * A column that shows the name of a project.
+ *
+ *
+ */
+public final class ProjectColumn extends ColumnRenderer
+{
+    public ProjectColumn()
+    {
+        super(ProjectStrings2.projectNameLabel());
+    }
+
+
+    public final String getText(Object a_root)
+    {
+        // Every value must be a FileRootSettings.
+        FileRootSettings root = (FileRootSettings) a_root;
+        return root.getRootPath();
+    }
+}

@@ -1,0 +1,31 @@
+package talvatra;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Listener which, when notified, triggers a refresh of its owner on the event dispatch thread
+ * by delegating to {@link RefreshableView#getRefresher(RefreshableView)}.
+ */
+public final class RefreshOnEventListener implements ResultListener2 {
+    private final RefreshableView owner;
+
+    public RefreshOnEventListener(RefreshableView owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * May be called on any thread; the refresh always runs later on the event dispatch thread.
+     * Each event queues its own refresh.
+     */
+    public final void accept(ChangeEvent2 event) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public final void run() {
+                RefreshableView.getRefresher(owner).refresh();
+            }
+        });
+    }
+
+    public static final RefreshableView getOwner(RefreshOnEventListener onEventListener) {
+        return onEventListener.owner;
+    }
+}

@@ -1,0 +1,27 @@
+package talvatra;
+
+public final class RelativeDirectoryComparator extends AbstractLabelProvider {
+
+    private final PathResolver resolver;
+
+    public RelativeDirectoryComparator(PathResolver treePathResolver) {
+        super("Relative Directory");
+        Preconditions.checkNotNull(treePathResolver);
+        this.resolver = treePathResolver;
+    }
+
+    /**
+     * Orders rows by resolved relative path using file-name comparison, reversed when ascending is
+     * false. Rows must be FileNode instances.
+     */
+    public int compare(final Object row1, final Object row2, boolean ascending) {
+        String path1 = relativePath(row1);
+        String path2 = relativePath(row2);
+        return Comparators.compareIntDirectional(FileUtils.compareNames(path1, path2), ascending);
+    }
+
+    public String relativePath(final Object row) {
+        FileNode node = (FileNode)row;
+        return resolver.resolve(node);
+    }
+}

@@ -1,0 +1,41 @@
+package talvatra;
+
+import java.util.Set;
+
+public final class RemoveFromListAction
+  extends VersionedAction
+{
+  private final ActionPanel2 source;
+
+  public RemoveFromListAction(ActionPanel2 panel)
+  {
+    this.source = panel;
+
+    setName(SshHostStrings.getDeleteLabel());
+    setIcon(DataTable.DELETE_ICON);
+  }
+
+  /**
+   * Enabled only while at least one row is selected.
+   */
+  public final boolean perform(SelectionTracker2 tracker)
+  {
+    if (tracker.getSelectionCount() > 0) {
+      return true;
+    }
+
+    return false;
+  }
+
+  public final void execute()
+  {
+    Set<ServerSettings> selected = (Set<ServerSettings>)getVersionedItem().getSelectedObjects();
+
+    for (ServerSettings server : selected) {
+      this.source.model.remove(server);
+    }
+
+    // Refreshes once after all removals instead of once per server.
+    this.source.refresh();
+  }
+}

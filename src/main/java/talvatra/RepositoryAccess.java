@@ -1,0 +1,58 @@
+package talvatra;
+
+import org.tmatesoft.svn.core.SVNErrorCode;
+import org.tmatesoft.svn.core.SVNErrorMessage;
+import org.tmatesoft.svn.core.SVNException;
+import org.tmatesoft.svn.core.SVNURL;
+import org.tmatesoft.svn.core.auth.ISVNAuthenticationManager;
+import org.tmatesoft.svn.core.io.SVNRepository;
+import org.tmatesoft.svn.core.io.SVNRepositoryFactory;
+
+public final class RepositoryAccess {
+
+  /**
+   * Returns the location path relative to the repository root, e.g. root /svn/repo and location
+   * /svn/repo/trunk give trunk. Fails if the location is not under the root.
+   */
+  public static TreePath2 resolveRoot(SVNRepository remoteAccess) throws SVNException {
+    TreePath2 repositoryRoot = fetchRootPath(remoteAccess);
+    RepositoryLocation location = RepositoryLocation.fromSvnUrl(remoteAccess.getLocation());
+    TreePath2 relativePath = location.path.relativeTo(repositoryRoot);
+    Preconditions.checkNotNull(relativePath);
+    return relativePath;
+  }
+
+  public static RepositoryLocation withAuthentication(RepositoryLocation location, ISVNAuthenticationManager authenticationManager) throws SVNException {
+    SVNRepository remoteAccess = createRepository(location, authenticationManager);
+    return resolveLocation(remoteAccess);
+  }
+
+  /**
+   * Keeps the protocol, host and explicit port of the requested location but replaces its path
+   * with the common prefix. Fails if there is no common prefix.
+   */
+  public static RepositoryLocation resolveLocation(SVNRepository remoteAccess) throws SVNException {
+    RepositoryLocation requestedLocation = RepositoryLocation.fromSvnUrl(remoteAccess.getLocation());
+    TreePath2 repositoryRoot = resolveRoot(remoteAccess);
+    TreePath2 commonPath = PathUtils.commonPrefix(requestedLocation.path, repositoryRoot);
+    Preconditions.checkNotNull(commonPath);
+    return RepositoryLocation.create(
+      requestedLocation.protocol, requestedLocation.host, requestedLocation.explicitPort, commonPath.pathString);
+  }
+
+  public static SVNRepository createRepository(RepositoryLocation location, ISVNAuthenticationManager authenticationManager) throws SVNException {
+    SVNRepository remoteAccess = SVNRepositoryFactory.create(location.toSvnUrl());
+    remoteAccess.setAuthenticationManager(authenticationManager);
+    return remoteAccess;
+  }
+
+  private static TreePath2 fetchRootPath(SVNRepository remoteAccess) throws SVNException {
+    // Passing true makes the repository query the server for its root.
+    SVNURL rootUrl = remoteAccess.getRepositoryRoot(true);
+    // A null root is reported as an SVNException, so callers handle only one exception type.
+    if (rootUrl == null) {
+      throw new SVNException(SVNErrorMessage.create(SVNErrorCode.UNKNOWN, "Can't determine repository root for " + remoteAccess.getLocation()));
+    }
+    return TreePath2.of(TreePath2.ROOT, rootUrl.getPath());
+  }
+}

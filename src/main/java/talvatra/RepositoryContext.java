@@ -1,0 +1,25 @@
+package talvatra;
+
+import org.tmatesoft.svn.core.SVNException;
+
+public final class RepositoryContext {
+    /**
+     * Returns null when the project has no repository location; otherwise it resolves the single
+     * selected target against the session's entry for that repository.
+     */
+    public final static RepositoryContext open(MainFrame3 context, ItemSelection selection) throws SVNException {
+        final RepositoryProfile repository;
+        if ((repository = RepositoryUtil.getRepositoryLocation(context.projectContext)) == null) return null;
+        final TreePath2 entry;
+        final TreePath2 accessInfo = TreePath2.create(entry = RepositoryUtil.findEntry(context.getSession(), repository), selection.getSingle().target);
+        return new RepositoryContext(repository, accessInfo);
+    }
+
+    public final RepositoryProfile repository;
+    public final TreePath2 accessInfo;
+
+    private RepositoryContext(RepositoryProfile repository, TreePath2 accessInfo) {
+        this.repository = repository;
+        this.accessInfo = accessInfo;
+    }
+}

@@ -1,0 +1,67 @@
+package talvatra;
+
+/**
+ * Text field for a repository path. Its button is usable only while a profile is selected.
+ */
+public final class RepositoryPathField extends ClearableTextField implements ValueListener {
+	private final FileSelectionPanel2 inputModel;
+	private final ProfileSelector owner;
+	private RepositoryProfile currentValue;
+	
+	public RepositoryPathField(String s, ModalTaskRunner modaltaskrunner, boolean flag, ProfileSelector profileselector) {
+		super(s);
+		inputModel = new FileSelectionPanel2(modaltaskrunner, flag);
+		owner = profileselector;
+		setClearable(false);
+		profileselector.addListener((ValueListener) this);
+	}
+	
+	public final void onValueChanged(ViewSource view) {
+		currentValue = owner.getSelectedProfile();
+		setClearable(currentValue != null);
+	}
+	
+	/**
+	 * Opens the selection panel with the current profile, path and revision. It writes a path back
+	 * and fires a change only if the panel ends up in the window.
+	 */
+	public final void getTrimmedText() {
+		inputModel.setSelection(currentValue, getUrl(), getRevision());
+		if(!WindowContext.ofComponent(getClearButton()).contains(inputModel)) {
+			return;
+		} else {
+			setText(inputModel.selectedItem.path);
+			fireChanged();
+			return;
+		}
+	}
+	
+	public final void validate() throws ValidationException3 {
+		if(getUrl() == null)
+			throw new ValidationException3(this, (new StringBuffer()).append("Please enter a valid path for '").append(label).append("'.\n").append("Please note: A path must not contain the protocol nor the server name.").toString());
+		else
+			return;
+	}
+	
+	/**
+	 * Returns null for missing text or text that RepositoryPath rejects. Otherwise it resolves the
+	 * text against the root.
+	 */
+	public final RefreshState getUrl() {
+		String s;
+		if((s = getText()) == null)
+			return null;
+		if(!RepositoryPath.isValid(s))
+			return null;
+		else
+			return RefreshState.resolve(RefreshState.ROOT, s);
+	}
+	
+	public final void setUrl(RefreshState l) {
+		setText(l != null ? l.path : "");
+	}
+	
+	public final Long getRevision() {
+		return inputModel.selectedId;
+	}
+}

@@ -1,0 +1,65 @@
+package talvatra;
+
+import java.io.File;
+
+public final class RepositoryUrlStatus implements ResultListener2 {
+
+  private final MainFrame3 svnContext;
+  private final StatusBarPanel statusBar;
+
+  public RepositoryUrlStatus(MainFrame3 svnContext, StatusBarPanel statusBar) {
+    this.svnContext = svnContext;
+    this.statusBar = statusBar;
+  }
+
+  /**
+   * Shows the selected item's repository URL in the status bar. Working-copy and repository
+   * selections take the file and URL from different sources.
+   */
+  public void accept(ChangeEvent2 rawEvent) {
+    FileSelectionEvent cevent = (FileSelectionEvent)rawEvent;
+    File file;
+    RepositoryUrl url;
+
+    if (cevent.isWorkingCopy()) {
+      WorkingCopyNode wcNode = (WorkingCopyNode)cevent.getWorkingCopyNode();
+      if (wcNode == null) {
+        file = null;
+        url = null;
+      }
+      else {
+        file = svnContext.getSession().fileOf(wcNode.path);
+        url = ItemFilters.getOwnerEntry(wcNode);
+      }
+    }
+    else {
+      VersionedEntry entryHolder = (VersionedEntry)cevent.getEntryHolder();
+      if (entryHolder == null) {
+        file = null;
+        url = null;
+      }
+      else {
+        file = svnContext.getSession().fileOf(entryHolder.path);
+        url = entryHolder.repositoryUrl;
+      }
+    }
+
+    // The file is null exactly when nothing is selected; the bar is then cleared.
+    if (file == null) {
+      statusBar.setMessage("");
+    }
+    else {
+      StringBuffer message = new StringBuffer();
+      message.append("Repository URL is ");
+      // A selected item without a URL is shown as "(unversioned)".
+      if (url != null) {
+        message.append(url.toDecodedString());
+      }
+      else {
+        message.append("(unversioned)");
+      }
+      statusBar.setMessage(message.toString());
+    }
+  }
+
+}

@@ -1,0 +1,48 @@
+package talvatra;
+
+public final class ResolveAction extends VersionedAction
+{
+    private final ActionPanel2 a_treeTablePanel;
+    private final SelectionListener3 a_registry;
+
+
+    public ResolveAction(ActionPanel2 a_treeTablePanel, SelectionListener3 a_registry)
+    {
+        this.a_treeTablePanel = a_treeTablePanel;
+        this.a_registry = a_registry;
+
+        setName(SshHostStrings.getEditLabel());
+    }
+
+
+    /**
+     * Enabled only while the table has a selected object.
+     */
+    public final boolean perform(SelectionTracker2 a_treeTableDecoration)
+    {
+        Object settings = getVersionedItem().getSelectedObject();
+        return (settings != null);
+    }
+
+
+    public final void perform()
+    {
+        ServerSettings settings = (ServerSettings) getVersionedItem().getSelectedObject();
+
+        // stub settings
+        TreeResolver serverSettingsResolver = new TreeResolver(settings, new SshConnectorRegistry(a_treeTablePanel.model.project));
+        // The dialog edits the object returned by the resolver. Changes reach the stored settings
+        // only through writeBack below.
+        settings = (ServerSettings) serverSettingsResolver.resolve();
+
+        ConfigurablePanel dialog = new ConfigurablePanel(a_registry, settings, SshHostStrings.getEditSshHostTitle());
+        // When this returns false, the edit is dropped: nothing is written back and the panel is
+        // not refreshed.
+        if (!WindowContext.ofComponent(getVersionedItem().getTable())
+                .contains(dialog)) {
+            return;
+        }
+        serverSettingsResolver.writeBack();
+        a_treeTablePanel.refresh();
+    }
+}

@@ -1,0 +1,10 @@
+package talvatra;
+
+/**
+ * Receives the outcome of a command.
+ */
+public interface ResultCallback {
+
+  void onResult(Refreshable result);
+
+}

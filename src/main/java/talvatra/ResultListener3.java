@@ -1,0 +1,11 @@
+package talvatra;
+
+/**
+ * Callback for an operation that either yields an OperationHandler or is cancelled.
+ */
+public interface ResultListener3 {
+
+  void onResult(final OperationHandler profile);
+
+  void onCancel();
+}

@@ -1,0 +1,24 @@
+package talvatra;
+
+/**
+ * Sorts and labels rows by their parent node's sort key and label. Every row must be a
+ * WorkingCopyNode.
+ */
+public final class RevisionColumnComparator extends AbstractLabelProvider
+{
+  public RevisionColumnComparator() {
+    super(ColumnTitles.getLockTitle());
+  }
+
+  public final int compare(Object entry1, Object entry2, boolean descending) {
+    WorkingCopyNode firstNode = (WorkingCopyNode) entry1;
+    WorkingCopyNode secondNode = (WorkingCopyNode) entry2;
+    // The descending flag reverses the long comparison of the two parent sort keys.
+    return Comparators.compareIntDirectional(Comparators.compareLongs(firstNode.getParentNode().sortKey, secondNode.getParentNode().sortKey), descending);
+  }
+
+  public final String label(Object resource) {
+    WorkingCopyNode workingCopyNode = (WorkingCopyNode) resource;
+    return workingCopyNode.getParentNode().label;
+  }
+}

@@ -1,0 +1,18 @@
+package talvatra;
+
+public final class RevisionComparator2 implements RowComparator {
+    private final Prioritized index;
+
+    public RevisionComparator2(Prioritized index) {
+        this.index = index;
+    }
+
+    /**
+     * Compares this index's priority with the priority of the row's children. The row must be an
+     * IndexedNode.
+     */
+    public final int compare(TreeRow row) {
+        IndexedNode node = (IndexedNode)row;
+        return Comparators.compareLongs(this.index.getPriority(), node.getChildren().getPriority());
+    }
+}

@@ -1,0 +1,18 @@
+package talvatra;
+
+/**
+ * Renders a revision.
+ */
+public final class RevisionKeyProvider extends LongColumnRenderer {
+  public RevisionKeyProvider() {
+    super(TagBrowserStrings.getRevisionLabel());
+  }
+
+  /**
+   * userObject must be a RevisionEntry; any other type throws ClassCastException.
+   */
+  public final long toLong(final Object userObject) {
+    final RevisionEntry revision = (RevisionEntry)userObject;
+    return revision.revision;
+  }
+}

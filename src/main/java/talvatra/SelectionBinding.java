@@ -1,0 +1,65 @@
+package talvatra;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * Forwards selection changes from the window's detail and navigation tables. The getters read the
+ * window's current state on every call and cache nothing.
+ */
+public final class SelectionBinding extends ChangeEvent2
+  implements ListSelectionListener, ResultListener {
+  private final MainWindow owner;
+
+  public final RepositoryAccess listener;
+
+  /**
+   * Registers itself with both tables and activates at once, so it must not be created twice for
+   * one window.
+   */
+  public SelectionBinding(
+    final MainWindow owner, final RepositoryAccess listener) {
+    this.listener = listener;
+    Preconditions.checkNotNull(owner);
+    this.owner = owner;
+    owner.detailTable.getTable().getSelectionModel().
+      addListSelectionListener(this);
+    owner.navigationTable.addListener(this);
+    setActive(true);
+  }
+
+  /**
+   * Both selection sources trigger the same update.
+   */
+  public final void valueChanged(final ListSelectionEvent e) {
+    update();
+  }
+
+  public final void handle(final ItemSelectionModel source) {
+    update();
+  }
+
+  public final LogEntry4 getModel() {
+    return this.owner.getSelectedEntry();
+  }
+
+  public final LocationSelection getTable() {
+    return this.owner.getSelectedLocation();
+  }
+
+  public final WindowContext getColumnModel() {
+    return this.owner.windowContext;
+  }
+
+  public final SelectionListener3 getRenderer() {
+    return this.owner.selectionListener;
+  }
+
+  public final DocumentView getFilter() {
+    return this.owner.settings;
+  }
+
+  public final ClientFactory getSorter() {
+    return this.owner.context;
+  }
+}

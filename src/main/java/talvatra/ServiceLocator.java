@@ -1,0 +1,48 @@
+package talvatra;
+
+/**
+ * Provides the application with required services.
+ */
+public final class ServiceLocator implements ContextProvider, ViewFactory, SettingsListener {
+    private final MainFrame frame;
+
+    public ServiceLocator(MainFrame frame) {
+        this.frame = frame;
+    }
+
+    /**
+     * Depends on the frame's current item at call time, so the result follows whatever item is
+     * selected.
+     */
+    public final CommitOptions getRootContext() {
+        return frame.getCurrentItem().getRootContext().getOptions().getCommitOptions();
+    }
+
+    /**
+     * Each getter reads the global settings again on every call, so a replaced settings object is
+     * always seen.
+     */
+    public final ActionContext getContext() {
+        return AppSettings.getInstance().getActionSettings().getContext();
+    }
+
+    public final LogOptions createView() {
+        return AppSettings.getInstance().getActionSettings().getLogOptions();
+    }
+
+    public final FrameSettings getOptions() {
+        return AppSettings.getInstance().getActionSettings().getFrameSettings();
+    }
+
+    public final BuiltInCompareSettings getSettings() {
+        return AppSettings.getInstance().getActionSettings().getCompareSettings();
+    }
+
+    public final EditorListOptions getHistory() {
+        return AppSettings.getInstance().getActionSettings().getEditorListOptions();
+    }
+
+    public final DirectoryCommandConfig getTaskRunner() {
+        return AppSettings.getInstance().getActionSettings().getDirectoryCommandConfig();
+    }
+}

@@ -1,0 +1,22 @@
+package talvatra;
+
+public final class SettingsAction extends TypedAction {
+
+  private FilePanel settingsModel;
+
+  public SettingsAction() {
+    setTitle(ProjectStrings.getDefaultSettingsTitle());
+    setTooltip(ProjectStrings.getShowDefaultSettingsTooltip());
+  }
+
+  public final boolean acceptItem(MainFrame frame) {
+    return true;
+  }
+
+  public final void processItem(MainFrame frame) {
+    if (settingsModel == null) {
+      settingsModel = new FilePanel();
+    }
+    frame.content.show(settingsModel);
+  }
+}

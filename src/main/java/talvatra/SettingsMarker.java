@@ -1,0 +1,7 @@
+package talvatra;
+
+/**
+ * Marker interface for named items.
+ */
+public interface SettingsMarker extends Named {
+}

@@ -1,0 +1,137 @@
+package talvatra;
+
+/**
+ * Singleton that registers settings models under fixed names, each with a factory; sub-registries
+ * are added before and after the named entries.
+ */
+public final class SettingsRegistry extends ConnectorRegistry
+{
+  /**
+   * Created eagerly when the class loads, so the constructor runs exactly once.
+   */
+  private static final SettingsRegistry instance = new SettingsRegistry();
+  /**
+   * These fields cache the resolved classes; each is looked up by name only while still null.
+   */
+  public static Class preferencesClass;
+  public static Class windowBoundsClass;
+  public static Class boundsClass;
+  public static Class allActionSettingsClass;
+  public static Class checkoutSettingsClass;
+  public static Class logSettingsClass;
+  public static Class refreshSettingsClass;
+  public static Class editFileSettingsClass;
+  public static Class openFileSettingsClass;
+
+  public static final SettingsRegistry getInstance()
+  {
+    return instance;
+  }
+
+  private SettingsRegistry()
+  {
+    addRegistry(SettingsRegistry3.INSTANCE);
+    addRegistry(new DefaultSettingsRegistry());
+
+    // Each factory returns a new model instance on every call.
+    register("Preferences", preferencesClass == null ? (preferencesClass =
+      loadClass("talvatra.jA")) : preferencesClass, new InfoPageFactory()
+    {
+      public final DocumentModel create()
+      {
+        return new jA();
+      }
+    });
+    register("WindowBounds", windowBoundsClass == null ? (windowBoundsClass =
+      loadClass("talvatra.oF")) : windowBoundsClass, new InfoPageFactory()
+    {
+      public final DocumentModel create()
+      {
+        return new oF();
+      }
+    });
+    register("Bounds", boundsClass == null ? (boundsClass = loadClass("talvatra.p")) : boundsClass,
+      new InfoPageFactory()
+      {
+        public final DocumentModel create()
+        {
+          return new p();
+        }
+      });
+    register("AllActionSettings",
+      allActionSettingsClass == null ? (allActionSettingsClass = loadClass("talvatra.AD")) : allActionSettingsClass,
+      new InfoPageFactory()
+      {
+        public final DocumentModel create()
+        {
+          return new AD();
+        }
+      });
+    register("CheckoutSettings",
+      checkoutSettingsClass == null ? (checkoutSettingsClass = loadClass("talvatra.rc")) : checkoutSettingsClass,
+      new InfoPageFactory()
+      {
+        public final DocumentModel create()
+        {
+          return new rc();
+        }
+      });
+    register("LogSettings", logSettingsClass == null ? (logSettingsClass = loadClass("talvatra.Ax")) : logSettingsClass,
+      new InfoPageFactory()
+      {
+        public final DocumentModel create()
+        {
+          return new Ax();
+        }
+      });
+    register("RefreshSettings",
+      refreshSettingsClass == null ? (refreshSettingsClass = loadClass("talvatra.AU")) : refreshSettingsClass,
+      new InfoPageFactory()
+      {
+        public final DocumentModel create()
+        {
+          return new AU();
+        }
+      });
+    register("EditFileSettings",
+      editFileSettingsClass == null ? (editFileSettingsClass = loadClass("talvatra.eo")) : editFileSettingsClass,
+      new InfoPageFactory()
+      {
+        public final DocumentModel create()
+        {
+          return new eo();
+        }
+      });
+    register("OpenFileSettings",
+      openFileSettingsClass == null ? (openFileSettingsClass = loadClass("talvatra.dJ")) : openFileSettingsClass,
+      new InfoPageFactory()
+    {
+      public final DocumentModel create()
+      {
+        return new dJ();
+      }
+    });
+  
+    // Remaining sub-registries are added after the named settings, keeping the registration order
+    // of the calls.
+    addRegistry(FileCompareSettingsProvider.getInstance());
+    addRegistry(new DirectoryCommandRegistry());
+    addRegistry(new CommandRegistry());
+  }
+
+  /**
+   * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError with the
+   * original as cause, so callers need no try block.
+   */
+  public static final Class loadClass(final String p_className)
+  {
+    try
+    {
+      return Class.forName(p_className);
+    }
+    catch (ClassNotFoundException cnfex)
+    {
+      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(cnfex);
+    }
+  }
+}

@@ -1,0 +1,82 @@
+package talvatra;
+
+/**
+ * Factory class that creates specific <code>Settings</code> instances for all known names.
+ */
+public final class SettingsRegistry2 extends ConnectorRegistry {
+    /**
+     * The single shared registry; all registrations happen once, in the private constructor.
+     */
+    public final static SettingsRegistry2 instance = new SettingsRegistry2();
+
+    /**
+     * Class objects are cached after the first lookup, and a field that is already set is reused
+     * instead of being loaded again.
+     */
+    public static Class settingsClass;
+    public static Class repositoryLayoutClass;
+    public static Class actionSettingsClass;
+    public static Class commitSettingsClass;
+    public static Class workingCopySettingsClass;
+    public static Class tableColumnSortingClass;
+    public static Class tmateSettingsClass;
+
+    private SettingsRegistry2() {
+        // Each name maps to its class and a factory that returns a fresh instance on every
+        // create() call.
+        register("Settings", (settingsClass != null ? settingsClass : (settingsClass = loadClass("talvatra.kB"))), new InfoPageFactory() {
+            public final PreferenceValue create() {
+                return new kB();
+            }
+        });
+        // Registered without a class, but it creates the same kB instances as Settings.
+        register("ProjectUISettings", new InfoPageFactory() {
+            public final PreferenceValue create() {
+                return new kB();
+            }
+        });
+        register("RepositoryLayout", (repositoryLayoutClass != null ? repositoryLayoutClass : (repositoryLayoutClass = loadClass("talvatra.Co"))), new InfoPageFactory() {
+            public final PreferenceValue create() {
+                return new Co();
+            }
+        });
+        register("ActionSettings", (actionSettingsClass != null ? actionSettingsClass : (actionSettingsClass = loadClass("talvatra.tq"))), new InfoPageFactory() {
+            public final PreferenceValue create() {
+                return new tq();
+            }
+        });
+        register("CommitSettings", (commitSettingsClass != null ? commitSettingsClass : (commitSettingsClass = loadClass("talvatra.eO"))), new InfoPageFactory() {
+            public final PreferenceValue create() {
+                return new eO();
+            }
+        });
+        register("WorkingCopySettings", (workingCopySettingsClass != null ? workingCopySettingsClass : (workingCopySettingsClass = loadClass("talvatra.zr"))), new InfoPageFactory() {
+            public final PreferenceValue create() {
+                return new zr();
+            }
+        });
+        register("TableColumnSorting", (tableColumnSortingClass != null ? tableColumnSortingClass : (tableColumnSortingClass = loadClass("talvatra.Kx"))), new InfoPageFactory() {
+            public final PreferenceValue create() {
+                return new Kx();
+            }
+        });
+        register("TmateSettings", (tmateSettingsClass != null ? tmateSettingsClass : (tmateSettingsClass = loadClass("talvatra.uh"))), new InfoPageFactory() {
+            public final PreferenceValue create() {
+                return new uh();
+            }
+        });
+    }
+
+    /**
+     * A missing class is rethrown as NoClassDefFoundError with the ClassNotFoundException as its
+     * cause. During the constructor this makes static initialization fail instead of leaving a
+     * partial set.
+     */
+    public static final Class loadClass(String cName) {
+        try {
+            return Class.forName(cName);
+        } catch (ClassNotFoundException e) {
+            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package talvatra;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class ShowDiffCommand extends ActionFilter {
+	private static final Log LOGGER = LogFactory.getLog("talvatra.command.log");
+
+	public ShowDiffCommand() {
+		this.setName(LogStrings.getCompareRevisionsTitle());
+		this.setIcon(Icons3.getCompareIcon());
+		this.setDescription(LogStrings.getCompareRevisionsTooltip());
+	}
+
+	/**
+	 * Enabled only when one or two entries are selected.
+	 */
+	public final boolean accept(ViewContext context) {
+		int size;
+		 if((size = context.getItems().size()) >= 1 && size <= 2) return true;
+		return false;
+	}
+
+	public final void handle(ViewContext model) {
+		List entries;
+		// An empty selection does nothing.
+		if((entries = model.getItems()).isEmpty()) return;
+
+		RepositoryUrl fromUrl;
+		long fromRevision;
+		RepositoryUrl toUrl;
+		long toRevision;
+		try {
+			if(entries.size() == 1) {
+				LogEntry4 entry;
+				// A single entry is compared with its predecessor: toRef at contentLength when
+				// toRef is set, otherwise the same URL one revision earlier, e.g. r120 against
+				// r119.
+				fromUrl = (entry = (LogEntry4)entries.get(0)).toRef != null?entry.toRef:entry.fromRef;
+				fromRevision = entry.toRef != null?entry.contentLength:entry.revision - 1L;
+				toUrl = entry.fromRef;
+				toRevision = entry.revision;
+			} else {
+				List sorted;
+				// The context's list is copied before sorting, and the first sorted entry becomes
+				// the from side.
+				Collections.sort(sorted = new ArrayList(entries), new ValueComparator());
+				LogEntry4 after;
+				LogEntry4 before = (LogEntry4)sorted.get(0);
+				after = (LogEntry4)sorted.get(1);
+				fromUrl = before.fromRef;
+				fromRevision = before.revision;
+				toUrl = after.fromRef;
+				toRevision = after.revision;
+			}
+
+			DocumentView view = model.getSettingsPanel();
+			ReportRunner checkedTaskRunner = new ReportRunner(model.model.getView().getWindow());
+			RevisionDiff.show(fromUrl, fromRevision, toUrl, toRevision, model.getDelegate(), model.getContext(), model.getErrorHandler(), view, checkedTaskRunner);
+		} catch (IOException e) {
+			IOException caught = e;
+			TextEditorError.reportIOError(e, model.getErrorHandler(), LOGGER);
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package talvatra;
+
+public final class ShowRevisionAction extends AppAction {
+  private final MainFrame panel;
+
+  public ShowRevisionAction(MainFrame panel) {
+    this.panel = panel;
+    setName(RepositoryTexts.getBrowseLabel());
+    setDescription(RepositoryTexts.getBrowseDescription());
+  }
+
+  public final void perform() {
+    WorkingCopyRef kd = panel.treeController.currentWorkingCopy;
+    // Without an open working copy no profile is preselected.
+    RepositoryProfile kr = kd != null ? RepositoryUtil.getRepositoryLocation(kd) : null;
+
+    ToolPanel cG = new ToolPanel(panel.treeController.profileRegistry, panel.dialogs);
+    cG.setSelection(kr);
+
+    // A new window opens only if the dialog is confirmed.
+    if (!panel.dialogs.showDialog(cG)) {
+      return;
+    }
+
+    FrameHost h = FrameHost.create();
+    // From here on this local shadows the panel field.
+    MainFrame2 panel = new MainFrame2(h);
+    h.setContent(panel);
+
+    panel.open(cG.getSelection());
+  }
+}

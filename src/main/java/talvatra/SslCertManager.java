@@ -1,0 +1,99 @@
+package talvatra;
+
+import java.io.IOException;
+import java.security.KeyManagementException;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
+
+import javax.net.ssl.KeyManager;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+
+import org.tmatesoft.svn.core.SVNErrorMessage;
+import org.tmatesoft.svn.core.auth.ISVNSSLManager;
+import org.tmatesoft.svn.core.auth.SVNSSLAuthentication;
+
+public final class SslCertManager implements ISVNSSLManager {
+    private final ConnectionSettings connection;
+    private final TrustStore trustStore;
+    private final WindowContext authPrompt;
+    private String pendingMessage;
+
+    public SslCertManager(ConnectionSettings connection, TrustStore trustStore, WindowContext authPrompt) {
+        this.connection = connection;
+        this.trustStore = trustStore;
+        this.authPrompt = authPrompt;
+    }
+
+    @Override // org.tmatesoft.svn.core.auth.ISVNSSLManager
+    public final boolean isClientCertPromptRequired() {
+        return false;
+    }
+
+    @Override // org.tmatesoft.svn.core.auth.ISVNSSLManager
+    public final void setClientAuthentication(SVNSSLAuthentication clientAuthentication) {
+    }
+
+    @Override // org.tmatesoft.svn.core.auth.ISVNSSLManager
+    public final SVNSSLAuthentication getClientAuthentication() {
+        return null;
+    }
+
+    @Override // org.tmatesoft.svn.core.auth.ISVNSSLManager
+    public final void acknowledgeSSLContext(boolean accepted, SVNErrorMessage errorMessage) {
+        this.connection.accepted = accepted;
+        this.pendingMessage = errorMessage != null ? errorMessage.getFullMessage() : null;
+    }
+
+    @Override // org.tmatesoft.svn.core.auth.ISVNSSLManager
+    public final SSLContext getSSLContext() throws IOException {
+        // Prompting and context building are serialized on SslHostStore.LOCK.
+        synchronized (SslHostStore.LOCK) {
+            // A prompt is shown while the connection is not accepted, or when a client certificate
+            // is set and its password is not empty. Cancelling ends with an IOException.
+            if (!this.connection.accepted || (this.connection.clientCertificate != null && !this.connection.getCertificatePassword().isEmpty())) {
+                CommitMessagePanel panel = new CommitMessagePanel();
+                panel.setMessage(this.pendingMessage);
+                panel.setTarget(this.connection);
+                boolean ok = this.authPrompt.prompt(panel);
+                if (!ok) {
+                    throw new IOException("Authentication cancelled");
+                }
+            }
+            try {
+                SSLContext buildSslContext = buildSslContext(this.connection, this.trustStore);
+                return buildSslContext;
+            } catch (IOException e) {
+                this.connection.accepted = false;
+                this.pendingMessage = null;
+                throw e;
+            }
+        }
+    }
+
+    private static SSLContext buildSslContext(ConnectionSettings connection, TrustStore trustStore) throws IOException {
+        try {
+            // Key managers are only created when a client certificate is set. Server trust is
+            // decided by FingerprintTrustManager, and null selects the default SecureRandom.
+            SSLContext context = SSLContext.getInstance("SSL");
+            KeyManager[] keyManagerArr = null;
+            if (connection.clientCertificate != null) {
+                keyManagerArr = new KeyManager[]{Pkcs12KeyManager.load(connection.clientCertificate, connection.getCertificatePassword().value)};
+            }
+            context.init(keyManagerArr, new TrustManager[]{new FingerprintTrustManager(connection, trustStore)}, null);
+            return context;
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e.getMessage());
+        } catch (KeyManagementException e2) {
+            throw new IOException(e2.getMessage());
+        } catch (CertificateException e3) {
+            throw new IOException(e3.getMessage());
+        } catch (UnrecoverableKeyException e4) {
+            throw new IOException(e4.getMessage());
+        } catch (KeyStoreException e5) {
+            throw new IOException(e5.getMessage());
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package talvatra;
+
+import java.io.File;
+
+import org.tmatesoft.svn.core.SVNException;
+import org.tmatesoft.svn.core.wc.SVNInfo;
+import org.tmatesoft.svn.core.wc.SVNRevision;
+import org.tmatesoft.svn.core.wc.SVNUpdateClient;
+import org.tmatesoft.svn.core.wc.SVNWCClient;
+
+public final class SwitchOperation extends NodeCommand {
+  private final RepositoryLocation target;
+  private final RevisionSpec revision;
+  private final boolean ignoreExternals;
+  private final FileRootSettings context;
+
+  public SwitchOperation(EntryHolder entry, RepositoryLocation target, RevisionSpec revision, boolean ignoreExternals, FileRootSettings ctx) {
+    super(entry, "Updating {0}");
+
+    this.context = ctx;
+
+    Preconditions.checkNotNull(target);
+    Preconditions.checkNotNull(revision);
+    this.target = target;
+    this.revision = revision;
+    this.ignoreExternals = ignoreExternals;
+  }
+
+  public final void processNode(EntryHolder entry, CommitContext info, ClientBundle clients, TagResult result, TagOptions recorder, ProgressListener progress) throws SVNException {
+    log.debug("Switch " + entry.getDisplayName() + " to " + target + " (" + revision + ");" + ignoreExternals);
+
+    File file = info.fileOf(entry.path);
+    {
+      SVNWCClient client = clients.createWCClient(result.createEventHandler(progress, false));
+      // Read before the switch, so the URL is the old location that relinkParent needs.
+      SVNInfo svninfo = client.doInfo(file, SVNRevision.WORKING);
+
+      SVNUpdateClient client2 = clients.createUpdateClient(result.createEventHandler(progress, true));
+      // The local revision returned here shadows the field; this.revision is the requested spec.
+      long revision = client2.doSwitch(file, target.toSvnUrl(), this.revision.revision, ignoreExternals);
+
+      result.message = entry.getDescription() + " at revision " + revision;
+
+      if (context != null)
+        relinkParent(context, RepositoryLocation.fromSvnUrl(svninfo.getURL()), target);
+
+      // Add and ignore
+      recorder.markAdded(entry.path);
+      // A path without a parent marks only the entry itself.
+      if (entry.path.getParentPath() != null)
+        recorder.markIgnored(entry.path.getParentPath());
+    }
+  }
+
+  /**
+   * Moves the layout root to follow a switch. It does nothing unless the root holds the old URL
+   * and not yet the new one. Both URLs climb together until the old one reaches the root. With
+   * root /r, old /r/trunk and new /x/br/b, the root becomes /x/br.
+   */
+  public static final void relinkParent(FileRootSettings rootSettings, RepositoryLocation repo, RepositoryLocation location) {
+    ProjectLayout pl = rootSettings.getSettings().getProjectLayout();
+
+    RepositoryLocation root = pl.repository;
+    if (root == null || !root.isAncestorOf(repo))
+      return;
+
+    // Already adjusted?
+    if (root.isAncestorOf(location))
+      return;
+
+    while (!repo.equals(root) && location != null) {
+      repo = repo.getParent();
+      location = location.getParent();
+    }
+
+    // If the new URL runs out of parents first, the layout is left unchanged.
+    if (location != null)
+      pl.repository = location;
+  }
+}

@@ -1,0 +1,47 @@
+package talvatra;
+
+import org.tmatesoft.svn.core.SVNCommitInfo;
+import org.tmatesoft.svn.core.SVNErrorCode;
+import org.tmatesoft.svn.core.SVNErrorMessage;
+import org.tmatesoft.svn.core.SVNException;
+import org.tmatesoft.svn.core.SVNURL;
+import org.tmatesoft.svn.core.io.SVNRepository;
+import org.tmatesoft.svn.core.wc.SVNCommitClient;
+import org.tmatesoft.svn.core.wc.SVNCopyClient;
+import org.tmatesoft.svn.core.wc.SVNRevision;
+
+public final class TagCreateAction implements SvnCommand {
+    private final RepositoryLocation tagLocation;
+    private final RepositoryPath sourceLocation;
+    private final String tagName;
+
+    public TagCreateAction(RepositoryLocation tagLocation, RepositoryPath sourceLocation, String tagName) {
+        this.tagLocation = tagLocation;
+        this.sourceLocation = sourceLocation;
+        this.tagName = tagName;
+    }
+
+    /**
+     * A location without a parent is rejected. If the parent is missing, it is first created with
+     * doMkDir as its own commit. The working copy of sourceLocation is then copied to the tag URL,
+     * with tagName passed as the last argument of doCopy.
+     */
+    public final void execute(CommitContext commitContext, ClientBundle clients, TagResult result, TagOptions options, ProgressListener handler, TagProgress tagProgress) throws SVNException {
+        RepositoryLocation tagsLocation = tagLocation.getParent();
+        if (tagsLocation == null) {
+            throw new SVNException(SVNErrorMessage.create(SVNErrorCode.UNKNOWN, new StringBuffer().append("Can't get parent location for root location ").append(tagLocation.toDecodedString()).toString()));
+        }
+        SVNRepository repo = RepositoryAccess.createRepository(tagsLocation, clients.authManager);
+        RepositoryProbe probe = new RepositoryProbe(repo, tagsLocation);
+        if (!probe.exists(-1L)) {
+            log.info(new StringBuffer().append("Creating repository directory ").append(tagsLocation).toString());
+            SVNCommitClient commitClient = clients.createCommitClient(result.createEventHandler(handler, false));
+            commitClient.doMkDir(new SVNURL[]{tagsLocation.toSvnUrl()}, new StringBuffer().append("Created directory ").append(tagLocation.path.getName()).append(".").toString());
+        }
+        log.info(new StringBuffer().append("Adding tag '").append(tagLocation).append("'").toString());
+        SVNCopyClient copyClient = clients.createCopyClient(result.createEventHandler(handler, false));
+        SVNCommitInfo copyInfo = copyClient.doCopy(commitContext.fileOf(sourceLocation), SVNRevision.WORKING, tagLocation.toSvnUrl(), tagName);
+        // The result message reports the revision of the copy commit.
+        result.message = new StringBuffer().append("Added tag '").append(tagLocation).append("' (").append(copyInfo.getNewRevision()).append(").").toString();
+    }
+}

@@ -1,0 +1,15 @@
+package talvatra;
+
+public final class TimestampedNode {
+
+  public final RepositoryLocation node;
+  public final long timestamp;
+
+  /**
+   * Pairs a repository location with a timestamp, both fixed at construction.
+   */
+  public TimestampedNode(final RepositoryLocation node, final long timestamp) {
+    this.node = node;
+    this.timestamp = timestamp;
+  }
+}

@@ -1,0 +1,8 @@
+package talvatra;
+
+/**
+ * Marker for tool bar items that act as buttons.
+ */
+public interface ToolBarButtonItem extends ToolBarItem
+{
+}

@@ -1,0 +1,42 @@
+package talvatra;
+
+import javax.swing.event.TreeExpansionEvent;
+import javax.swing.event.TreeExpansionListener;
+
+public final class TreeExpansionHandler implements TreeExpansionListener
+{
+  private final ResultListener3 tree;
+  private final RepoInfo nodeLoader;
+
+  public TreeExpansionHandler(final ResultListener3 p_tree, final RepoInfo p_nodeLoader)
+  {
+    tree = p_tree;
+    nodeLoader = p_nodeLoader;
+  }
+
+  /**
+   * Collapsing keeps already loaded children, so nothing is done.
+   */
+  public final void treeCollapsed(final TreeExpansionEvent p_event)
+  {
+  }
+
+  /**
+   * Loads children lazily: working-copy nodes and already loaded nodes are skipped; otherwise a
+   * load task is created and passed to the tree listener.
+   */
+  public final void treeExpanded(final TreeExpansionEvent p_event)
+  {
+    final NodeRef treePath;
+    final SvnNode node;
+
+    if ((node = (SvnNode)(treePath = (NodeRef)p_event.getPath().getLastPathComponent()).value) instanceof WorkingCopy)
+      return;
+
+    if (node.loaded)
+      return;
+
+    final RepositoryTask2 task = nodeLoader.createLoadTask(node);
+    tree.onResult(task);
+  }
+}

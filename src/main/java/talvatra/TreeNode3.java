@@ -1,0 +1,83 @@
+package talvatra;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Directory node that holds file rows and child directories. The cached totals are built lazily
+ * and dropped on every add.
+ */
+public final class TreeNode3 implements RowNavigator {
+	public static final TreeNode3 createRoot() {
+		return new TreeNode3(null, RefreshState.ROOT);
+	}
+	
+	public static final TreeNode3 create(RefreshState refreshstate, TreeNode3 treenode) {
+		return new TreeNode3(treenode, refreshstate);
+	}
+	
+	public final RefreshState location;
+	public final TreeNode3 parent;
+	private final List files = new ArrayList();
+	private final List children = new ArrayList();
+	private ChangeTotals index;
+	
+	private TreeNode3(TreeNode3 partitiondata, RefreshState refreshstate) {
+		Preconditions.checkNotNull(refreshstate);
+		parent = partitiondata;
+		location = refreshstate;
+	}
+	
+	public final int getCount() {
+		return children.size();
+	}
+	
+	public final RowNavigator selectIndex(int i) {
+		return (RowNavigator) children.get(i);
+	}
+	
+	public final int getIndex() {
+		return files.size();
+	}
+	
+	public final FileEntry getItemAt(int i) {
+		return (FileEntry) files.get(i);
+	}
+	
+	public final String getDisplayName() {
+		if (!location.isRoot())
+			return location.getName();
+		else
+			return ".";
+	}
+	
+	public final RowNavigator getParent() {
+		return parent;
+	}
+	
+	/**
+	 * Summarizes on the first call after a change. addFile and addChild clear the cache, so the
+	 * next call recomputes.
+	 */
+	public final ChangeTotals getIndex2() {
+		if (index == null)
+			index = ChangeTotals.summarize(this);
+		return index;
+	}
+	
+	public final void addFile(ListingNode listingnode) {
+		// Only files whose source is this node may be added.
+		Preconditions.check(listingnode.source == this);
+		files.add(listingnode);
+		index = null;
+	}
+	
+	public final void addChild(TreeNode3 partitiondata) {
+		Preconditions.check(partitiondata.parent == this);
+		children.add(partitiondata);
+		// Re-sorts after each insert so selectIndex always follows NameComparator order.
+		Collections.sort(children, NameComparator.INSTANCE);
+		index = null;
+	}
+}

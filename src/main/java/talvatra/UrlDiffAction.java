@@ -1,0 +1,41 @@
+package talvatra;
+
+import org.tmatesoft.svn.core.SVNException;
+
+/**
+ * Opens a dialog to pick two repository URLs and schedules a diff between them as a remote
+ * command.
+ */
+public final class UrlDiffAction extends TypedAction {
+  private SyncPanel diffModel;
+
+  public UrlDiffAction() {
+    setLabel(PatchStrings.getCreatePatchUrlsLabel());
+    setDescription(PatchStrings.getCreatePatchUrlsDescription());
+  }
+
+  public final boolean acceptItem(MainFrame frame) {
+    return true;
+  }
+
+  public final void processItem(final MainFrame frame) {
+    MainFrame3 treeController = frame.treeController;
+    // The panel is created once and reused, so later calls show the same instance.
+    if (this.diffModel == null) {
+      this.diffModel = new SyncPanel(treeController.workspace);
+    }
+    if (treeController.projectContext != null) {
+      try {
+        // If opening fails, the panel keeps its previous selection.
+        this.diffModel.setSelection(RepositoryContext.open(treeController, treeController.treeState.getRootUrl()));
+      } catch (SVNException ex) {}
+    } else {
+      this.diffModel.setSelection((RepositoryContext)null);
+    }
+    if (!frame.windowContext.showDialog(this.diffModel)) {
+      return;
+    }
+    UrlDiffCommand command = new UrlDiffCommand(this.diffModel.getController(), this.diffModel.getFile());
+    RemoteCommandTask.schedule(frame, command, ResourceKey.of("Create Diff between URLs"));
+  }
+}

@@ -1,0 +1,7 @@
+package talvatra;
+
+/**
+ * Carries no message or fields; the type alone signals the failure.
+ */
+public final class ValidationException extends Exception {
+}

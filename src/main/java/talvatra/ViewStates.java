@@ -1,0 +1,101 @@
+package talvatra;
+
+/**
+ * Saved window bounds for each view, persisted under fixed keys.
+ */
+public final class ViewStates implements DocumentModel {
+
+  private WindowBounds main;
+  private WindowBounds fileCompare;
+  private WindowBounds logRevision;
+  private WindowBounds logList;
+  private WindowBounds repositoryBrowser;
+  private WindowBounds changeReport;
+  private WindowBounds annotate;
+  private WindowBounds help;
+
+  /**
+   * Each getter creates an empty WindowBounds on first use, so callers never receive null.
+   */
+  public WindowBounds getMain() {
+    if (main == null) {
+      main = new WindowBounds();
+    }
+    return main;
+  }
+
+  public WindowBounds getFileCompare() {
+    if (fileCompare == null) {
+      fileCompare = new WindowBounds();
+    }
+    return fileCompare;
+  }
+
+  public WindowBounds getLogRevision() {
+    if (logRevision == null) {
+      logRevision = new WindowBounds();
+    }
+    return logRevision;
+  }
+
+  public WindowBounds getLogList() {
+    if (logList == null) {
+      logList = new WindowBounds();
+    }
+    return logList;
+  }
+
+  public WindowBounds getRepositoryBrowser() {
+    if (repositoryBrowser == null) {
+      repositoryBrowser = new WindowBounds();
+    }
+    return repositoryBrowser;
+  }
+
+  public WindowBounds getChangeReport() {
+    if (changeReport == null) {
+      changeReport = new WindowBounds();
+    }
+    return changeReport;
+  }
+
+  public WindowBounds getAnnotate() {
+    if (annotate == null) {
+      annotate = new WindowBounds();
+    }
+    return annotate;
+  }
+
+
+  /**
+   * Fields whose getter was never called are still null here and are written as null. The keys
+   * must match the ones read in load.
+   */
+  public void save(DataWriter writer) throws AppException {
+    writer.putObject("main", main, SettingsOptions.PERSISTENT);
+    writer.putObject("fileCompare", fileCompare, SettingsOptions.PERSISTENT);
+    writer.putObject("logRevision", logRevision, SettingsOptions.PERSISTENT);
+    writer.putObject("logList", logList, SettingsOptions.PERSISTENT);
+    writer.putObject("repositoryBrowser", repositoryBrowser, SettingsOptions.PERSISTENT);
+    writer.putObject("changeReport", changeReport, SettingsOptions.PERSISTENT);
+    writer.putObject("annotate", annotate, SettingsOptions.PERSISTENT);
+    writer.putObject("help", help, SettingsOptions.PERSISTENT);
+  }
+
+  /**
+   * Every field is replaced by whatever the reader returns, possibly null. The getters then create
+   * fresh defaults on demand. Lookups go by key, so the order of these lines does not matter.
+   */
+  public void load(PreferenceSource reader) throws AppException {
+    this.main = (WindowBounds)reader.getObject("main", (DocumentModel)null, SettingsOptions.PERSISTENT);
+    this.fileCompare = (WindowBounds)reader.getObject("fileCompare", (DocumentModel)null, SettingsOptions.PERSISTENT);
+    this.logList = (WindowBounds)reader.getObject("logList", (DocumentModel)null, SettingsOptions.PERSISTENT);
+    this.logRevision = (WindowBounds)reader.getObject("logRevision", (DocumentModel)null, SettingsOptions.PERSISTENT);
+    this.repositoryBrowser =
+      (WindowBounds)reader.getObject("repositoryBrowser", (DocumentModel)null, SettingsOptions.PERSISTENT);
+    this.changeReport = (WindowBounds)reader.getObject("changeReport", (DocumentModel)null, SettingsOptions.PERSISTENT);
+    this.annotate = (WindowBounds)reader.getObject("annotate", (DocumentModel)null, SettingsOptions.PERSISTENT);
+    this.help = (WindowBounds)reader.getObject("help", (DocumentModel)null, SettingsOptions.PERSISTENT);
+  }
+
+}

@@ -1,0 +1,7 @@
+package talvatra;
+
+/**
+ * Empty type used only as the parameter type of the access constructors. Callers pass null.
+ */
+public final class WindowMenu$3 {
+}

@@ -1,0 +1,25 @@
+package talvatra;
+
+import java.util.Comparator;
+
+public final class WindowMenu$TitleComparator implements Comparator {
+
+    private WindowMenu$TitleComparator() {
+    }
+
+    /**
+     * Orders frames by title, with null titles after non-null ones.
+     */
+    public int compare(Object a, Object b) {
+            AppFrame aw = (AppFrame)a;
+            AppFrame bw = (AppFrame)b;
+            return Comparators.compareNullsLast(aw.getTitle(), bw.getTitle());
+        }
+
+    /**
+     * The parameter is ignored; callers here pass null.
+     */
+    public WindowMenu$TitleComparator(WindowMenu$3 access) {
+        this();
+    }
+}
