@@ -6,13 +6,16 @@ import java.io.PrintStream;
 
 import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.util.SVNDebugLog;
-import org.tmatesoft.svn.util.SVNDebugLoggerAdapter;
+import org.tmatesoft.svn.util.SVNDebugLogAdapter;
+import org.tmatesoft.svn.util.SVNLogType;
+
+import java.util.logging.Level;
 
 /**
  * Singleton SVNKit debug logger. Messages always go to the application log, and also to
  * printStream once setOutput has been called.
  */
-public final class SvnLogger2 extends SVNDebugLoggerAdapter {
+public final class SvnLogger2 extends SVNDebugLogAdapter {
   private static final SvnLogger2 INSTANCE = new SvnLogger2();
 
   public static final SvnLogger2 getInstance() {
@@ -23,7 +26,7 @@ public final class SvnLogger2 extends SVNDebugLoggerAdapter {
    * Registers the singleton globally with SVNDebugLog.
    */
   public static final void install() {
-    SVNDebugLog.setLogger(INSTANCE);
+    SVNDebugLog.setDefaultLog(INSTANCE);
   }
 
   public static final void logException(final SVNException e, final Log logger, final LogLevel2 level) {
@@ -86,18 +89,41 @@ public final class SvnLogger2 extends SVNDebugLoggerAdapter {
   /**
    * Without an output stream, the stream is returned unwrapped.
    */
-  public final InputStream createLogStream(final InputStream is) {
+  public final InputStream createLogStream(final SVNLogType type, final InputStream is) {
     if (this.printStream == null) {
       return is;
     }
-    return super.createLogStream(is);
+    return super.createLogStream(type, is);
   }
 
-  public final OutputStream createLogStream(final OutputStream os) {
+  public final OutputStream createLogStream(final SVNLogType type, final OutputStream os) {
     if (this.printStream == null) {
       return os;
     }
-    return super.createLogStream(os);
+    return super.createLogStream(type, os);
+  }
+
+  /**
+   * SVNKit's levelled calls: SEVERE and WARNING are errors, the rest info.
+   */
+  public final void log(final SVNLogType type, final String m, final Level level) {
+    if (level.intValue() >= Level.WARNING.intValue()) {
+      logError(m);
+    } else {
+      logInfo(m);
+    }
+  }
+
+  public final void log(final SVNLogType type, final Throwable e, final Level level) {
+    if (level.intValue() >= Level.WARNING.intValue()) {
+      logError(e);
+    } else {
+      logInfo(e);
+    }
+  }
+
+  public final void log(final SVNLogType type, final String id, final byte[] data) {
+    log(id, data);
   }
 
   /**

@@ -5,13 +5,135 @@ import java.net.URL;
 
 /**
  * Scroll position and URL of one history entry.
+ * Scroll positions of both sides of a text pair editor. They are restored only if the same
+ * document, entry and text lengths are still current.
  */
-public final class ViewState {
+public final class ViewState
+{
     public final URL url;
     public final Point scrollPosition;
+    private final RelativeName document;
+    private final Focusable node;
+    private final Point firstViewPosition;
+    private final Point secondViewPosition;
+    private final int firstOffset;
+    private final int secondOffset;
+
+
+    /**
+     * The lengths of both documents are stored as firstOffset and secondOffset. They later detect
+     * whether either text changed.
+     */
+    public static final ViewState capture(TextPairEditor textpaireditor, ProjectTableModel changeslisttablemodel)
+    {
+        ItemBinding changeslistitem;
+        Focusable focusable = (changeslistitem = (ItemBinding) TableRows.getSelectedRow(changeslisttablemodel.table)) == null ? null :
+                changeslistitem.entry;
+
+        return new ViewState(textpaireditor.viewState,
+                focusable,
+                textpaireditor.leftField.getViewPosition(),
+                textpaireditor.rightField.getViewPosition(),
+                textpaireditor.leftField.textView.getModel().document.getLength(),
+                textpaireditor.rightField.textView.getModel().document.getLength()
+        );
+    }
+
+
+    /**
+     * With no changes-list row selected, the file list selection must match instead. Any mismatch,
+     * or a changed length on either side, returns false without scrolling.
+     */
+    public static final boolean restore(ViewState viewstate, TextPairEditor textpaireditor, FilterableTableModel filelisttablemodel, ProjectTableModel changeslisttablemodel)
+    {
+        {
+            ItemBinding changeslistitem;
+            if ((changeslistitem = (ItemBinding) TableRows.getSelectedRow(changeslisttablemodel.table)) == null)
+            {
+                if (!matchesFileNode(filelisttablemodel, viewstate))
+                {
+                    return false;
+                }
+            }
+            else
+            {
+                if (!matchesDocument(changeslistitem, viewstate))
+                {
+                    return false;
+                }
+            }
+        }
+
+        if (textpaireditor.leftField.textView.getModel().document.getLength() != viewstate.firstOffset ||
+                textpaireditor.rightField.textView.getModel().document.getLength() != viewstate.secondOffset)
+        {
+            return false;
+        }
+        textpaireditor.leftField.setViewPosition(viewstate.firstViewPosition);
+        textpaireditor.rightField.setViewPosition(viewstate.secondViewPosition);
+        return true;
+    }
+
 
     public ViewState(Point scrollPosition, URL url) {
         this.scrollPosition = scrollPosition;
         this.url = url;
+        document = null;
+        node = null;
+        firstViewPosition = null;
+        secondViewPosition = null;
+        firstOffset = 0;
+        secondOffset = 0;
     }
+
+
+    private ViewState(RelativeName lastviewpath, Focusable modelitem, Point point1, Point point2, int i, int j)
+    {
+        scrollPosition = null;
+        url = null;
+        document = lastviewpath;
+        node = modelitem;
+        firstViewPosition = point1;
+        secondViewPosition = point2;
+        firstOffset = i;
+        secondOffset = j;
+    }
+
+
+    private static boolean matchesFileNode(FilterableTableModel filelisttablemodel, ViewState viewstate)
+    {
+        TableRow filerow;
+        if ((filerow = (TableRow) TableRows.getSelectedRow(filelisttablemodel.table)) == null)
+        {
+            return false;
+        }
+        if (!filerow.name.getRelativeName().equals(viewstate.document))
+        {
+            return false;
+        }
+        return true;
+    }
+
+
+    /**
+     * The path and the entry id must both match. A state captured with no entry never matches a
+     * selected row.
+     */
+    private static boolean matchesDocument(ItemBinding changeslistitem, ViewState viewstate)
+    {
+        if (!changeslistitem.resource.getRelativeName().equals(viewstate.document))
+        {
+            return false;
+        }
+        if (viewstate.node == null)
+        {
+            return false;
+        }
+        if (changeslistitem.entry.info.id != viewstate.node.info.id)
+        {
+            return false;
+        }
+        return true;
+    }
+
 }

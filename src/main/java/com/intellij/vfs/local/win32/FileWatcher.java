@@ -15,7 +15,7 @@ public class FileWatcher {
   public static final String PROPERTY_WATCHER_DISABLED = "filewatcher.disabled";
 
   /**
-   * Change types carried by FileWatcher$ChangeInfo, numbered 1 to 5.
+   * Change types carried by ChangeInfo, numbered 1 to 5.
    */
   public static final int FILE_ADDED = 0x00000001;
   public static final int FILE_REMOVED = 0x00000002;
@@ -83,18 +83,18 @@ public class FileWatcher {
     return directoryCount;
   }
 
-  public static FileWatcher$ChangeInfo[] waitForChange() {
+  public static ChangeInfo[] waitForChange() {
 
     // With nothing tracked, return null without entering the native wait.
     if (directoryCount == 0) {
       return null;
     }
 
-    final FileWatcher$ChangeInfo[] list = waitForChangeImpl();
+    final ChangeInfo[] list = waitForChangeImpl();
     
     if (LOG.isTraceEnabled() && (list != null)) {
       for (int i = 0; i < list.length; i++) {
-        final FileWatcher$ChangeInfo info = list[i];
+        final ChangeInfo info = list[i];
         final String path = info.getFilePath();
         LOG.trace("i=" + i + " type=" + info.getChangeType() + " file=" + path);
       }
@@ -103,11 +103,31 @@ public class FileWatcher {
     return list;
   }
 
-  public static native FileWatcher$ChangeInfo[] waitForChangeImpl();
+  public static native ChangeInfo[] waitForChangeImpl();
   public static native void interrupt();
 
   public static boolean isAvailable() {
     return ourIsAvailable;
   }
 
+  /**
+   * Immutable pair of change type and file path.
+   */
+  public static class ChangeInfo {
+    private final int myChangeType;
+    private final String myFilePath;
+
+    public ChangeInfo(int changeType, String filePath) {
+      myChangeType = changeType;
+      myFilePath = filePath;
+    }
+
+    public int getChangeType() {
+      return myChangeType;
+    }
+
+    public String getFilePath() {
+      return myFilePath;
+    }
+  }
 }
