@@ -1,8 +1,8 @@
 package talvatra;
 
 public abstract class AbstractStateModel extends Dialog {
-	public abstract void applyState(DocumentModel documentmodel) throws ValidationException3;
-	public abstract void onStateChanged(DocumentModel documentmodel);
+	public abstract void applyState(PreferenceValue documentmodel) throws ValidationException3;
+	public abstract void onStateChanged(PreferenceValue documentmodel);
 	
 	private TreeResolver state;
 	
@@ -13,7 +13,7 @@ public abstract class AbstractStateModel extends Dialog {
 	/**
 	 * reapply and release use the resolver built here, so this must run first.
 	 */
-	public final void attachState(DocumentModel documentmodel, ConnectorRegistry connectorregistry) {
+	public final void attachState(PreferenceValue documentmodel, ConnectorRegistry connectorregistry) {
 		Preconditions.checkNotNull(documentmodel);
 		Preconditions.checkNotNull(connectorregistry);
 		state = new TreeResolver(documentmodel, connectorregistry);
@@ -21,7 +21,7 @@ public abstract class AbstractStateModel extends Dialog {
 		onStateChanged(state.resolve());
 	}
 	
-	public final DocumentModel translate(DocumentModel doc) {
+	public final PreferenceValue translate(PreferenceValue doc) {
 		
 		// Null until attachState has run.
 		if (state == null)

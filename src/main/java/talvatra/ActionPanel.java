@@ -10,7 +10,7 @@ public final class ActionPanel extends SessionController {
     private final String title;
     private final JComponent component;
 
-    public ActionPanel(SessionModel model, WindowContext frame, String title) {
+    public ActionPanel(SelectionListener3 model, WindowContext frame, String title) {
         super(model, frame);
 
         this.title = title;
@@ -49,11 +49,11 @@ public final class ActionPanel extends SessionController {
         builder.addRowLeft2();
         builder.addRowLeft();
 
-        builder.addComponent(new TextLabel(title), 0, 0, 1, 3);
+        builder.addComponent(new NoteTextArea(title), 0, 0, 1, 3);
         builder.addEditor(session, 2, 0);
 
         builder.addComponent(button, 4, 2, 1, 1, false,  false, false, true);
-        builder.addComponent(new TextLabel(ManageStrings.getManageHint()), 6, 0, 1, 3);
+        builder.addComponent(new NoteTextArea(ManageStrings.getManageHint()), 6, 0, 1, 3);
 
         return builder.panel;
     }

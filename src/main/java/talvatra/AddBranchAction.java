@@ -14,7 +14,7 @@ public final class AddBranchAction extends TagBranchAction {
     BranchDialog dialog = new BranchDialog(TagStrings.getAddBranchLabel(), adv, true);
     // Nothing runs when show returns false. Otherwise the command built for the location executes
     // under the "Add Branch" label.
-    if (!adv.dialogs.show(dialog)) {
+    if (!adv.windowContext.contains(dialog)) {
       return;
     }
 

@@ -16,18 +16,18 @@ public final class AddOperation extends EntryIterationOperation
     }
 
 
-    public final void processEntry(WorkingCopyNode wcdirectory, LocalPath wcdirectorycontext, ClientFactory svnclientprovider, EventHandlerFactory factory, ChangeTracker changesmatrix, ProgressListener progresslistener)
+    public final void processEntry(WorkingCopyNode wcdirectory, LocalPath wcdirectorycontext, ClientFactory svnclientprovider, TagResult factory, ChangeTracker changesmatrix, ProgressListener progresslistener)
             throws SVNException
     {
         logger.debug(new StringBuffer()
-                .append("Add ").append(wcdirectory.getDisplayPath()).toString());
+                .append("Add ").append(wcdirectory.getLocalPath()).toString());
 
         // SVNKit arguments: not forced, mkdir on, unversioned parents added, not recursive. Only
         // the entry itself is added.
         SVNWCClient wcclient;
         (wcclient = svnclientprovider.createWCClient(factory.
                         createEventHandler(progresslistener, false))
-        ).doAdd(wcdirectorycontext.fileOf(wcdirectory.relativePath), false,
+        ).doAdd(wcdirectorycontext.fileOf(wcdirectory.path), false,
                 true, true, false);
     }
 }

@@ -18,15 +18,15 @@ public final class AddTask extends NodeCommand {
     }
 
     public final void processNode(final EntryHolder node, final LocalPath path, final ClientFactory clientFactory,
-                                  final EventHandlerFactory eventHandlerFactory, final ChangeTracker tracker,
+                                  final TagResult eventHandlerFactory, final ChangeTracker tracker,
                                   final ProgressListener progressMonitor) throws SVNException {
-        logger.debug("Adding " + node.getDisplayName());
+        logger.debug("Adding " + node.getLocalPath());
 
         final SVNWCClient wcClient = clientFactory.createWCClient(eventHandlerFactory.createEventHandler(progressMonitor, false));
         // The SVNKit arguments are, in order: no force, mkdir allowed, unversioned parents added
         // as well, and the recursion flag.
         wcClient.doAdd(
-                path.fileOf(node.target),
+                path.fileOf(node.path),
                 false,
                 true,
                 true,

@@ -47,7 +47,7 @@ public final class AnnotateCommand extends RepositoryTask2 {
     RevisionSpec s;
     RevisionSpec end;
 
-    repository = RepositoryUtil2.createRepository(url, ub1.authManager);
+    repository = RepositoryAccess.createRepository(url, ub1.authManager);
     // The resolved start revision must not be newer than the repository's latest revision, or the
     // check fails before any annotation runs.
     Preconditions.check((s = revisionResolver.execute(repository)).revision.getNumber() <= repository.getLatestRevision());
@@ -77,7 +77,7 @@ public final class AnnotateCommand extends RepositoryTask2 {
     ViewerFrame viewer;
 
     (viewer = new ViewerFrame(resultView, EventBuses.create())).openDocuments(entries, AnnotateStrings.getTitle(url.toDecodedString()));
-    viewer.applyBounds(AppSettings.getInstance().getWindowBounds().getFrameState());
+    viewer.applyBounds(AppSettings.getInstance().getWindowBounds().getAnnotate());
     viewer.setVisible(true);
   }
 }

@@ -24,7 +24,7 @@ public final class AttachableAction extends TypedAction {
       return;
     }
 
-    mainFrame.views.open(new ViewPanel(mainFrame));
+    mainFrame.windowContext.indexOf(new ViewPanel(mainFrame));
   }
 
 }

@@ -18,14 +18,14 @@ public final class AuthenticationTypes extends ConnectorRegistry {
      * every call.
      */
     private AuthenticationTypes() {
-        register("Passwords", passwordsClass == null ? (passwordsClass = loadClass("talvatra.KM")) : passwordsClass, new InfoPageFactory() {
+        register("Passwords", passwordsClass == null ? (passwordsClass = loadClass("talvatra.PasswordStore")) : passwordsClass, new InfoPageFactory() {
             public PreferenceValue create() {
-                return new KM();
+                return new PasswordStore();
             }
         });
-        register("Password", passwordClass == null ? (passwordClass = loadClass("talvatra.pi")) : passwordClass, new InfoPageFactory() {
+        register("Password", passwordClass == null ? (passwordClass = loadClass("talvatra.StoredCredential")) : passwordClass, new InfoPageFactory() {
             public PreferenceValue create() {
-                return new pi();
+                return new StoredCredential();
             }
         });
     }

@@ -19,7 +19,7 @@ public final class BandedPathFinder {
     result = new Bounds();
   }
 
-  public final int search(LineSource tokenizer) throws DiffException {
+  public final int search(BoundedRange tokenizer) throws DiffException {
     result.reset();
 
     forwardSearch.init(tokenizer);
@@ -76,7 +76,7 @@ public final class BandedPathFinder {
    * Takes the point on the longer best diagonal and returns empty bounds there, with the same cost
    * convention as search; ties go to the backward search.
    */
-  private int extendAtDiagonal(LineSource tokenizer, int d, int delta) {
+  private int extendAtDiagonal(BoundedRange tokenizer, int d, int delta) {
     int bestForward = findBestForward(d, delta);
     int bestBackward = findBestBackward(d, delta);
 

@@ -6,6 +6,7 @@ import java.awt.Insets;
 
 import javax.swing.border.Border;
 import javax.swing.plaf.UIResource;
+import javax.swing.plaf.metal.MetalLookAndFeel;
 
 /**
  * Stateless border with 2-pixel insets on every side; share it through getInstance().
@@ -33,22 +34,22 @@ public final class BevelBorder implements Border, UIResource {
     g.translate(x, y);
 
     try {
-      g.setColor(ThemeColors.getPrimaryControlDarkShadow());
+      g.setColor(MetalLookAndFeel.getPrimaryControlDarkShadow());
       // Sizes minus one keep the outer rectangle inside the given bounds; highlight and shadow
       // lines sit one pixel inside it.
       g.drawRect(0, 0, width - 1, height - 1);
 
       // top left
-      g.setColor(ThemeColors.getPrimaryControlHighlight());
+      g.setColor(MetalLookAndFeel.getPrimaryControlHighlight());
 
-      LineUtils.drawVerticalLine(g, 1, 2, height - 4); // left
-      LineUtils.drawHorizontalLine(g, 1, 1, width - 3); // top
+      ColorUtils.drawVerticalLine(g, 1, 2, height - 4); // left
+      ColorUtils.drawHorizontalLine(g, 1, 1, width - 3); // top
 
       // bottom right
-      g.setColor(ThemeColors.getControlShadow());
+      g.setColor(MetalLookAndFeel.getControlShadow());
 
-      LineUtils.drawVerticalLine(g, width - 2, 2, height - 4); // right
-      LineUtils.drawHorizontalLine(g, 2, height - 2, width - 3); // bottom
+      ColorUtils.drawVerticalLine(g, width - 2, 2, height - 4); // right
+      ColorUtils.drawHorizontalLine(g, 2, height - 2, width - 3); // bottom
 
     } finally {
       g.translate(-x, -y);

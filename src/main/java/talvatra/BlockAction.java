@@ -18,14 +18,14 @@ public final class BlockAction extends AppAction
    * isOriginal only chooses the icon; the block is moved the same way either way.
    */
   public static final AppAction takeBlock(LinkedNode blockDiff, DiffEditorPane pane, boolean isOriginal) {
-    return new BlockAction(blockDiff, pane, "Take Block", isOriginal ? DefaultIcons.getTakeIcon()
-                                                                     : DefaultIcons.getTakeOffIcon());
+    return new BlockAction(blockDiff, pane, "Take Block", isOriginal ? DiffIcons.getTakeIcon()
+                                                                     : DiffIcons.getTakeOffIcon());
   }
 
   public static final AppAction discardBlock(LinkedNode blockDiff, DiffEditorPane pane) {
     // Passes the partner, so the copy runs opposite to takeBlock. A null partner fails the
     // constructor's null check.
-    return new BlockAction(blockDiff.partner, pane, "Discard Block", DefaultIcons.getDiscardIcon());
+    return new BlockAction(blockDiff.partner, pane, "Discard Block", DiffIcons.getDiscardIcon());
   }
 
   private BlockAction(LinkedNode blockDiff, DiffEditorPane pane, String description, Icon icon) {
@@ -69,7 +69,7 @@ public final class BlockAction extends AppAction
     if (startOffset < 0) {
       return;
     }
-    int startOffset1 = targetDoc.lines.indexOf(startOffset);
+    int startOffset1 = targetDoc.rootElement.getLineIndexAt(startOffset);
     // At the very end of the document the new lines go after the last line, otherwise at the line
     // containing the offset.
     int targetIndex = startOffset < targetDoc.getLength() ? startOffset1 : startOffset1 + 1;
@@ -83,11 +83,11 @@ public final class BlockAction extends AppAction
     targetDoc.listeners.beginUpdate(startOffset, removedLength);
     try {
       // Iterates over a copy, so removing lines cannot disturb the loop.
-      List<TextLine> linesBetween = new ArrayList<TextLine>(targetDoc.lines.getLinesBetween(partner));
+      List<TextLine> linesBetween = new ArrayList<TextLine>(targetDoc.rootElement.getLinesBetween(partner));
       for (TextLine line : linesBetween) {
-        targetDoc.lines.removeLine(line);
+        targetDoc.rootElement.removeLine(line);
       }
-      List tempLines = sourceDoc.lines.getLinesBetween(blockDiff);
+      List tempLines = sourceDoc.rootElement.getLinesBetween(blockDiff);
       for (int i = 0; i < tempLines.size(); i++) {
         TextLine line;
         String text = (line = (TextLine) tempLines.get(i)).getText();
@@ -111,7 +111,7 @@ public final class BlockAction extends AppAction
     Preconditions.checkNotNull(block);
     LineRootElement manager;
     List lines;
-    if (!(lines = (manager = doc.lines).getLinesBetween(block)).isEmpty()) {
+    if (!(lines = (manager = doc.rootElement).getLinesBetween(block)).isEmpty()) {
       return ((TextLine) lines.get(0)).getStartOffset();
     }
     LinkedNode currentBlockWalk = block;

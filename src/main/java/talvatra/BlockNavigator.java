@@ -15,7 +15,7 @@ import javax.swing.event.ChangeListener;
  * Previous and next block actions for a set of editors. Every change, caret, focus or model event
  * recomputes whether each action is enabled.
  */
-public final class BlockNavigator implements ChangeListener, CaretListener, FocusListener, ChangeHandler, Step {
+public final class BlockNavigator implements ChangeListener, CaretListener, FocusListener, ChangeHandler, FocusGroupListener {
 	private final ViewProvider editor;
 	public final AppAction previousAction;
 	public final AppAction nextAction;
@@ -37,15 +37,15 @@ public final class BlockNavigator implements ChangeListener, CaretListener, Focu
 			};
 		this.previousAction.setName(DiffStrings.previousName());
 		this.previousAction.setDescription(DiffStrings.previousName());
-		this.previousAction.setIcon(Defaults.previousIcon());
+		this.previousAction.setIcon(DiffIcons.getPreviousIcon());
 		this.previousAction.setKeyStroke(KeyEvent.VK_UP, InputEvent.ALT_MASK);
 		this.nextAction.setName(DiffStrings.nextName());
 		this.nextAction.setDescription(DiffStrings.nextName());
-		this.nextAction.setIcon(Defaults.nextIcon());
+		this.nextAction.setIcon(DiffIcons.getNextIcon());
 		this.nextAction.setKeyStroke(KeyEvent.VK_DOWN, InputEvent.ALT_MASK);
 		// Listeners and keys are attached only to the editors present now; editors added later get
 		// none here.
-		java.util.Iterator iterator = editor.getModel().editors();
+		java.util.Iterator iterator = editor.getModel().getItems();
 
 		while (iterator.hasNext()) {
 			EditorViewport data;
@@ -71,7 +71,7 @@ public final class BlockNavigator implements ChangeListener, CaretListener, Focu
 	public void updateState()
 	{
 		EditorViewport data;
-		data = this.editor.getModel().current();
+		data = this.editor.getModel().getFocusedItem();
 		this.previousAction.setEnabled((data != null) && data.editor.isEnabled() && (findPrevious(data) != null));
 		this.nextAction.setEnabled((data != null) && data.editor.isEnabled() && (findNext(data) != null));
 	}
@@ -113,7 +113,7 @@ public final class BlockNavigator implements ChangeListener, CaretListener, Focu
 	private void gotoPrevious()
 	{
 		EditorViewport data;
-		if ((data = this.editor.getModel().current()) == null) {
+		if ((data = this.editor.getModel().getFocusedItem()) == null) {
 			return;
 		}
 
@@ -132,7 +132,7 @@ public final class BlockNavigator implements ChangeListener, CaretListener, Focu
 	private void gotoNext()
 	{
 		EditorViewport data;
-		if ((data = this.editor.getModel().current()) == null) {
+		if ((data = this.editor.getModel().getFocusedItem()) == null) {
 			return;
 		}
 

@@ -14,8 +14,8 @@ public final class BooleanFlagComparator extends AbstractLabelProvider {
         WorkingCopyNode node1 = (WorkingCopyNode) obj1;
         WorkingCopyNode node2 = (WorkingCopyNode) obj2;
 
-        boolean conflicted1 = node1 != null && node1.nodeStatus != null && node1.nodeStatus.conflicted;
-        boolean conflicted2 = node2 != null && node2.nodeStatus != null && node2.nodeStatus.conflicted;
+        boolean conflicted1 = node1 != null && node1.nodeStatus != null && node1.nodeStatus.needsLock;
+        boolean conflicted2 = node2 != null && node2.nodeStatus != null && node2.nodeStatus.needsLock;
 
         if (conflicted1) {
             if (conflicted2) {
@@ -46,7 +46,7 @@ public final class BooleanFlagComparator extends AbstractLabelProvider {
     /**
      * Shows "???" when the status is unknown; a null row throws NullPointerException.
      */
-    public final String formatFlag(final Object row) {
+    public final String formatValue(final Object row) {
         WorkingCopyNode treeNode = (WorkingCopyNode) row;
         String result;
 
@@ -54,7 +54,7 @@ public final class BooleanFlagComparator extends AbstractLabelProvider {
             result = "???";
         }
         else {
-            result = treeNode.nodeStatus.conflicted ? "Yes" : "No";
+            result = treeNode.nodeStatus.needsLock ? "Yes" : "No";
         }
 
         return result;

@@ -18,7 +18,7 @@ public final class BooleanOption extends RadioButtonGroup {
   }
 
 
-  private BooleanOption(final String propertyName, final String text2, final String text3, final Jn$1 layout, final ColumnCollection collection) {
+  private BooleanOption(final String propertyName, final String text2, final String text3, final LayoutStrategy layout, final ColumnCollection collection) {
     super(propertyName, layout, EqualityTest.EQUALS, collection);
     this.addButton(text2, Boolean.FALSE);
     this.addButton(text3, Boolean.TRUE);

@@ -6,7 +6,7 @@ public interface BoundedRange {
 	int getEnd();
 
 	/**
-	 * This check can fail with SvnUiException.
+	 * This check can fail with DiffException.
 	 */
-	boolean containsRange(int start, int end) throws SvnUiException;
+	boolean containsRange(int start, int end) throws DiffException;
 }

@@ -11,7 +11,7 @@ public final class BranchTagNameStep extends NameInputStep {
     super(title);
     Preconditions.checkNotNull(jf);
     this.nameValidator = new TagChooserStep(new LogPanel(jf));
-    this.nodeSource = jf.getProject().getSettings().getLayout();
+    this.nodeSource = jf.getCurrentItem().getSettings().getRepositoryLayout();
     this.createMode = createMode;
   }
   
@@ -36,7 +36,7 @@ public final class BranchTagNameStep extends NameInputStep {
     if (name == null)
       throw new ValidationException3(getNameComponent(), "Please enter a valid name."); 
     // The entered name is resolved as a child of the base URL.
-    return baseUrl.resolve(RefreshState.child(RefreshState.ROOT, name));
+    return baseUrl.appendPath(RefreshState.child(RefreshState.ROOT, name));
   }
   
   public final String getDisplayName() {
@@ -55,7 +55,7 @@ public final class BranchTagNameStep extends NameInputStep {
     // Keeps the field in sync: shows the target URL's last segment, or the display name
     // ("<Unspecified>" when empty) when validation fails.
     addChangeListener(new ColorChooser() {
-          public final void onChange(ViewSource source) {
+          public final void onSelectionChanged(ViewSource source) {
             try {
               field.setText(BranchTagNameStep.this.getTargetUrl().getName());
             } catch (ValidationException3 ex) {
@@ -66,7 +66,7 @@ public final class BranchTagNameStep extends NameInputStep {
     return field;
   }
   
-  private void updateFrom(TagSelection branchSelection) {
+  private void updateFrom(RemoteEntry branchSelection) {
     setEnteredName(branchSelection.name);
   }
 }

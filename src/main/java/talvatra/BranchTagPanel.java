@@ -14,7 +14,7 @@ public final class BranchTagPanel extends ClearableTextField implements ColorCho
   private final RadioButtonItem branchButton;
   private final RadioButtonItem tagButton;
 
-  private RepositoryLocation location;
+  private RepositoryUrl location;
   private TargetResolver resolver;
   private TagChooserStep selector;
 
@@ -55,7 +55,7 @@ public final class BranchTagPanel extends ClearableTextField implements ColorCho
 
     // These row specs must cover the cells used below: buttons at positions 0, 2 and 4, and the
     // field spanning six cells.
-    GridLayoutHelper panel = new GridLayoutHelper();
+    FormPanelBuilder panel = new FormPanelBuilder();
     panel.addRowLeftStretched();
     panel.addRowLeftStretched3();
     panel.addRowLeftStretched();
@@ -71,7 +71,7 @@ public final class BranchTagPanel extends ClearableTextField implements ColorCho
     panel.addComponent(tagButton.getComponent(), 0, 4);
     panel.addComponent(field, 2, 0, 1, 6);
 
-    return panel.component;
+    return panel.panel;
   }
 
   public final void updateFromSelection() {
@@ -88,7 +88,7 @@ public final class BranchTagPanel extends ClearableTextField implements ColorCho
   /**
    * setSource must have run first, or resolver is still null.
    */
-  public final RepositoryLocation resolveTarget() throws ValidationException3 {
+  public final RepositoryUrl resolveTarget() throws ValidationException3 {
     try {
       return resolver.resolve(createRequest(), location);
     } catch (SVNException ex) {
@@ -98,7 +98,7 @@ public final class BranchTagPanel extends ClearableTextField implements ColorCho
     }
   }
 
-  public final void setSource(RepositoryLocation location, ProjectLayout projectLayout) {
+  public final void setSource(RepositoryUrl location, ProjectLayout projectLayout) {
     this.location = location;
     resolver = new TargetResolver(projectLayout);
     refreshLocation();
@@ -135,7 +135,7 @@ public final class BranchTagPanel extends ClearableTextField implements ColorCho
    * A null result stands for trunk. A branch or tag without a name fails validation with a message
    * matching the chosen kind.
    */
-  private TargetSelection createRequest() throws ValidationException3 {
+  private RemoteEntry createRequest() throws ValidationException3 {
     if (trunkButton.isSelected2()) {
       return null;
     }
@@ -149,14 +149,14 @@ public final class BranchTagPanel extends ClearableTextField implements ColorCho
       }
     }
 
-    return new TargetSelection(name, -1, branchButton.isSelected2());
+    return new RemoteEntry(name, -1, branchButton.isSelected2());
   }
 
   /**
    * Reverses createRequest: null selects trunk, otherwise the kind button is selected and the name
    * is restored.
    */
-  private void applySelection(TargetSelection request) {
+  private void applySelection(RemoteEntry request) {
     if (request == null) {
       trunkButton.select();
     } else {

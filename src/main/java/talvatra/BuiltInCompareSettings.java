@@ -1,7 +1,7 @@
 package talvatra;
 
 public final class BuiltInCompareSettings
-  implements DocumentModel
+  implements PreferenceValue
 {
   private DiffViewSettings settings;
 
@@ -17,16 +17,16 @@ public final class BuiltInCompareSettings
     return this.settings;
   }
 
-  public final void writeSettings(DataWriter writer)
-    throws DataException
+  public final void writeTo(DataWriter writer)
+    throws StoreException
   {
     writer.putObject("builtInCompareSettings", getSettings(), SettingsOptions.settingsType);
   }
 
-  public final void readSettings(PreferenceSource source)
-    throws DataException
+  public final void readFrom(PreferenceSource source)
+    throws StoreException
   {
-    // The current settings are passed to getObject under the same key and type that writeSettings
+    // The current settings are passed to getObject under the same key and type that writeTo
     // uses.
     this.settings = ((DiffViewSettings)source.getObject("builtInCompareSettings", getSettings(), SettingsOptions.settingsType));
   }

@@ -9,7 +9,7 @@ import javax.swing.JComponent;
  * A panel that consists of a main content panel and a bottom row with buttons.
  */
 public abstract class ButtonPanel extends AbstractDialogPanel {
-  private final GridLayoutHelper panel = new GridLayoutHelper();
+  private final FormPanelBuilder panel = new FormPanelBuilder();
   private ButtonBar2 buttons;
 
   public ButtonPanel() {
@@ -48,11 +48,11 @@ public abstract class ButtonPanel extends AbstractDialogPanel {
     this.panel.addRowLeft(content.top);
     int row = this.panel.addRowRight();
     this.panel.addComponent(findDialogPane(), row, mainColumn);
-    this.panel.buildPanel(getSpacing());
+    this.panel.addRowLeft(getSpacing());
 
     // Add buttons that are stretched across the bottom
     int buttonRow = this.panel.addRowLeft();
-    this.panel.addEditor(group.getPrimaryLayout(), buttonRow, mainColumn);
+    this.panel.addComponent(group.getPrimaryLayout(), buttonRow, mainColumn);
 
     this.panel.addRowLeft(content.bottom);
   }

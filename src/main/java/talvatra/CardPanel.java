@@ -28,8 +28,8 @@ public final class CardPanel extends JPanel {
      * early and does not notify the listener.
      */
     public final void showComponent(Component component) {
-        Checks.checkNotNull(component);
-        Checks.check(component.getParent() == this);
+        Preconditions.checkNotNull(component);
+        Preconditions.check(component.getParent() == this);
         Component selected = getSelectedComponent();
         if (selected == component) {
             return;

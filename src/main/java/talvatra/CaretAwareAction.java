@@ -8,7 +8,7 @@ import javax.swing.event.CaretListener;
 /**
  * Base class for concrete <code>Action</code>s that need to react on caret changes in the tab model.
  */
-public abstract class CaretAwareAction extends AppAction implements CaretListener, ChangeHandler, EditorModelListener {
+public abstract class CaretAwareAction extends AppAction implements CaretListener, ChangeHandler, FocusGroupListener {
   private final ViewProvider tabs;
 
   /**
@@ -19,7 +19,7 @@ public abstract class CaretAwareAction extends AppAction implements CaretListene
 
     this.tabs = tabs;
 
-    for (final Iterator it = tabs.getModel().getEditors(); it.hasNext();) {
+    for (final Iterator it = tabs.getModel().getItems(); it.hasNext();) {
       final EditorViewport viewport = (EditorViewport)it.next();
       final TextEditor editor = viewport.editor;
 
@@ -45,7 +45,7 @@ public abstract class CaretAwareAction extends AppAction implements CaretListene
       return;
     }
 
-    final TextEditor editor = tabs.getModel().getActiveEditor();
+    final TextEditor editor = tabs.getModel().getFocusedField();
     if (editor == null) {
       return;
     }
@@ -62,7 +62,7 @@ public abstract class CaretAwareAction extends AppAction implements CaretListene
       return;
     }
 
-    final TextEditor activeEditor = tabs.getModel().getActiveEditor();
+    final TextEditor activeEditor = tabs.getModel().getFocusedField();
     if (activeEditor == null) {
       return;
     }
@@ -79,7 +79,7 @@ public abstract class CaretAwareAction extends AppAction implements CaretListene
       return;
     }
 
-    final TextEditor editor = tabs.getModel().getActiveEditor();
+    final TextEditor editor = tabs.getModel().getFocusedField();
     if (editor == null) {
       return;
     }
@@ -87,13 +87,13 @@ public abstract class CaretAwareAction extends AppAction implements CaretListene
     onActivated(editor, target);
   }
 
-  public final void modelChanged() {
+  public final void run2() {
     final TextLine target = currentTarget();
     if (target == null) {
       return;
     }
 
-    final TextEditor editor = tabs.getModel().getActiveEditor();
+    final TextEditor editor = tabs.getModel().getFocusedField();
     if (editor == null) {
       return;
     }
@@ -105,7 +105,7 @@ public abstract class CaretAwareAction extends AppAction implements CaretListene
    * Null when no viewport is active; otherwise the caret node, which may itself be null.
    */
   private TextLine currentTarget() {
-    final EditorViewport selected = tabs.getModel().getActiveViewport();
+    final EditorViewport selected = tabs.getModel().getFocusedItem();
     if (selected == null) {
       return null;
     }

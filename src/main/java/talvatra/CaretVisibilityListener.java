@@ -27,7 +27,7 @@ public final class CaretVisibilityListener implements FocusListener {
     // Positions at or past the document length are left alone.
     if (position < 0 || position >= style.getLength())
       return; 
-    TextLine line = style.rootElement.lineAt(position);
+    TextLine line = style.rootElement.getLineAt(position);
     if (line == null)
       return; 
     ItemPair range = new ItemPair(line, line);
@@ -41,7 +41,7 @@ public final class CaretVisibilityListener implements FocusListener {
     if (currentLine == null)
       return; 
     // Uses the line after the one at the view's top y, unless that line is already the last.
-    if (style.rootElement.indexOf(currentLine) < style.rootElement.getLineCount() - 1)
+    if (style.rootElement.indexOf(currentLine) < style.rootElement.size() - 1)
       currentLine = style.rootElement.getLine(style.rootElement.indexOf(currentLine) + 1); 
     this.textArea.setCaretPosition(currentLine.getStartOffset());
   }

@@ -58,9 +58,9 @@ public final class ChainedOperation extends RepositoryTask2
         if (filterWalker == null) {
             return null;
         }
-        for (int i = 0; i < node.getChildCount(); ++i) {
-            final SvnNode child = (SvnNode)node.getChild(i);
-            if (filterWalker.lookup(child.getPath()) != null) {
+        for (int i = 0; i < node.getCount(); ++i) {
+            final SvnNode child = (SvnNode)node.selectIndex(i);
+            if (filterWalker.relativeTo(child.getPath()) != null) {
                 return child;
             }
         }

@@ -11,11 +11,11 @@ public abstract class ChangeHandler2 {
   /**
    * A null database is ignored; otherwise the call goes to handle.
    */
-  public final void handleIfPresent(SearchEngineDatabase database) {
+  public final void handleIfPresent(ExclusionRules database) {
     if (database == null)
       return;
     handle(database);
   }
 
-  public abstract void handle(SearchEngineDatabase database);
+  public abstract void handle(ExclusionRules database);
 }

@@ -9,7 +9,7 @@ public final class ChangeListColumns {
      * Builds three columns: name, size and modified date.
      */
     public static final FilterableTableModel createColumns() {
-        ColumnSpec[] columns = new ColumnSpec[]{new AbstractLabelProvider(ColumnHeaders.nameHeader()) {
+        ColumnDescriptor[] columns = new ColumnDescriptor[]{new AbstractLabelProvider(ColumnHeaders.nameHeader()) {
             public final Icon getCellIcon(Object value) {
                 // No icon for a null value. Otherwise the readable flag picks the read or unread
                 // icon.

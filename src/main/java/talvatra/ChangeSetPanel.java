@@ -45,7 +45,7 @@ public final class ChangeSetPanel extends NamedAction implements ResultListener3
 
   // Listeners
 
-  public final void onResult(ResultEvent event) {
+  public final void onResult(OperationHandler event) {
     listener.onResult(event);
   }
 
@@ -65,10 +65,10 @@ public final class ChangeSetPanel extends NamedAction implements ResultListener3
     }
   }
 
-  public final void onEnter(ActionContext state) {
+  public final void onEnter(PageContext state) {
     PanelController browser = (PanelController)state;
     browser.select((RefreshState)buttons.getSelectedPath());
-    state.complete();
+    state.pageEntered();
   }
 
   // Private

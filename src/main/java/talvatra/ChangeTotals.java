@@ -1,7 +1,7 @@
 package talvatra;
 
 public final class ChangeTotals {
-  public final ModificationState kind;
+  public final NodeStatus kind;
   
   private final int added;
   
@@ -26,18 +26,18 @@ public final class ChangeTotals {
       countAdded += fd;
       countRemoved += cf;
     } 
-    ModificationState s;
+    NodeStatus s;
     // MODIFIED only when the node has its own listing entries; a node with only child nodes, or
     // none, gets INHERITED_MODIFIED.
     if (node.getIndex() > 0) {
-      s = ModificationState.MODIFIED;
+      s = NodeStatus.MODIFIED;
     } else {
-      s = ModificationState.INHERITED_MODIFIED;
+      s = NodeStatus.INHERITED_MODIFIED;
     } 
     return new ChangeTotals(s, countAdded, countRemoved);
   }
   
-  private ChangeTotals(ModificationState stat, int countAdded, int countRemoved) {
+  private ChangeTotals(NodeStatus stat, int countAdded, int countRemoved) {
     this.kind = stat;
     this.added = countAdded;
     this.removed = countRemoved;

@@ -32,7 +32,7 @@ public final class ChangeTracker {
         PathStatus last = (PathStatus)result.get(result.size() - 1);
         PathStatus current = (PathStatus)sorted.get(i);
         // Last is added and current path is below -> skip current
-        if (last.added && (current.path.findCovering(last.path) != null)) {
+        if (last.added && (current.path.relativeTo(last.path) != null)) {
           continue;
         }
         // Same path -> skip current

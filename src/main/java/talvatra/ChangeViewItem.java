@@ -27,7 +27,7 @@ public final class ChangeViewItem extends ContextAction2 {
      * {@inheritDoc}
      */
     public final void perform(SelectionContext context) {
-        TreePanel treePanel = context.controller.treePanel;
+        TreeTablePanel treePanel = context.controller.treePanel;
         // Copies the toggle state to the panel before refreshing, so the refresh sees the new
         // value.
         treePanel.showTableRoot = isSelected();

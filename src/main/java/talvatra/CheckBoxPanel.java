@@ -9,7 +9,7 @@ public final class CheckBoxPanel extends Dialog {
     super(InputFailureHandler.getInstance());
     title = AddActionText.getShortTitle();
     checkBox = new LabeledInput(AddActionText.getRecurseLabel());
-    // The recurse option defaults to checked, and resetState restores that same default.
+    // The recurse option defaults to checked, and reset restores that same default.
     checkBox.setChecked(true);
     initialize();
   }
@@ -17,15 +17,15 @@ public final class CheckBoxPanel extends Dialog {
   /**
    * Nothing to check, since a single checkbox has no invalid state.
    */
-  public final void validateInput() {
+  public final void validate() {
   }
 
-  public final JComponent createComponent() {
+  public final JComponent buildPanel() {
     return FormPanelBuilder.buildCompactPanel(checkBox);
   }
 
-  public final void resetState() {
-    super.resetState();
+  public final void reset() {
+    super.reset();
     checkBox.setChecked(true);
   }
 

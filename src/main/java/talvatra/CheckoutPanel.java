@@ -61,7 +61,7 @@ public final class CheckoutPanel extends NamedAction implements ColorChooser {
         return this.panel;
     }
 
-    public final void onSourceChanged(ViewSource aModel) {
+    public final void onSelectionChanged(ViewSource aModel) {
         // Editability and focus change only on type selector events, but the description below is
         // refreshed on every source change.
         if (aModel == this.typeSelector) {
@@ -94,13 +94,13 @@ public final class CheckoutPanel extends NamedAction implements ColorChooser {
         }
     }
 
-    public final void onEnter(WizardStep aStep) {
+    public final void onEnter(PageContext aStep) {
         // The target is computed when this runs and is null if no local directory is chosen.
         this.listener.handleFile(getTargetFile());
-        aStep.complete();
+        aStep.pageEntered();
     }
 
-    public final void onPathSelected(RepositoryEntry path) {
+    public final void onPathSelected(RefreshState path) {
         this.selectedEntry = path;
         String targetName = path.getName();
 
@@ -114,7 +114,7 @@ public final class CheckoutPanel extends NamedAction implements ColorChooser {
     }
 
     public final void reset() {
-        ProviderContext provContext = this.source.getContext();
+        CheckoutSettings provContext = this.source.getContext();
         this.urlField.getTrimmedText();
         this.urlField.addItems(provContext.getUrls());
         // The default placement comes from the context, and the name field's editability is then

@@ -25,7 +25,7 @@ public final class ChildElementTracker
 
   private void indexChildren(KeyedTypedEntry node, Map map)
   {
-    Iterator i = node.children();
+    Iterator i = node.iterator();
 
     while (i.hasNext())
     {

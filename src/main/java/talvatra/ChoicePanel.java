@@ -38,7 +38,7 @@ public final class ChoicePanel extends AbstractAction2 implements ColorChooser {
 		initialize();
 	}
 
-	public final JComponent buildComponent() {
+	public final JComponent buildPanel() {
 
 		MnemonicAssigner mnemonicAssigner = MnemonicAssigner.create();
 		mnemonicAssigner.addEditor(firstRadio);
@@ -64,8 +64,8 @@ public final class ChoicePanel extends AbstractAction2 implements ColorChooser {
 		return builder.panel;
 	}
 
-	public final void onActivate() {
-		super.onActivate();
+	public final void onOpen() {
+		super.onOpen();
 		// Focus moves to the pattern field only when it is enabled, that is, when the pattern
 		// choice is active.
 		if (textField.enabled) {
@@ -77,7 +77,7 @@ public final class ChoicePanel extends AbstractAction2 implements ColorChooser {
 	 * Reacts only to the radio that became selected. The text field is enabled just for the
 	 * pattern choice.
 	 */
-	public final void onRadioChanged(ViewSource viewSource) {
+	public final void onSelectionChanged(ViewSource viewSource) {
 		if (viewSource == firstRadio && firstRadio.isSelected2()) {
 			textField.setEnabled(false);
 		}
@@ -105,11 +105,11 @@ public final class ChoicePanel extends AbstractAction2 implements ColorChooser {
 	public final void setValue(String value) {
 		if (value != null) {
 			textField.setText(value);
-			onRadioChanged(secondRadio);
+			onSelectionChanged(secondRadio);
 		}
 		else {
 			firstRadio.select();
-			onRadioChanged(firstRadio);
+			onSelectionChanged(firstRadio);
 		}
 	}
 }

@@ -22,14 +22,14 @@ public final class ChoicePanel2 extends Dialog {
     initialize();
   }
 
-  public void validateInput() {
+  public void validate() {
   }
 
-  public JComponent createPanel() {
+  public JComponent buildPanel() {
     // Mnemonics are assigned to both buttons in one pass rather than separately.
     MnemonicAssigner mnemonicAssigner = MnemonicAssigner.create();
-    mnemonicAssigner.addButton(optionOne);
-    mnemonicAssigner.addButton(optionTwo);
+    mnemonicAssigner.addEditor(optionOne);
+    mnemonicAssigner.addEditor(optionTwo);
     mnemonicAssigner.assignMnemonics();
 
     FormPanelBuilder builder = new FormPanelBuilder();
@@ -42,8 +42,8 @@ public final class ChoicePanel2 extends Dialog {
     builder.addRowLeft2();
     builder.addRow();
 
-    builder.addComponent(optionOne, 0, 0);
-    builder.addComponent(optionTwo, 2, 0);
+    builder.addEditor(optionOne, 0, 0);
+    builder.addEditor(optionTwo, 2, 0);
 
     return builder.panel;
   }

@@ -81,7 +81,7 @@ public final class ChooseDirectoryDialog extends NamedAction {
         builder.addRowLeft(10);
         builder.addRowRight();
 
-        builder.addComponent(new TextLabel("Choose the root directory of the existing working copy."), 0, 0);
+        builder.addComponent(new NoteTextArea("Choose the root directory of the existing working copy."), 0, 0);
         builder.addComponent(component, 2, 0);
 
         return builder.panel;

@@ -9,7 +9,7 @@ import java.util.ResourceBundle;
 
 public final class ClassUtils {
 
-  private static final Logger2 log = LogFactory.getLogger("q.classUtils");
+  private static final Log log = LogFactory.getLogger("q.classUtils");
 
   @SuppressWarnings({"JavaDoc"})
   private ClassUtils() {

@@ -8,7 +8,7 @@ public final class ColonPairRenderer extends AbstractLabelProvider {
     /**
      * Example: host "svn" and port 3690 give "svn:3690".
      */
-    public final String formatKey(Object obj) {
+    public final String formatValue(Object obj) {
         final ServerSettings p;
         return (p = (ServerSettings) obj).host + ":" + p.port;
     }

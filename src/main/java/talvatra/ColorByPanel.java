@@ -14,7 +14,7 @@ public final class ColorByPanel implements ColorChooser {
   private final ComboBoxField2 colorCombo;
   private final List items;
   private final ColorStyleProvider listener;
-  private final GridLayoutHelper layout;
+  private final FormPanelBuilder layout;
 
   public ColorByPanel(final List items, final ColorStyleProvider listener) {
     Preconditions.checkNotNull(items);
@@ -42,7 +42,7 @@ public final class ColorByPanel implements ColorChooser {
 
     colorCombo.setSelectedIndex2(0);
 
-    layout = new GridLayoutHelper();
+    layout = new FormPanelBuilder();
     layout.addRowLeftStretched();
     layout.addRowLeftStretched3();
     layout.addRowCenterStretched();

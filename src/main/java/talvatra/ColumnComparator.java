@@ -20,15 +20,15 @@ public final class ColumnComparator extends AbstractLabelProvider {
         WorkingCopyNode node2 = (WorkingCopyNode) right;
 
         // Null authors sort last. The flag is passed on to set the direction.
-        return Comparators.compareIntDirectional(Comparators.compareNullsLast(node1.lastChangedAuthor, node2.lastChangedAuthor), flag);
+        return Comparators.compareIntDirectional(Comparators.compareNullsLast(node1.author, node2.author), flag);
     }
 
     /**
      * {@inheritDoc}
      */
-    public final String getSortKey(Object o) {
+    public final String formatValue(Object o) {
         WorkingCopyNode node;
         // Null when the author is unknown.
-        return (node = (WorkingCopyNode) o).lastChangedAuthor;
+        return (node = (WorkingCopyNode) o).author;
     }
 }

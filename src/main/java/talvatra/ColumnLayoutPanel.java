@@ -97,7 +97,7 @@ public final class ColumnLayoutPanel extends TreeModelBase implements SelectionL
      * Null unless the selected node is a RevisionDescription.
      */
     public TreeNode2 getSelectedNode() {
-        DisplayNode selectedNode = TreeSelections.getSelectedNode(tree);
+        ChildNode selectedNode = TreeSelections.getSelectedNode(tree);
         if (selectedNode instanceof RevisionDescription) {
             return ((RevisionDescription) selectedNode).entry;
         } else {

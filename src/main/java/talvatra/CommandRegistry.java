@@ -8,15 +8,15 @@ public final class CommandRegistry extends ConnectorRegistry {
     super();
 
     // Each class is loaded by name on first use and cached in its static field.
-    register("Editor", editorClass == null ? editorClass = loadClass("talvatra.Gt") : editorClass, new InfoPageFactory() {
+    register("Editor", editorClass == null ? editorClass = loadClass("talvatra.FileTypeCommand") : editorClass, new InfoPageFactory() {
       public PreferenceValue create() {
-        return new Gt();
+        return new FileTypeCommand();
       }
     });
 
-    register("FileStarter", fileStarterClass == null ? fileStarterClass = loadClass("talvatra.Gi") : fileStarterClass, new InfoPageFactory() {
+    register("FileStarter", fileStarterClass == null ? fileStarterClass = loadClass("talvatra.ExternalCommand") : fileStarterClass, new InfoPageFactory() {
       public PreferenceValue create() {
-        return new Gi();
+        return new ExternalCommand();
       }
     });
   }

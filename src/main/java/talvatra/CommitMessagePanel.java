@@ -14,7 +14,7 @@ public final class CommitMessagePanel extends AbstractAction2 {
 		this.initialize();
 	}
 
-	public final JComponent createPanel() {
+	public final JComponent buildPanel() {
 		MnemonicAssigner mnemonic = MnemonicAssigner.create();
 		this.options.registerMnemonics(mnemonic);
 		mnemonic.assignMnemonics();
@@ -29,10 +29,10 @@ public final class CommitMessagePanel extends AbstractAction2 {
 	}
 
 	/**
-	 * When saving into target fails validation, the failure is reported and super.commit is
+	 * When saving into target fails validation, the failure is reported and super.onAccept is
 	 * skipped.
 	 */
-	public final void commit() {
+	public final void onAccept() {
 		try {
 			this.options.save(this.target);
 		} catch (ValidationException3 e) {
@@ -40,7 +40,7 @@ public final class CommitMessagePanel extends AbstractAction2 {
 			return;
 		}
 
-		super.commit();
+		super.onAccept();
 	}
 
 	/**

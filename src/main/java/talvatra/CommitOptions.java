@@ -6,7 +6,7 @@ import java.util.List;
  * Commit dialog settings. Only the log history and three flags persist; verbose and message always
  * start from their defaults.
  */
-public final class CommitOptions implements DocumentModel
+public final class CommitOptions implements PreferenceValue
 {
   private final RecentList previousLogMessages;
   public boolean recurseDirectories = true;
@@ -42,7 +42,7 @@ public final class CommitOptions implements DocumentModel
   /**
    * Key names must match those read in load.
    */
-  public final void save(final DataWriter p_configWriter) throws AppException
+  public final void writeTo(final DataWriter p_configWriter) throws AppException
   {
     previousLogMessages.save("previousLogMessages", p_configWriter);
     p_configWriter.putBooleanValue("recurseDirectories", recurseDirectories);
@@ -53,7 +53,7 @@ public final class CommitOptions implements DocumentModel
   /**
    * A missing key keeps the field's current value.
    */
-  public final void load(final PreferenceSource p_configReader) throws AppException
+  public final void readFrom(final PreferenceSource p_configReader) throws AppException
   {
     previousLogMessages.load("previousLogMessages", p_configReader);
     recurseDirectories = p_configReader.getBoolean("recurseDirectories", recurseDirectories);

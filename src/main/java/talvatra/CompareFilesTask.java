@@ -21,7 +21,7 @@ public final class CompareFilesTask
     int count;
     // More than 10 files need confirmation first; 10 or fewer open without asking.
     if ((count = nodes.size()) > 10) {
-      if (!appController.confirmer.confirm("You have selected " + count + " files, do you really want to open " + count + " compare windows?", CompareMessages.getCompareLabel(), "Compare", false))
+      if (!appController.windowContext.matches("You have selected " + count + " files, do you really want to open " + count + " compare windows?", CompareMessages.getCompareLabel(), "Compare", false))
       {
         return;
       }
@@ -57,6 +57,6 @@ public final class CompareFilesTask
     ItemEntry baseEntry = new ItemEntry("Base File", baseSource, null);
     ItemEntry workingEntry = new ItemEntry("Working Copy", workingSource, outputProvider);
 
-    CompareFrame.show(node.getDisplayPath(), baseEntry, workingEntry, this.compareOptions, this.context);
+    CompareFrame.show(node.getLocalPath(), baseEntry, workingEntry, this.compareOptions, this.context);
   }
 }

@@ -66,7 +66,7 @@ public final class CompareFrame extends BaseFrame {
     this.actionGroup = new SaveAction(this, this.dialogs);
     this.navigationAction = new NavigationAction(this);
 
-    restoreBounds(ComponentState.getInstance().getWindowBounds().getCompareFrameBounds());
+    restoreBounds(AppSettings.getInstance().getWindowBounds().getFileCompare());
 
     // Kept after all field assignments, since createContentPane, createMenuBar and createToolBar
     // read these fields.
@@ -103,8 +103,8 @@ public final class CompareFrame extends BaseFrame {
       setTitle(this.baseTitle);
   }
 
-  public final ActionToolBar createToolBar() {
-    ActionToolBar toolBar = ActionToolBar.create("compare");
+  public final ToolBarModel createToolBar() {
+    ToolBarModel toolBar = ToolBarModel.create("compare");
     toolBar.addAction(this.navigationAction);
 
     toolBar.addSeparator();

@@ -58,7 +58,7 @@ public final class ComparePanels
   public final PairProvider resolve(EditorViewport viewport, PairProvider provider)
   {
     // The provider's primary node must be a LinkedNode, or the cast throws.
-    LinkedNode linkedNode = (LinkedNode)provider.getPrimary().node;
+    LinkedNode linkedNode = (LinkedNode)provider.getPrimary().lineGroup;
     EditorDocument document = viewport.editor.getEditorDocument();
 
     // Returns null when the node has no partner in the other document.

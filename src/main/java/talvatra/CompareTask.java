@@ -19,11 +19,11 @@ public final class CompareTask extends FileCompareCommand {
      */
     public static final void schedule(RepositoryUrl source, long revision, RelativeName entry, MainFrame3 context, SelectionListener3 listener, WindowContext windowContext, DocumentView view, ReportRunner runner) throws IOException {
         File tempFile = File.createTempFile("compare", source.path.getName() + "r" + revision, TempDirectory.createTempDirectory());
-        ClientBundle client = context.createClient();
+        ClientFactory client = context.createClient();
         listener.selectionChanged(new CompareTask(client, windowContext, source, tempFile, entry, revision, context, view, runner));
     }
 
-    private CompareTask(ClientBundle client, WindowContext windowContext, RepositoryUrl source, File tempFile, RelativeName entry, long revision, MainFrame3 context, DocumentView view, ReportRunner runner) {
+    private CompareTask(ClientFactory client, WindowContext windowContext, RepositoryUrl source, File tempFile, RelativeName entry, long revision, MainFrame3 context, DocumentView view, ReportRunner runner) {
         // The two sides are labelled with the revision number and "HEAD".
         super(PathUtils.toDisplayPath(entry), source.path.getName(), entry.getPath(), String.valueOf(revision), "HEAD", view, runner, client, windowContext);
         this.source = source;
@@ -36,12 +36,12 @@ public final class CompareTask extends FileCompareCommand {
     /**
      * Checks out the file at the revision into the temp file, then reads it from there.
      */
-    public final StreamSource fetch(ClientBundle client, ProgressListener progress) throws SVNException {
+    public final StreamSource fetch(ClientFactory client, ProgressListener progress) throws SVNException {
         checkout(this.source, this.revision, this.tempFile, client, progress);
         return new FileInputSource(this.tempFile);
     }
 
-    public final StreamSource fetchLocal(ClientBundle client, ProgressListener progress) throws SVNException {
+    public final StreamSource fetchLocal(ClientFactory client, ProgressListener progress) throws SVNException {
         return FileStreamSource.create(this.context.getSession(), this.entry);
     }
 

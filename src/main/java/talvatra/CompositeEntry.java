@@ -7,13 +7,13 @@ import org.tmatesoft.svn.core.SVNException;
  *
  *
  */
-public final class CompositeEntry implements EntryCommand
+public final class CompositeEntry implements Operation
 {
-    private final EntryCommand first;
-    private final EntryCommand second;
+    private final Operation first;
+    private final Operation second;
 
 
-    public CompositeEntry(EntryCommand a_first, EntryCommand a_second)
+    public CompositeEntry(Operation a_first, Operation a_second)
     {
         first = a_first;
         second = a_second;
@@ -26,7 +26,7 @@ public final class CompositeEntry implements EntryCommand
      */
     public final void execute(
             LocalPath a_context, ClientFactory a_clientFactory, ProgressListener a_listener, ResultCallback a_results)
-            throws SVNException, ValidationException
+            throws SVNException
     {
         first.execute(a_context, a_clientFactory, ProgressSplitter.split(a_listener, 0L, 2L), a_results);
         second.execute(a_context, a_clientFactory, ProgressSplitter.split(a_listener, 1L, 2L), a_results);

@@ -21,16 +21,16 @@ public final class ConfigurablePanel extends AbstractAction2 {
 		view.showAuthentication(model);
 	}
 
-	public JComponent createComponent() {
+	public JComponent buildPanel() {
 		MnemonicAssigner mnemonics = MnemonicAssigner.create();
 		view.registerComponents(mnemonics);
 		mnemonics.assignMnemonics();
 		return view.buildPanel();
 	}
 
-	public void save() {
+	public void onAccept() {
 		try {
-			// a validation failure is reported and returns before super.save(), so the base save
+			// a validation failure is reported and returns before super.onAccept(), so the base save
 			// step never runs with rejected input.
 			view.applyToAuthentication(model);
 		}
@@ -39,6 +39,6 @@ public final class ConfigurablePanel extends AbstractAction2 {
 			return;
 		}
 
-		super.save();
+		super.onAccept();
 	}
 }

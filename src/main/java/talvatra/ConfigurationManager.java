@@ -21,9 +21,9 @@ public class ConfigurationManager {
    private TableLayoutSettings active;
    private Collection listeners;
    private File directory;
-   private SettingsCodec loader;
+   private CredentialStore loader;
 
-   public ConfigurationManager(File directory, SettingsCodec loader) {
+   public ConfigurationManager(File directory, CredentialStore loader) {
       this.directory = directory;
       this.loader = loader;
    }

@@ -3,7 +3,7 @@ package talvatra;
 /**
  * Shows a dialog and runs the task once the dialog has been confirmed.
  */
-public final class ConfirmAction extends ContextAction {
+public final class ConfirmAction extends ContextActionBase {
 	private final Task updater;
 	private final ReportRunner location;
 	private final InputFailureHandler settings;
@@ -27,11 +27,11 @@ public final class ConfirmAction extends ContextAction {
 	/**
 	 * Enabled for every event.
 	 */
-	public final boolean isEnabledFor(ChangeEvent2 event) {
+	public final boolean accepts(ChangeEvent2 event) {
 		return true;
 	}
 
-	public final void perform() {
+	public final void actionPerformed() {
 		//
 		//	show the dialog
 		//

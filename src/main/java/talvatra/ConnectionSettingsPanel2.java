@@ -53,7 +53,7 @@ public final class ConnectionSettingsPanel2 implements ColorChooser {
         this.updateEnabledState();
     }
 
-    public final void onOptionChanged(ViewSource src) {
+    public final void onSelectionChanged(ViewSource src) {
         this.updateEnabledState();
     }
 
@@ -68,7 +68,7 @@ public final class ConnectionSettingsPanel2 implements ColorChooser {
 
             final StoredCredential passphrase = ((PasswordCredentials) authentication).getPassphrase();
             this.sshHostField.setText(passphrase.password);
-            this.sshPortField.setSelected(passphrase.storeOnDisk);
+            this.sshPortField.setChecked(passphrase.storeOnDisk);
         } else {
             // Any credentials that are not password credentials must be private-key credentials.
             Preconditions.check(authentication instanceof PrivateKeyCredentials);
@@ -78,7 +78,7 @@ public final class ConnectionSettingsPanel2 implements ColorChooser {
 
             final StoredCredential passphrase = ((PrivateKeyCredentials) authentication).getPassphrase();
             this.localHostField.setText(passphrase.password);
-            this.localPortField.setSelected(passphrase.storeOnDisk);
+            this.localPortField.setChecked(passphrase.storeOnDisk);
         }
     }
 
@@ -97,7 +97,7 @@ public final class ConnectionSettingsPanel2 implements ColorChooser {
             // are dropped.
             final PasswordCredentials authentication = new PasswordCredentials(settings.owner);
             authentication.getPassphrase().password = this.sshHostField.getValue();
-            authentication.getPassphrase().storeOnDisk = this.sshPortField.isSelected();
+            authentication.getPassphrase().storeOnDisk = this.sshPortField.isChecked();
             settings.authentication = authentication;
 
         } else {
@@ -109,7 +109,7 @@ public final class ConnectionSettingsPanel2 implements ColorChooser {
             }
             authentication.privateKeyFile = localFolder;
             authentication.getPassphrase().password = this.localHostField.getValue();
-            authentication.getPassphrase().storeOnDisk = this.localPortField.isSelected();
+            authentication.getPassphrase().storeOnDisk = this.localPortField.isChecked();
             settings.authentication = authentication;
         }
     }
@@ -139,17 +139,17 @@ public final class ConnectionSettingsPanel2 implements ColorChooser {
         fpb.addRowLeft();
         // Components go on even rows 0 to 16. Each option's radio button is followed by its secret
         // field and its store-on-disk checkbox.
-        fpb.addComponent(this.header.getLabel(), 0, 0, 1, 2);
-        fpb.addComponent(this.header.getControl(), 0, 3);
-        fpb.addComponent(this.userField.getLabel(), 2, 0, 1, 2);
-        fpb.addComponent(this.userField.getControl(), 2, 3);
-        fpb.addComponent(this.passwordButton.getControl(), 4, 0, 1, 4);
+        fpb.addComponent(this.header.getView(), 0, 0, 1, 2);
+        fpb.addComponent(this.header.getToolBar(), 0, 3);
+        fpb.addComponent(this.userField.getView(), 2, 0, 1, 2);
+        fpb.addComponent(this.userField.getToolBar(), 2, 3);
+        fpb.addComponent(this.passwordButton.getToolBar(), 4, 0, 1, 4);
         fpb.addEditor(this.sshHostField, 6, 1);
-        fpb.addComponent(this.sshPortField.getControl(), 8, 3);
-        fpb.addComponent(this.localButton.getControl(), 10, 0, 1, 4);
+        fpb.addComponent(this.sshPortField.getToolBar(), 8, 3);
+        fpb.addComponent(this.localButton.getToolBar(), 10, 0, 1, 4);
         fpb.addEditor(this.localFolderField, 12, 1);
         fpb.addEditor(this.localHostField, 14, 1);
-        fpb.addComponent(this.localPortField.getControl(), 16, 3);
+        fpb.addComponent(this.localPortField.getToolBar(), 16, 3);
 
         return fpb.panel;
     }
@@ -173,9 +173,9 @@ public final class ConnectionSettingsPanel2 implements ColorChooser {
      */
     private void updateEnabledState() {
         this.sshHostField.setEnabled(this.passwordButton.isSelected2());
-        this.sshPortField.setEnabled(this.passwordButton.isSelected2());
+        this.sshPortField.setEnabled2(this.passwordButton.isSelected2());
         this.localFolderField.setEnabled(this.localButton.isSelected2());
         this.localHostField.setEnabled(this.localButton.isSelected2());
-        this.localPortField.setEnabled(this.localButton.isSelected2());
+        this.localPortField.setEnabled2(this.localButton.isSelected2());
     }
 }

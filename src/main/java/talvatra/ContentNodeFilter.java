@@ -10,12 +10,12 @@ public final class ContentNodeFilter implements ChildProvider
    * Keeps only the children whose status is in the list below, in their original order. The
    * argument must be an EntryHolder, or the cast throws ClassCastException.
    */
-  public final List filterNodes(final RowNavigator p_childAdapters)
+  public final List getChildren(final RowNavigator p_childAdapters)
   {
     final EntryHolder splitAdapter = (EntryHolder)p_childAdapters;
     final List filteredAdapters = new ArrayList(p_childAdapters.getCount());
 
-    for (Iterator it = splitAdapter.getEntries().iterator(); it.hasNext();)
+    for (Iterator it = splitAdapter.getChildren().iterator(); it.hasNext();)
     {
       final EntryHolder childAdapter = (EntryHolder)it.next();
 

@@ -12,11 +12,11 @@ public final class ContextMenuProvider extends PopupMenuHandler {
   }
 
   public final JPopupMenu createPopupMenu() {
-    PopupMenuFactory provider = source.popupProvider;
+    PopupMenuProvider provider = source.popupProvider;
     // Without a popupProvider on the tree, the default menu from the superclass is used.
     if (provider == null) {
       return super.createPopupMenu();
     }
-    return provider.createPopupMenu(source);
+    return provider.getPopupMenu(source);
   }
 }

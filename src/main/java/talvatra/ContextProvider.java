@@ -1,8 +1,8 @@
 package talvatra;
 
 /**
- * Source of the current ActionContext for whoever holds this provider.
+ * Source of the current checkout settings for whoever holds this provider.
  */
 public interface ContextProvider {
-	public abstract ActionContext getContext();
+	public abstract CheckoutSettings getContext();
 }

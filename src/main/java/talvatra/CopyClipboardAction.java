@@ -30,7 +30,7 @@ public final class CopyClipboardAction extends SelectionAction3 {
     private void copyToClipboard(final StatusEntry fileStatus) {
         // The same StringSelection serves as both clipboard content and owner. It holds the path
         // of the single selected entry, or of the first entry.
-        final StringSelection output = new StringSelection(fileStatus.getPath());
+        final StringSelection output = new StringSelection(fileStatus.getName());
         Toolkit.getDefaultToolkit().getSystemClipboard().setContents(output, output);
     }
 }

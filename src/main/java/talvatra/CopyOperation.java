@@ -31,7 +31,7 @@ public final class CopyOperation implements SvnCommand
     }
 
 
-    public final void execute(LocalPath a_context, ClientFactory a_clientFactory, EventHandlerFactory a_eventHandler, ChangeTracker a_handler, ProgressListener a_listener, ResultCallback a_results)
+    public final void execute(LocalPath a_context, ClientFactory a_clientFactory, TagResult a_eventHandler, ChangeTracker a_handler, ProgressListener a_listener, ResultCallback a_results)
             throws SVNException
     {
         RepositoryUrl url = repository.getRepository().appendPath(source);

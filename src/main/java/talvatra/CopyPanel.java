@@ -9,7 +9,7 @@ import javax.swing.JComponent;
 public final class CopyPanel extends Dialog implements ColorChooser {
   private final ProfileSelector revisionModel;
   private final RepositoryPathField listView;
-  private final RevisionField filterModel;
+  private final NumberInput filterModel;
   private final RepositoryPathField statusView;
   private final StringField toolbarState;
   private final ProfileRegistry context;
@@ -21,7 +21,7 @@ public final class CopyPanel extends Dialog implements ColorChooser {
     revisionModel = new ProfileSelector(CopyTexts.getRepositoryLabel());
     // Source and target path fields share the same profile selector.
     listView = new RepositoryPathField(CopyTexts.getSourceLabel(), taskRunner, false, revisionModel);
-    filterModel = new RevisionField(CopyTexts.getRevisionLabel());
+    filterModel = new NumberInput(CopyTexts.getRevisionLabel());
     statusView = new RepositoryPathField(CopyTexts.getTargetLabel(), taskRunner, false, revisionModel);
     toolbarState = FormFieldFactory.createTextField(CopyTexts.getTargetNameLabel());
     pathField = TextAreaFactory.create();
@@ -29,15 +29,15 @@ public final class CopyPanel extends Dialog implements ColorChooser {
 
     listView.setColumns(30);
     toolbarState.textField.setColumns(15);
-    // Listens to the source field; see onSelectionChange for what a new source value fills in.
-    listView.onValueChanged(this);
+    // Listens to the source field; see onSelectionChanged for what a new source value fills in.
+    listView.addListener(this);
   }
 
-  public final JComponent createComponent() {
+  public final JComponent buildPanel() {
     MnemonicAssigner g = MnemonicAssigner.create();
     g.addEditor(revisionModel);
     g.addEditor(listView);
-    filterModel.registerMnemonic(g);
+    filterModel.registerWith(g);
     g.addEditor(statusView);
     g.addEditor(toolbarState.textField);
     g.addEditor(pathField);
@@ -63,15 +63,15 @@ public final class CopyPanel extends Dialog implements ColorChooser {
     x.addRowLeft(0, jp);
     x.addRowRight();
 
-    x.addComponent(revisionModel, 0, 0);
+    x.addEditor(revisionModel, 0, 0);
 
-    x.addComponent(listView, 2, 0);
+    x.addEditor(listView, 2, 0);
     x.addComponent(FormPanelBuilder.buildPanel(filterModel), 4, 2);
 
-    x.addComponent(statusView, 6, 0);
+    x.addEditor(statusView, 6, 0);
     x.addComponent(FormPanelBuilder.buildPanel(toolbarState.textField), 8, 2);
 
-    x.addComponent(pathField, 10, 0, 2, 1);
+    x.addEditor(pathField, 10, 0, 2, 1);
 
     return x.panel;
   }
@@ -80,7 +80,7 @@ public final class CopyPanel extends Dialog implements ColorChooser {
    * Fields are validated in form order, so the first invalid field raises ValidationException3;
    * the target name is committed only after all others pass.
    */
-  public final void refresh() throws ValidationException3 {
+  public final void validate() throws ValidationException3 {
     revisionModel.validate();
 
     listView.validate();
@@ -92,11 +92,11 @@ public final class CopyPanel extends Dialog implements ColorChooser {
     toolbarState.commitText();
   }
 
-  public final void onSelectionChange(ViewSource mc) {
+  public final void onSelectionChanged(ViewSource mc) {
     // Reacts only to the source field and only once it has a value; the revision is copied and the
     // source path's name becomes the target name.
     if (mc == listView && listView.getValue() != null) {
-      filterModel.setRevision(listView.getRevision());
+      filterModel.setValue(listView.getRevision());
       toolbarState.setString(RefreshState.child(RefreshState.ROOT, listView.getPath()).getName());
     }
   }
@@ -104,7 +104,7 @@ public final class CopyPanel extends Dialog implements ColorChooser {
   public final ContentFetcher createRequest(WindowContext i) {
     RepositoryProfile kr = revisionModel.getSelectedProfile();
     RefreshState l = RefreshState.child(RefreshState.ROOT, listView.getPath());
-    Long l1 = filterModel.getRevision();
+    Long l1 = filterModel.getValue();
     // The target is the target folder with the target name appended, both resolved from the root.
     RefreshState l2 = RefreshState.concat(RefreshState.child(RefreshState.ROOT, statusView.getPath()), RefreshState.child(RefreshState.ROOT, toolbarState.getString()));
     String s = pathField.getText();
@@ -123,7 +123,7 @@ public final class CopyPanel extends Dialog implements ColorChooser {
 
     if ( (ge != null) && ((kr = context.findProfileByLocation(ge)) != null) ) {
       revisionModel.setSelectedProfile(kr);
-      RefreshState l = ge.path.relativeTo(kr.getRepository().root);
+      RefreshState l = ge.path.relativeTo(kr.getRepository().path);
       // A URL outside the repository root gives null, which is passed on as is.
       listView.setUrl(l != null ? l.path : null);
     } else {

@@ -39,7 +39,7 @@ public final class CopyPathAction extends SelectionAction3 {
    * clipboard. The selection also acts as its own clipboard owner.
    */
   private void copyPath(StatusEntry singleFile, MainFrame3 mainFrame) {
-    File file = mainFrame.getSession().resolveFile(singleFile.path);
+    File file = mainFrame.getSession().fileOf(singleFile.path);
     StringSelection stringSelection = new StringSelection(file.getAbsolutePath());
 
     Toolkit.getDefaultToolkit().getSystemClipboard().setContents(stringSelection, stringSelection);

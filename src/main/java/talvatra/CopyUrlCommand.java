@@ -38,9 +38,9 @@ public final class CopyUrlCommand extends RepositoryTask2 {
     final RefreshState root = PathUtils.commonAncestor(Arrays.asList(new Object[]{this.targetUrl, this.sourceUrl }));
     Preconditions.checkNotNull(root);
 
-    final RepositoryUrl svnRoot = this.context.getRepository().getUrl(root);
-    final RepositoryUrl svnTarget = this.context.getRepository().getUrl(this.targetUrl);
-    final RepositoryUrl svnSource = this.context.getRepository().getUrl(this.sourceUrl);
+    final RepositoryUrl svnRoot = this.context.getRepository().appendPath(root);
+    final RepositoryUrl svnTarget = this.context.getRepository().appendPath(this.targetUrl);
+    final RepositoryUrl svnSource = this.context.getRepository().appendPath(this.sourceUrl);
 
     LOG.debug("Copy URL-URL from " + svnSource + " (" + this.revision + ") to " + svnTarget + " with root " + svnRoot);
 

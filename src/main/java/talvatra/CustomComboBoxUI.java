@@ -15,7 +15,9 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicComboBoxUI;
+import javax.swing.plaf.basic.BasicComboPopup;
 import javax.swing.plaf.basic.ComboPopup;
+import javax.swing.plaf.metal.MetalComboBoxButton;
 import javax.swing.plaf.metal.MetalComboBoxIcon;
 
 /**
@@ -37,8 +39,8 @@ public final class CustomComboBoxUI extends BasicComboBoxUI {
    * Makes the combo box the accessible parent of the popup.
    */
   public final ComboPopup createPopup() {
-    final CustomComboPopup ggg;
-    (ggg = new CustomComboPopup(comboBox)).getAccessibleContext().setAccessibleParent(this.comboBox);
+    final BasicComboPopup ggg;
+    (ggg = new BasicComboPopup(comboBox)).getAccessibleContext().setAccessibleParent(this.comboBox);
     return (ComboPopup)ggg;
   }
 
@@ -60,12 +62,12 @@ public final class CustomComboBoxUI extends BasicComboBoxUI {
    * The arrow button receives the editable state, the value pane and the list.
    */
   public final JButton createArrowButton() {
-    return (JButton)new ComboArrowButton(this.comboBox, new MetalComboBoxIcon(), this.comboBox.isEditable(), this.currentValuePane, this.listBox);
+    return (JButton)new MetalComboBoxButton(this.comboBox, new MetalComboBoxIcon(), this.comboBox.isEditable(), this.currentValuePane, this.listBox);
   }
 
 
   /**
-   * Extends the default handler. Switching editable toggles the arrow button's keyboard focus and
+   * Extends the default handler. Switching editable switches the arrow button to icon-only and
    * repaints; colour changes are copied to the arrow button and the list.
    */
   public final PropertyChangeListener createPropertyChangeListener() {
@@ -74,7 +76,7 @@ public final class CustomComboBoxUI extends BasicComboBoxUI {
         super.propertyChange(propertyChangeEvent);
         final String propertyName;
         if ((propertyName = propertyChangeEvent.getPropertyName()).equals("editable")) {
-          ((ComboArrowButton)CustomComboBoxUI.this.arrowButton).setKeyboardFocus(CustomComboBoxUI.this.comboBox.isEditable());
+          ((MetalComboBoxButton)CustomComboBoxUI.this.arrowButton).setIconOnly(CustomComboBoxUI.this.comboBox.isEditable());
           CustomComboBoxUI.this.comboBox.repaint();
           return;
         }
@@ -113,8 +115,8 @@ public final class CustomComboBoxUI extends BasicComboBoxUI {
     else if (!this.comboBox.isEditable()) {
       // Non-editable: width adds the combo insets, the button insets, the button's right inset
       // again and the icon width. E.g. 100 + (2+2) + (3+3) + (3+10) = 123.
-      final ComboArrowButton arrowButton;
-      final Insets buttonInsets = (arrowButton = (ComboArrowButton)this.arrowButton).getInsets();
+      final MetalComboBoxButton arrowButton;
+      final Insets buttonInsets = (arrowButton = (MetalComboBoxButton)this.arrowButton).getInsets();
       final Insets comboInsets = this.comboBox.getInsets();
       preferredSize = this.getDisplaySize();
       final Dimension dimension2 = preferredSize;
@@ -122,7 +124,7 @@ public final class CustomComboBoxUI extends BasicComboBoxUI {
       final Dimension dimension3 = preferredSize;
       dimension3.width += buttonInsets.left + buttonInsets.right;
       final Dimension dimension4 = preferredSize;
-      dimension4.width += buttonInsets.right + arrowButton.arrowIcon.getIconWidth();
+      dimension4.width += buttonInsets.right + arrowButton.getComboIcon().getIconWidth();
       final Dimension dimension5 = preferredSize;
       dimension5.height += comboInsets.top + comboInsets.bottom;
       final Dimension dimension6 = preferredSize;

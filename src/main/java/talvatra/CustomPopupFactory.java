@@ -38,9 +38,7 @@ public final class CustomPopupFactory extends PopupFactory {
   }
 
   public final Popup getPopup(Component owner, Component contents, int x, int y) throws IllegalArgumentException {
-    Popup popup = delegate.getPopup(owner, contents, x, y);
-    // Every popup from the wrapped factory passes through PopupPool before it is returned.
-    return PopupPool.obtain(owner, contents, x, y, popup);
+    return delegate.getPopup(owner, contents, x, y);
   }
 
 }

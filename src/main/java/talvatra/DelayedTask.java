@@ -153,7 +153,7 @@ public abstract class DelayedTask {
             try {
                 this.handler.execute(progress, callback);
                 this.failed = false;
-            } catch (OperationAbortedException e) {
+            } catch (ValidationException e) {
                 ;
             } finally {
                 DelayedTask.exit(this.task);

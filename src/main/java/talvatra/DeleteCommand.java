@@ -16,7 +16,7 @@ public final class DeleteCommand extends IconicItem {
         this.path = path;
     }
 
-    public final RepositoryPath createPanel() {
+    public final RepositoryPath getPath() {
         return path;
     }
 
@@ -24,7 +24,7 @@ public final class DeleteCommand extends IconicItem {
      * Deletes the working-copy file with force and dry run both off. It returns only the one path
      * it was given.
      */
-    public final Collection collect(LocalPath localPath, ClientFactory clientFactory, EventHandlerFactory handlerFactory, ProgressListener listener, ResultCallback callback) throws SVNException {
+    public final Collection collect(LocalPath localPath, ClientFactory clientFactory, TagResult handlerFactory, ProgressListener listener, ResultCallback callback) throws SVNException {
         SVNWCClient client;
 
         (client = clientFactory.createWCClient(handlerFactory.createEventHandler(listener, false))).doDelete(localPath.fileOf(path), false, false);

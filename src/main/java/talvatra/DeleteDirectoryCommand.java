@@ -16,25 +16,25 @@ public final class DeleteDirectoryCommand extends NodeCommand {
    * one of its ancestors must be unversioned; otherwise an SVNException is thrown.
    */
   public final void processNode(EntryHolder file, LocalPath treePathConverter, ClientFactory clientFactory, TagResult progressListener, ChangeTracker changeListener, ProgressListener progressCallback) throws SVNException {
-    LOG.debug(new StringBuffer().append("Deleting ").append(file.getDisplayPath()).toString());
+    LOG.debug(new StringBuffer().append("Deleting ").append(file.getLocalPath()).toString());
     File directory;
     if (!(directory = treePathConverter.toFile(file.path)).isDirectory()) {
-      throw new SVNException(SVNErrorMessage.create(SVNErrorCode.UNKNOWN, new StringBuffer().append("Can't find directory '").append(file.getDisplayPath()).append("'.").toString()));
+      throw new SVNException(SVNErrorMessage.create(SVNErrorCode.UNKNOWN, new StringBuffer().append("Can't find directory '").append(file.getLocalPath()).append("'.").toString()));
     }
-    TreePath2 unversionedFile;
+    RefreshState unversionedFile;
     if ((unversionedFile = findUnversionedAncestor(file, treePathConverter, clientFactory)) == null) {
       throw new SVNException(SVNErrorMessage.create(SVNErrorCode.UNKNOWN, new StringBuffer().append("Directory '").append(file.path).append("' is not ").append("unversioned.").toString()));
     }
     FileUtils.deleteDirectory(directory);
-    TreePath2 fileName;
+    RefreshState fileName;
     // The parent is marked, or the path itself when it has no parent.
     changeListener.markIgnored((fileName = file.path).getParent() != null ? fileName.getParent() : fileName);
   }
 
   // Walks up from the node's path and returns the first path that is unversioned.
-  private TreePath2 findUnversionedAncestor(EntryHolder file, LocalPath treePathConverter, ClientFactory clientFactory) throws SVNException {
+  private RefreshState findUnversionedAncestor(EntryHolder file, LocalPath treePathConverter, ClientFactory clientFactory) throws SVNException {
     // Returns null when no path up to the root is unversioned.
-    for (TreePath2 fileName = file.path; fileName != null; fileName = fileName.getParent()) {
+    for (RefreshState fileName = file.path; fileName != null; fileName = fileName.getParent()) {
       if (FileStatusScanner.getStatus(treePathConverter, clientFactory, fileName) == NodeStatus.UNVERSIONED) {
         return fileName;
       }

@@ -28,16 +28,16 @@ public final class DeleteOperation extends EntryIterationOperation {
      * Deletes only the local file. A missing path or a directory fails with "Can't find file". A
      * failed delete throws before the tracker is updated.
      */
-    public final void processEntry(WorkingCopyNode entry, LocalPath localPath, ClientBundle c, TagResult tag, ChangeTracker tracker, ProgressListener progress) throws SVNException {
-        this.log.debug("Delete " + entry.getRelativePath());
+    public final void processEntry(WorkingCopyNode entry, LocalPath localPath, ClientFactory c, TagResult tag, ChangeTracker tracker, ProgressListener progress) throws SVNException {
+        this.log.debug("Delete " + entry.getLocalPath());
 
         final File file;
         if (!(file = localPath.fileOf(entry.target)).isFile())
-            throw new SVNException(SVNErrorMessage.create(SVNErrorCode.UNKNOWN, "Can't find file '" + entry.getRelativePath() + "'."));
+            throw new SVNException(SVNErrorMessage.create(SVNErrorCode.UNKNOWN, "Can't find file '" + entry.getLocalPath() + "'."));
         if (!file.delete())
-            throw new SVNException(SVNErrorMessage.create(SVNErrorCode.UNKNOWN, "Could not delete file '" + entry.getRelativePath() + "'."));
+            throw new SVNException(SVNErrorMessage.create(SVNErrorCode.UNKNOWN, "Could not delete file '" + entry.getLocalPath() + "'."));
 
         // Reached only after the delete succeeded.
-        tracker.markIgnored(entry.target.getPath());
+        tracker.markIgnored(entry.target.getParent());
     }
 }

@@ -1,19 +1,21 @@
 package talvatra;
 
+import java.awt.event.KeyEvent;
+
 /**
  * Physically deletes the selected items after the user confirms; it is bound to the Delete key.
  */
 public final class DeletePhysicallyAction extends SelectionAction3
 {
-  private final Confirmer confirmer;
+  private final WindowContext confirmer;
 
-  public DeletePhysicallyAction(Confirmer confirmNotifyer) {
+  public DeletePhysicallyAction(WindowContext confirmNotifyer) {
     Preconditions.checkNotNull(confirmNotifyer);
     confirmer = confirmNotifyer;
     setName(DeleteStrings.getDeleteTitle());
     setIcon(CommandIcons.getDeleteIcon());
     setDescription(DeleteStrings.getDeleteDescription());
-    setKeyStroke(KeyBindings.DELETE);
+    setKeyStroke(KeyEvent.VK_DELETE, 0);
   }
 
   public final boolean perform(FileTargets targets, ItemSelection project) {
@@ -27,30 +29,30 @@ public final class DeletePhysicallyAction extends SelectionAction3
     return true;
   }
 
-  public final void performWithTarget(ActionContext actionContext, ItemSelection project) {
+  public final void performWithTarget(ProjectContext actionContext, ItemSelection project) {
     EntryHolder pathItem = project.getSingle();
     // The question names the single path. Declining cancels before any command is created.
-    if (!confirmer.confirm(DeleteStrings.getDeleteQuestion(pathItem.getLocalPath()),
+    if (!confirmer.matches(DeleteStrings.getDeleteQuestion(pathItem.getLocalPath()),
                            DeleteStrings.getYesLabel(),
                            DeleteStrings.getNoLabel(),
                            true)) {
       return;
     }
     // A single selection uses DeleteDirectoryCommand. Multiple targets use DeleteOperation.
-    AbstractRunnable commandQueue = new DeleteDirectoryCommand(pathItem);
-    UpdateRunner.execute(actionContext.frame, commandQueue, createDeleteLabel());
+    SvnCommand commandQueue = new DeleteDirectoryCommand(pathItem);
+    UpdateRunner.execute(actionContext.settings, commandQueue, createDeleteLabel());
   }
 
-  public final void performWithSource(ActionContext actionContext, FileTargets targets) {
+  public final void performWithSource(ProjectContext actionContext, FileTargets targets) {
     // With file targets, the question shows the number of items instead of a path.
-    if (!confirmer.confirm(DeleteStrings.getDeleteQuestion(targets.items.size()),
+    if (!confirmer.matches(DeleteStrings.getDeleteQuestion(targets.items.size()),
                            DeleteStrings.getYesLabel(),
                            DeleteStrings.getNoLabel(),
                            true)) {
       return;
     }
-    AbstractRunnable commandQueue = new DeleteOperation(targets.items);
-    UpdateRunner.execute(actionContext.frame, commandQueue, createDeleteLabel());
+    SvnCommand commandQueue = new DeleteOperation(targets.items);
+    UpdateRunner.execute(actionContext.settings, commandQueue, createDeleteLabel());
   }
 
   private static ResourceKey createDeleteLabel() {

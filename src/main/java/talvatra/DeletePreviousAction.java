@@ -32,7 +32,7 @@ public final class DeletePreviousAction extends Action2
      * Non-editable text is ignored silently. When nothing is removed, for example with the caret
      * at 0, error feedback is given.
      */
-    public final void performDeletePrevious(JTextComponent jtextcomponent)
+    public final void performAction(JTextComponent jtextcomponent)
     {
         if (!jtextcomponent.isEditable())
         {

@@ -5,11 +5,11 @@ import javax.swing.JComponent;
 /**
  * The panel showing the result of a successful delete action.
  */
-public final class DeleteResultPanel extends ResultPanel {
+public final class DeleteResultPanel extends AbstractAction2 {
   private final TextAreaField label;
 
   public DeleteResultPanel() {
-    this.label = TextAreaFields.create();
+    this.label = TextAreaFactory.create();
 
     this.title = RepositoryBrowserTexts.removeLabel();
   }
@@ -25,9 +25,9 @@ public final class DeleteResultPanel extends ResultPanel {
     builder.addRowLeft();
     builder.addRowRight(30);
 
-    builder.addComponent(this.label, 0, 0, 2, 1);
+    builder.addEditor(this.label, 0, 0, 2, 1);
 
-    return builder.component;
+    return builder.panel;
   }
 
   public final void showDeleted(RepositoryPath node) {

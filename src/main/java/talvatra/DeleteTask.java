@@ -19,10 +19,10 @@ public final class DeleteTask
     super(list, "Removing {0}");
   }
 
-  public final void process(WorkingCopyNode node, LocalPath localPath, ClientFactory clientFactory, EventHandlerFactory handlers, ChangeTracker changes, ProgressListener progress)
+  public final void processEntry(WorkingCopyNode node, LocalPath localPath, ClientFactory clientFactory, TagResult handlers, ChangeTracker changes, ProgressListener progress)
     throws SVNException
   {
-    this.log.info("Delete " + node.getDisplayPath());
+    this.log.info("Delete " + node.getLocalPath());
 
     SVNWCClient client = clientFactory.createWCClient(handlers.createEventHandler(progress, false));
     // Called with force and dryRun both false, so SVNKit really deletes and refuses items with

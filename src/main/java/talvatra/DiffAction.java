@@ -24,6 +24,6 @@ public final class DiffAction extends NodeMatchOperation {
     // Builds the report for the entry's revision against its fromRef URL.
     RevisionUpdate revisionUpdate = new RevisionUpdate(baseUrl, logEntry.revision, binding.getSorter(), uiHandler, binding.getColumnModel(), binding.listener);
     RepositoryTask2 task = revisionUpdate.task;
-    binding.getRenderer().submit(task);
+    binding.getRenderer().selectionChanged(task);
   }
 }

@@ -52,10 +52,10 @@ public final class DiffBlockBuilder {
     final List<GridRange> diffBlocks = new ArrayList<GridRange>();
 
     for (final LineRange match : blocks) {
-      int s0 = match.start1;
-      int s1 = match.end1;
-      int t0 = match.start2;
-      int t1 = match.end2;
+      int s0 = match.startA;
+      int s1 = match.endA;
+      int t0 = match.startB;
+      int t1 = match.endB;
       // Each block keeps its two start/end pairs and gets the flag false.
       diffBlocks.add(new GridRange(s0, s1, t0, t1, false));
     }

@@ -16,7 +16,7 @@ public final class DiffBlockComputer implements DiffAlgorithm {
     /**
      * The settings for the comparison.
      */
-    private final DiffOptions options;
+    private final ThrowingTask options;
 
     /**
      * Creates a new <code>DiffBlockComputer</code> instance.
@@ -24,7 +24,7 @@ public final class DiffBlockComputer implements DiffAlgorithm {
      * @param lines   the comparators for the lines
      * @param options the settings for the comparison
      */
-    public DiffBlockComputer(LineEquality lines, DiffOptions options) {
+    public DiffBlockComputer(LineEquality lines, ThrowingTask options) {
         this.lines = lines;
         this.options = options;
     }
@@ -77,10 +77,10 @@ public final class DiffBlockComputer implements DiffAlgorithm {
 
         for (int i = 0; i < match.size(); i++) {
             LineRange block;
-            int leftStart = (block = (LineRange) match.get(i)).leftStart;
-            int rightStart = block.rightStart;
-            int leftEnd = block.leftEnd;
-            int rightEnd = block.rightEnd;
+            int leftStart = (block = (LineRange) match.get(i)).startA;
+            int rightStart = block.startB;
+            int leftEnd = block.endA;
+            int rightEnd = block.endB;
 
             // Was there any change?
             if (leftStart > start1 || rightStart > start2) {

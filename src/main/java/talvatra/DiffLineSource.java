@@ -24,7 +24,7 @@ public final class DiffLineSource extends RowSource {
      * @param rightIndexes the line indexes on the right panel
      * @param settings     the settings for the view
      */
-    public DiffLineSource(int index, int[] leftIndexes, int[] rightIndexes, DiffOptions settings) {
+    public DiffLineSource(int index, int[] leftIndexes, int[] rightIndexes, ThrowingTask settings) {
         super(settings);
 
         this.index = index;
@@ -74,7 +74,7 @@ public final class DiffLineSource extends RowSource {
     /**
      * {@inheritDoc}
      */
-    public final boolean matches(int leftCount, int rightCount) throws DiffCancelledException {
+    public final boolean matches(int leftCount, int rightCount) throws PlaceholderPanel {
         // Cancellation is checked on every comparison, so a long diff can stop between lines.
         checkCancelled();
 

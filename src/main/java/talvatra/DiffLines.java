@@ -17,8 +17,8 @@ public final class DiffLines implements IndexedSequence, IntRangeValidator {
         return this.rightLines.length;
     }
 
-    public final boolean containsRange(int i, int rightLineIndex) throws TaskException {
-        // The task runs before every comparison. Its TaskException propagates, and no comparison
+    public final boolean containsRange(int i, int rightLineIndex) throws PlaceholderPanel {
+        // The task runs before every comparison. Its PlaceholderPanel propagates, and no comparison
         // is made.
         this.model.run();
         return this.leftLines[i].equals(this.rightLines[rightLineIndex]);

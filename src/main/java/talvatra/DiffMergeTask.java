@@ -32,7 +32,7 @@ public final class DiffMergeTask implements ThrowingTask {
     this.cancelled = true;
   }
 
-  public final void performMerge() throws SvnUiException {
+  public final void performMerge() throws DiffException {
     TextLine[] leftLines;
     TextLine[] rightLines;
     DiffSequence sequence;
@@ -67,7 +67,7 @@ public final class DiffMergeTask implements ThrowingTask {
     listener.notifyChangedWithMap(refinedBlocks, conflicts, this);
   }
 
-  private Map buildConflictMap(List refinedBlocks, TextLine[] leftLines, TextLine[] rightLines) throws SvnUiException {
+  private Map buildConflictMap(List refinedBlocks, TextLine[] leftLines, TextLine[] rightLines) throws DiffException {
     Map conflicts = new HashMap();
     for (int i = 0; i < refinedBlocks.size(); i++) {
       GridRange GridRange = (GridRange) refinedBlocks.get(i);
@@ -84,7 +84,7 @@ public final class DiffMergeTask implements ThrowingTask {
     return conflicts;
   }
 
-  private void processRangePair(Map conflicts, TextLine[] leftLines, TextLine[] rightLines, int leftStart, int rightStart, int leftSpan, int rightSpan) throws SvnUiException {
+  private void processRangePair(Map conflicts, TextLine[] leftLines, TextLine[] rightLines, int leftStart, int rightStart, int leftSpan, int rightSpan) throws DiffException {
     // Spans must be equal so that left and right lines pair one-to-one.
     Preconditions.check(leftSpan == rightSpan);
     for (int offset = 0; offset < leftSpan; offset++) {
@@ -94,7 +94,7 @@ public final class DiffMergeTask implements ThrowingTask {
     }
   }
 
-  private void mapLinePair(Map conflicts, TextLine left, TextLine right) throws SvnUiException {
+  private void mapLinePair(Map conflicts, TextLine left, TextLine right) throws DiffException {
     String leftText = left.getText();
     String rightText = right.getText();
     List entries = lineMatcher.listEntries(leftText, rightText, this);

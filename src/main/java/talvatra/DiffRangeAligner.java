@@ -7,8 +7,8 @@ import java.util.List;
  * startA..endA in sequence A and startB..endB in sequence B; a side with start > end is empty.
  */
 public final class DiffRangeAligner {
-    private final LineSource source;
-    private final LineComparator comparator;
+    private final BoundedRange source;
+    private final IntRangeValidator comparator;
 
     // Merges ranges that directly touch each other in both sequences.
     public static final void coalesceRanges(List ranges) {
@@ -41,7 +41,7 @@ public final class DiffRangeAligner {
         }
     }
 
-    public DiffRangeAligner(LineSource source, LineComparator comparator) {
+    public DiffRangeAligner(BoundedRange source, IntRangeValidator comparator) {
         Preconditions.checkNotNull(source);
         Preconditions.checkNotNull(comparator);
         this.source = source;

@@ -90,7 +90,7 @@ public final class DiffRanges
             }
 
             // both sides are either at their end or at the start of a common region
-            Invariants.check(
+            Preconditions.check(
                     (
                             left >= a_leftEquals.length
                                     && right >= a_rightEquals.length

@@ -20,7 +20,7 @@ public final class DiffStatistics
         {
             blocks = (new DiffBlockBuilder(diffdocument, scrollpositionmemento.hasSelection(), new EmptyListener())).computeMatchingBlocks();
         }
-        catch (DiffCancelledException e)
+        catch (PlaceholderPanel e)
         {
             // Cancellation is not expected here. The check fails, and null is returned if it
             // returns.

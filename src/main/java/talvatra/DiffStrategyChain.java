@@ -22,7 +22,7 @@ public final class DiffStrategyChain
     handlers.add(new AlternativeHunkComputer(p_lineEquality, p_cancellationTask));
   }
 
-  public final List computeHunks(final LineArray p_lhsLines) throws SvnUiException
+  public final List computeHunks(final LineArray p_lhsLines) throws DiffException
   {
     for (Iterator it = handlers.iterator(); it.hasNext();)
     {

@@ -67,7 +67,7 @@ public final class DiffViewSettings implements PreferenceValue, DisplayStyle, Se
   /**
    * These keys must match the ones read in read().
    */
-  public final void write(DataWriter writer) throws StoreException {
+  public final void writeTo(DataWriter writer) throws StoreException {
     writer.putIntValue("tabSize", tabSize);
     writer.putBooleanValue("showWhiteSpaces", showWhiteSpaces);
     writer.putBooleanValue("showLineNumbers", showLineNumbers);
@@ -75,7 +75,7 @@ public final class DiffViewSettings implements PreferenceValue, DisplayStyle, Se
     IdentifierStyle.saveTo(writer, "innerLineComparisonType", innerLineComparisonType);
   }
 
-  public final void read(PreferenceReader reader) throws StoreException {
+  public final void readFrom(PreferenceSource reader) throws StoreException {
     // Reads go through setTabSize, so stored values out of range are clamped. The current field
     // values serve as defaults when a key is absent.
     setTabSize(reader.getInt("tabSize", tabSize));

@@ -7,11 +7,11 @@ public final class DirectoryCommandConfig implements PreferenceValue {
     /**
      * The getter is used so that a default opener is written when none was set.
      */
-    public void write(final DataWriter output) throws AppException {
+    public void writeTo(final DataWriter output) throws AppException {
         output.putObject("directoryCommand", getDirectoryCommand(), SettingsOptions.DEFAULT);
     }
 
-    public void read(final PreferenceSource input) throws AppException {
+    public void readFrom(final PreferenceSource input) throws AppException {
         // The current value is passed as the fallback for a missing entry.
         directoryCommand = (DirectoryOpener) input.getObject("directoryCommand", getDirectoryCommand(), SettingsOptions.DEFAULT);
     }

@@ -8,9 +8,9 @@ public final class DirectoryCommandRegistry extends ConnectorRegistry {
     super();
 
     // The class is looked up by name once and cached in the static field.
-    register("DirectoryCommand", directoryCommandClass == null ? directoryCommandClass = loadClass("talvatra.vY") : directoryCommandClass, new InfoPageFactory() {
+    register("DirectoryCommand", directoryCommandClass == null ? directoryCommandClass = loadClass("talvatra.DirectoryOpener") : directoryCommandClass, new InfoPageFactory() {
       public PreferenceValue create() {
-        return new vY();
+        return new DirectoryOpener();
       }
     });
   }

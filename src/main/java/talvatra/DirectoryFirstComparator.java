@@ -24,17 +24,17 @@ public final class DirectoryFirstComparator
     if (result != 0)
       return result;
 
-    // On equal names, directories sort before non-directories.
-    if (dir1.directory)
-      return dir2.directory ? 0 : -1;
+    // On equal names, added entries sort before the others, then explicit before implicit.
+    if (dir1.added)
+      return dir2.added ? 0 : -1;
 
-    if (dir2.directory)
+    if (dir2.added)
       return 1;
 
-    if (!dir1.deferred)
-      return dir2.deferred ? 0 : -1;
+    if (!dir1.implicit)
+      return dir2.implicit ? 0 : -1;
 
-    if (!dir2.deferred)
+    if (!dir2.implicit)
       return -1;
 
     return 0;

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Opens a folder with a configurable external command, persisted under "fileStarter".
  */
-public final class DirectoryOpener implements DocumentModel {
+public final class DirectoryOpener implements PreferenceValue {
   public static final ParamKey directoryPathKey = new ParamKey( "directoryPath", "Directory Path");
   private ExternalCommand starter;
 
@@ -20,7 +20,7 @@ public final class DirectoryOpener implements DocumentModel {
     if (starter == null) {
       starter = new ExternalCommand();
       if (PlatformInfo.isWindows()) {
-        starter.command = "cmd.exe";
+        starter.command = new File("cmd.exe");
         starter.parameters = "/c start cmd.exe";
       }
     }
@@ -39,13 +39,13 @@ public final class DirectoryOpener implements DocumentModel {
     return m;
   }
 
-  public final void save(DataWriter to) throws AppException {
+  public final void writeTo(DataWriter to) throws AppException {
     to.putObject("fileStarter", getStarter(), SettingsOptions.DEFAULT);
   }
 
-  public final void load(PreferenceSource from) throws AppException {
+  public final void readFrom(PreferenceSource from) throws AppException {
     // If nothing usable is stored and starter ends up null, getStarter rebuilds the default on
     // next use.
-    this.starter = (ExternalCommand)from.getObject( "fileStarter", (DocumentModel)null, SettingsOptions.DEFAULT);
+    this.starter = (ExternalCommand)from.getObject( "fileStarter", (PreferenceValue)null, SettingsOptions.DEFAULT);
   }
 }

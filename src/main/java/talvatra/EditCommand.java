@@ -60,7 +60,7 @@ public final class EditCommand {
       } 
     } finally {
       // Runs in finally so listeners get endUpdate even if a command throws.
-      this.document.listeners.endUpdate();
+      this.document.listeners.fireChange();
     } 
     this.editor.setCaretPosition(this.caretOffset);
   }
@@ -83,7 +83,7 @@ public final class EditCommand {
         this.redoStack.add(command);
       } 
     } finally {
-      this.document.listeners.endUpdate();
+      this.document.listeners.fireChange();
     } 
   }
 }

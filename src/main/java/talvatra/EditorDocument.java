@@ -25,10 +25,10 @@ public class EditorDocument implements Document {
 
   private final UndoableDocument undoSupport;
 
-  public final DocumentOwner owner;
+  public final TextLineDecorator owner;
   private final LineFactory editFactory;
 
-  public EditorDocument(final DocumentOwner owner, final UndoableDocument undoSupport, final LineBuffer contentStore,
+  public EditorDocument(final TextLineDecorator owner, final UndoableDocument undoSupport, final LineBuffer contentStore,
                         final LineFactory editFactory) {
     Preconditions.checkNotNull(owner);
     Preconditions.checkNotNull(undoSupport);

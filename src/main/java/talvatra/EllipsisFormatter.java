@@ -20,8 +20,8 @@ public final class EllipsisFormatter extends AbstractLabelProvider {
     super(ColumnHeaders.getMessageHeader());
   }
 
-  public final String getDisplayName(Object node) {
-    ChangeEntry n = (ChangeEntry)node;
+  public final String formatValue(Object node) {
+    LogEntry n = (LogEntry)node;
     return truncateLabel(n.message);
   }
 }

@@ -4,11 +4,13 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
 
+import javax.swing.JLabel;
+
 /**
  * Label that shortens its text with a trailing "..." to fit its current width. Preferred and
  * minimum widths are forced to 1 so a layout can shrink it below the full text width.
  */
-final public class EllipsisLabel extends BaseLabel {
+final public class EllipsisLabel extends JLabel {
 
 	public final Dimension getPreferredSize() {
 		Dimension prefSize = super.getPreferredSize();

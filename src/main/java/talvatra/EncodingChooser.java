@@ -11,12 +11,12 @@ public final class EncodingChooser extends AbstractAction2 {
 
 	public EncodingChooser()
 	{
-		// Starts with the encoding for an empty path, before reset.
-		this.encoding = Encoding.of("");
+		// Starts with the title for an empty path, before reset.
+		this.title = Encoding.of("");
 		reset();
 	}
 
-	public JComponent getView()
+	public JComponent buildPanel()
 	{
 		return this.view.getComponent();
 	}
@@ -27,12 +27,12 @@ public final class EncodingChooser extends AbstractAction2 {
 	}
 
 	/**
-	 * The encoding follows the entry's local path. Items are shown sorted by StatusComparator, and
+	 * The title follows the entry's local path. Items are shown sorted by StatusComparator, and
 	 * the caller's collection is left unsorted.
 	 */
 	public void setItems(StatusEntry item, Collection items)
 	{
-		this.encoding = Encoding.of(item.getLocalPath());
+		this.title = Encoding.of(item.getLocalPath());
 		ArrayList list;
 		Collections.sort(list = new ArrayList(items), new StatusComparator(true));
 		this.view.setItems(list);

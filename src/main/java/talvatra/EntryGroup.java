@@ -16,9 +16,9 @@ public final class EntryGroup {
    * list are not seen.
    */
   public EntryGroup(String name, String path, LabelIconSet origin, List children) {
-    Assert.checkNotNull(name);
-    Assert.checkNotNull(path);
-    Assert.checkNotNull(origin);
+    Preconditions.checkNotNull(name);
+    Preconditions.checkNotNull(path);
+    Preconditions.checkNotNull(origin);
 
     this.name = name;
     this.path = path;

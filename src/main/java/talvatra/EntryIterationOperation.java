@@ -18,7 +18,7 @@ public abstract class EntryIterationOperation implements SvnCommand {
     this.title = DialogStrings.appendSpacedEllipsis(title);
   }
 
-  public final void execute(CommitContext info, ClientBundle clients, TagResult result, TagOptions recorder, ProgressListener progress, ResultCallback res) throws SVNException {
+  public final void execute(LocalPath info, ClientFactory clients, TagResult result, ChangeTracker recorder, ProgressListener progress, ResultCallback res) throws SVNException {
     begin();
     try {
       ProgressIterator iter = new ProgressIterator(entries, progress, title);
@@ -39,7 +39,7 @@ public abstract class EntryIterationOperation implements SvnCommand {
   public void end() throws SVNException  {
   }
 
-  public abstract void processEntry(WorkingCopyNode node, CommitContext info, ClientBundle clients, TagResult result, TagOptions recorder, ProgressListener progress) throws SVNException;
+  public abstract void processEntry(WorkingCopyNode node, LocalPath info, ClientFactory clients, TagResult result, ChangeTracker recorder, ProgressListener progress) throws SVNException;
 
   public final int size() {
     return entries.size();

@@ -17,7 +17,7 @@ public final class EntryStatusMarker {
      */
     public static final void mergeHistory(List entries) {
         ArrayList sorted = new ArrayList(entries);
-        Collections.sort(sorted, new LogEntryComparator());
+        Collections.sort(sorted, new LogEntryDataComparator());
         HashMap kinds = new HashMap();
         HashSet revisions = new HashSet();
         Iterator iterator = sorted.iterator();

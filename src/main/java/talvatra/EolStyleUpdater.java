@@ -33,7 +33,7 @@ public final class EolStyleUpdater implements SvnCommand {
     this.svnContext = svnContext;
   }
 
-  public void execute(LocalPath localPath, ClientFactory clientFactory, EventHandlerFactory handlerFactory,
+  public void execute(LocalPath localPath, ClientFactory clientFactory, TagResult handlerFactory,
                       ChangeTracker changes, ProgressListener progress, ResultCallback callback) throws SVNException {
     // The property is read on the calling thread. The panel is only touched later on the Swing
     // event thread, through invokeLater.
@@ -46,7 +46,7 @@ public final class EolStyleUpdater implements SvnCommand {
     });
   }
 
-  private String readEolStyle(ClientFactory clientFactory, EventHandlerFactory handlerFactory,
+  private String readEolStyle(ClientFactory clientFactory, TagResult handlerFactory,
                               ProgressListener progress, LocalPath localPath) throws SVNException {
     SVNWCClient client = clientFactory.createWCClient(handlerFactory.createEventHandler(progress, false));
     PropertyCapture propertyCapture = new PropertyCapture();

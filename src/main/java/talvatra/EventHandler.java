@@ -8,13 +8,13 @@ import java.awt.event.KeyEvent;
  */
 public final class EventHandler extends ContextAction2 {
 
-  private final RepositoryAccess dataSource;
+  private final SettingsListener dataSource;
   private final ViewFactory listener;
   private final DocumentView uiContext;
   private RevisionTargetSelector installedHandler;
 
 
-  public EventHandler(final DocumentView parentView, final RepositoryAccess dataSource, final ViewFactory listener) {
+  public EventHandler(final DocumentView parentView, final SettingsListener dataSource, final ViewFactory listener) {
     this.uiContext = parentView;
     this.dataSource = dataSource;
     this.listener = listener;
@@ -56,7 +56,7 @@ public final class EventHandler extends ContextAction2 {
     }
     final ClientFactory profile = context.getProfile();
     final LogWindow uiController = new LogWindow(profile, this.uiContext, this.dataSource, null, null);
-    final RepositoryUrl url = context.getOptions().resolveUrl(EntryInfo.path);
+    final RepositoryUrl url = context.getOptions().appendPath(EntryInfo.path);
     context.controller.dispatch(new LogCommand(url, context.getId(), installedHandler, uiController, profile, context.getLocation()));
   }
 
@@ -68,7 +68,7 @@ public final class EventHandler extends ContextAction2 {
     }
     final ClientFactory profile = context.getProfile();
     final MainWindow uiController = new MainWindow(profile, this.uiContext, this.dataSource);
-    final RepositoryUrl url = context.getOptions().resolveUrl(node.path);
+    final RepositoryUrl url = context.getOptions().appendPath(node.getPath());
     final WindowContext location = context.getLocation();
     context.controller.dispatch(new LogCommand2(url, context.getId(), installedHandler, uiController, profile, location));
   }

@@ -35,9 +35,9 @@ public final class ExecutablePropertyCommand implements SvnCommand {
    * The property query runs on the calling thread; the panel is updated later on the Swing event
    * thread.
    */
-  public final void execute(final CommitContext localPath, final ClientBundle factory,
-                            final TagResult result, final TagOptions changes,
-                            final ProgressListener progress, final TagProgress callback) throws SVNException {
+  public final void execute(final LocalPath localPath, final ClientFactory factory,
+                            final TagResult result, final ChangeTracker changes,
+                            final ProgressListener progress, final ResultCallback callback) throws SVNException {
     final Boolean executable = queryExecutable(factory, result, progress, localPath);
 
     SwingUtilities.invokeLater(new Runnable() {
@@ -50,8 +50,8 @@ public final class ExecutablePropertyCommand implements SvnCommand {
   /**
    * Returns null if the handler's updateState fails, or if there are too many targets.
    */
-  private Boolean queryExecutable(final ClientBundle factory, final TagResult result,
-                                           final ProgressListener progress, final CommitContext localPath) throws SVNException {
+  private Boolean queryExecutable(final ClientFactory factory, final TagResult result,
+                                           final ProgressListener progress, final LocalPath localPath) throws SVNException {
     final SVNWCClient client = factory.createWCClient(result.createEventHandler(progress, false));
 
     final StarPropertyHandler handler = new StarPropertyHandler();

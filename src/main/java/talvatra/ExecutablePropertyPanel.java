@@ -14,7 +14,7 @@ public final class ExecutablePropertyPanel
     {
         super(InputFailureHandler.getInstance());
 
-        name = ExecutableTexts.getDialogName();
+        title = ExecutableTexts.getDialogName();
 
         // One group keeps exactly one option selected. "Don't change" starts selected.
         ButtonGroup group = new ButtonGroup();
@@ -24,7 +24,7 @@ public final class ExecutablePropertyPanel
 
         executableUnchanged.select();
 
-        initComponents();
+        initialize();
     }
 
     public final void validate()
@@ -42,8 +42,8 @@ public final class ExecutablePropertyPanel
     {
         // "Don't change" is not registered, so only the yes and no options get mnemonics.
         MnemonicAssigner assigner;
-        (assigner = MnemonicAssigner.create()).addEntry(executableYes);
-        assigner.addEntry(executableNo);
+        (assigner = MnemonicAssigner.create()).addEditor(executableYes);
+        assigner.addEditor(executableNo);
         assigner.assignMnemonics();
 
         FormPanelBuilder builder;

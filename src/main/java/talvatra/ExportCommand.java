@@ -6,11 +6,11 @@ import org.tmatesoft.svn.core.io.SVNRepository;
 public final class ExportCommand extends RepositoryTask2 {
 
   private final RepositoryProfile source;
-  private final TreePath2 path;
+  private final RefreshState path;
   private final String label;
   private final OperationHandler listener;
 
-  public ExportCommand(RepositoryProfile source, TreePath2 path, String label, ClientBundle clientBundle, WindowContext context, OperationHandler listener) {
+  public ExportCommand(RepositoryProfile source, RefreshState path, String label, ClientFactory clientBundle, WindowContext context, OperationHandler listener) {
     super(clientBundle, context);
     this.source = source;
     this.path = path;
@@ -18,12 +18,12 @@ public final class ExportCommand extends RepositoryTask2 {
     this.listener = listener;
   }
 
-  public void execute(ClientBundle clientBundle, ProgressListener progress, ResultCallback callback) throws SVNException, ValidationException {
+  public void execute(ClientFactory clientBundle, ProgressListener progress, ResultCallback callback) throws SVNException, ValidationException {
     // Connects with this bundle's authentication manager. The path is resolved against the
     // profile's repository.
     SVNRepository remoteAccess = RepositoryAccess.createRepository(source.getRepository(), clientBundle.authManager);
     RemoteOperations.perform(remoteAccess,
-      source.getRepository().resolve(path), null, null, label);
+      source.getRepository().appendPath(path), null, null, label);
 
     // The listener is optional. It runs only if perform returned normally, and it gets the same
     // progress and callback.

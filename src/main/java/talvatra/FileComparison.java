@@ -14,7 +14,7 @@ import java.util.List;
  * a missing side and yields no lines.
  */
 public final class FileComparison {
-    private static final Logger2 LOG = LogFactory.getLogger("sc.filecompare");
+    private static final Log LOG = LogFactory.getLogger("sc.filecompare");
 
     public final List leftLines;
     public final List rightLines;

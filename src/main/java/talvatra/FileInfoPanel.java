@@ -7,7 +7,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
 
-public final class FileInfoPanel extends DialogPage {
+public final class FileInfoPanel extends DetailsPanelBase {
   /**
    * DateFormat instances are not synchronized; this shared one is used only in buildDetailsPanel.
    */
@@ -17,7 +17,7 @@ public final class FileInfoPanel extends DialogPage {
     this.title = LicenseInfoStrings.getTitle();
   }
   
-  public final JComponent createContent() {
+  public final JComponent buildPanel() {
     JTabbedPane tabs = new JTabbedPane();
     tabs.addTab(LicenseInfoStrings.getDetailsTab(), buildDetailsPanel());
     tabs.addTab(LicenseInfoStrings.getLicenseTab(), LicenseDialog.createLicenseDialog());
@@ -41,13 +41,13 @@ public final class FileInfoPanel extends DialogPage {
     int buttonResize = builder.addRowLeftStretched();
     // Each field pairs an addRowLeft slot with an addRowLeft2 call after it; keep them paired when
     // adding or removing fields.
-    builder.addComponentSpan(productName, builder.addRowLeft(), labelResize, 1, 2);
+    builder.addEditor(productName, builder.addRowLeft(), labelResize, 1, 2);
     builder.addRowLeft2();
-    builder.addComponentSpan(ownerName, builder.addRowLeft(), labelResize, 1, 2);
+    builder.addEditor(ownerName, builder.addRowLeft(), labelResize, 1, 2);
     builder.addRowLeft2();
-    builder.addComponentSpan(customerName, builder.addRowLeft(), labelResize, 1, 2);
+    builder.addEditor(customerName, builder.addRowLeft(), labelResize, 1, 2);
     builder.addRowLeft2();
-    builder.addComponentSpan(validText, builder.addRowLeft(), labelResize, 1, 2);
+    builder.addEditor(validText, builder.addRowLeft(), labelResize, 1, 2);
     builder.addRowLeft2();
     License license = License.getInstance();
     productName.setText(license.product);
@@ -61,11 +61,11 @@ public final class FileInfoPanel extends DialogPage {
     if (validUntil != null) {
       LabelComponent label = LabelComponent.createCompact(LicenseInfoStrings.getValidUntilLabel());
       label.setText(dateFormat.format(validUntil));
-      builder.addComponentSpan(label, builder.addRowLeft(), labelResize, 1, 2);
+      builder.addEditor(label, builder.addRowLeft(), labelResize, 1, 2);
     } else if (demoUntil != null) {
       LabelComponent label = LabelComponent.createCompact(LicenseInfoStrings.getDemoUntilLabel());
       label.setText(dateFormat.format(demoUntil));
-      builder.addComponentSpan(label, builder.addRowLeft(), labelResize, 1, 2);
+      builder.addEditor(label, builder.addRowLeft(), labelResize, 1, 2);
     } 
     // This row is added whether or not a date row was added.
     builder.addRowLeft2();

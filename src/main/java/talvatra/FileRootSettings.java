@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Stored config of a file root.
  */
-public final class FileRootSettings implements DocumentModel {
+public final class FileRootSettings implements PreferenceValue {
   public static final FileRootSettings create(File root) {
     return new FileRootSettings(root);
   }
@@ -13,7 +13,7 @@ public final class FileRootSettings implements DocumentModel {
   /**
    * root stays null, so getRootPath works only once readFrom has set root or name.
    */
-  public static final DocumentModel createEmpty() {
+  public static final PreferenceValue createEmpty() {
     return new FileRootSettings();
   }
 
@@ -52,7 +52,7 @@ public final class FileRootSettings implements DocumentModel {
   }
 
   public final void writeTo(final DataWriter dataSource) throws AppException {
-    FileSerializer.write(dataSource, "root", root);
+    FilePreferences.writeFile(dataSource, "root", root);
 
     dataSource.putString("name", name);
     dataSource.putObject("fileFilter", fileFilter, SettingsOptions.STANDARD);
@@ -60,15 +60,15 @@ public final class FileRootSettings implements DocumentModel {
   }
 
   public final void readFrom(final PreferenceSource dataSource) throws AppException {
-    root = FileSerializer.read(dataSource, "root", root);
+    root = FilePreferences.readFile(dataSource, "root", root);
 
     name = dataSource.getString("name", name);
     fileFilter = (ViewSettings2)dataSource.getObject("fileFilter", fileFilter, SettingsOptions.STANDARD);
     // Defaults to null, not the current value. A missing entry clears settings, and getSettings
     // then creates new ones.
-    settings = (UserSettings)dataSource.getObject("settings", (DocumentModel)null, SettingsOptions.STANDARD);
+    settings = (UserSettings)dataSource.getObject("settings", (PreferenceValue)null, SettingsOptions.STANDARD);
     if (settings == null) {
-      dataSource.getObject("uiSettings", (DocumentModel)null, SettingsOptions.STANDARD);
+      dataSource.getObject("uiSettings", (PreferenceValue)null, SettingsOptions.STANDARD);
     }
   }
 

@@ -17,7 +17,7 @@ public final class FileSelectionPanel extends NamedAction {
     super(CreateModuleTexts.getDirectoryLabel());
   }
   
-  public final JComponent getPanel() {
+  public final JComponent getComponent() {
     return this.panel;
   }
   
@@ -32,9 +32,9 @@ public final class FileSelectionPanel extends NamedAction {
     throw new ValidationException3(this.fileField, CreateModuleTexts.getInvalidDirectoryMessage());
   }
   
-  public final void onEnter(DialogContent callback) {
+  public final void onEnter(PageContext callback) {
     ((DirectoryDialog)callback).setDirectory(getSelectedFile());
-    callback.finish();
+    callback.pageEntered();
   }
   
   private File getSelectedFile() {
@@ -47,11 +47,11 @@ public final class FileSelectionPanel extends NamedAction {
     builder.addRowLeftStretched3();
     builder.addRowRightStretched();
     builder.addRowLeft();
-    builder.addSpacing(10);
+    builder.addRowLeft(10);
     builder.addRowLeft();
     NoteTextArea hint = new NoteTextArea(CreateModuleTexts.getDirectoryHint());
-    builder.addComponentSpan(hint, 0, 0, 1, 3);
-    builder.addComponent(this.fileField, 2, 0);
+    builder.addComponent(hint, 0, 0, 1, 3);
+    builder.addEditor(this.fileField, 2, 0);
     return builder.panel;
   }
 }

@@ -25,7 +25,7 @@ public final class FileSelectionPanel2 extends Dialog {
         title = RepositoryBrowserTexts.browserTitle();
     }
 
-    public final void validateSelection() throws ValidationException3 {
+    public final void validate() throws ValidationException3 {
         final RepositoryPath selection;
         // The selection is rejected if nothing is selected, or, when files are not allowed, if it
         // is not a directory. The message names what the dialog accepts.
@@ -41,12 +41,12 @@ public final class FileSelectionPanel2 extends Dialog {
         selectedId = chooser.getRevision();
     }
 
-    public final JComponent getChooserComponent() {
+    public final JComponent buildPanel() {
         return chooser.panel;
     }
 
-    public final void activate() {
-        super.activate();
+    public final void onOpen() {
+        super.onOpen();
 
         this.active = true;
 
@@ -55,13 +55,13 @@ public final class FileSelectionPanel2 extends Dialog {
             chooser.updateRow(pendingSelection, selectedItem, selectedId);
     }
 
-    public final void close(int result) {
-        super.close(result);
+    public final void setIndex(int result) {
+        super.setIndex(result);
         this.active = false;
     }
 
     public final void setSelection(RepositoryProfile profile, RepositoryPath selection, Long revisionId) {
-        // The values are stored even while inactive so that activate() can apply them later.
+        // The values are stored even while inactive so that onOpen() can apply them later.
         pendingSelection = profile;
         selectedItem = selection;
         selectedId = revisionId;

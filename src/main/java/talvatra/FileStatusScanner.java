@@ -49,7 +49,7 @@ public final class FileStatusScanner {
         // the file.
         if ((status = getStatus(workingCopy, clientManager, relativePath.getParent())) != NodeStatus.UNVERSIONED) {
             if (status != NodeStatus.IGNORED) {
-                return FileStatus.fromStatus(clientManager.createStatusClient(null).doStatus(workingCopy.toFile(relativePath), false));
+                return FileStatus.fromStatus(clientManager.createStatusClient(null).doStatus(workingCopy.fileOf(relativePath), false));
             }
         }
         return FileStatus.UNVERSIONED;
@@ -136,7 +136,7 @@ public final class FileStatusScanner {
                 collectors.add(collector);
                 scanned.add(currentDir);
                 if (statusListener != null) {
-                    statusListener.cancel(this.settings, currentDir, scanEntry.explicit);
+                    statusListener.cancel(this.settings, currentDir, !scanEntry.implicit);
                 }
             }
         }
@@ -145,18 +145,18 @@ public final class FileStatusScanner {
 
     private StatusCollector2 scanEntry(PathStatus status, ProgressListener listener, SVNStatusClient statusClient) throws SVNException {
         RefreshState currentDir = status.path;
-        boolean recursive = status.recursive;
+        boolean recursive = status.added;
         StatusCollector2 collector = new StatusCollector2(currentDir, recursive, listener, this.workingCopy);
         // Remote status is requested only when the entry is not local-only and the filter is
         // complete.
-        boolean ts = !status.localOnly && this.filter.isComplete();
+        boolean ts = status.modified && this.filter.isComplete();
         LOG.trace(new StringBuffer().append("Scanning ").append(currentDir).append(" ").append(recursive).append(" ").append(ts).toString());
         // An unversioned directory or nested root is filled by scanNested, and the regular status
         // call is skipped.
         if (scanNested(this.workingCopy, this.clientManager, currentDir, collector, recursive, statusClient)) {
             return collector;
         }
-        statusClient.doStatus(this.workingCopy.toDirectoryFile(currentDir), recursive, ts, true, true, true, collector);
+        statusClient.doStatus(this.workingCopy.fileOf(currentDir), recursive, ts, true, true, true, collector);
         Set dirs = collector.getUnversionedDirs();
         Iterator i$ = dirs.iterator();
         while (i$.hasNext()) {
@@ -194,7 +194,7 @@ public final class FileStatusScanner {
         if (refreshState.isRoot()) {
             return false;
         }
-        if (statuses.containsKey(RelativeName.create(RefreshState.ROOT, refreshState.name))) {
+        if (statuses.containsKey(RelativeName.create(RefreshState.ROOT, refreshState.path))) {
             return true;
         }
         SVNStatus status;
@@ -222,7 +222,7 @@ public final class FileStatusScanner {
     private static boolean scanNested(LocalPath workingCopy, ClientFactory clientManager, RefreshState path, StatusCollector2 statusCollector, boolean recursive, SVNStatusClient statusClient) throws SVNException {
         if (StatusUtil.isNotVersioned(workingCopy, path)) {
             try {
-                SVNStatus pathStatus = statusClient.doStatus(workingCopy.toDirectoryFile(path), false);
+                SVNStatus pathStatus = statusClient.doStatus(workingCopy.fileOf(path), false);
                 if (pathStatus != null) {
                     if (pathStatus.getContentsStatus() == SVNStatusType.STATUS_OBSTRUCTED) {
                         return false;
@@ -241,7 +241,7 @@ public final class FileStatusScanner {
             if (LOG.isTraceEnabled()) {
                 LOG.trace(new StringBuffer().append("Scanning nested root ").append(path).toString());
             }
-            SVNStatus nestedRoot = StatusUtil.createStatus(workingCopy.toDirectoryFile(path), SVNStatusType.STATUS_UNVERSIONED);
+            SVNStatus nestedRoot = StatusUtil.createStatus(workingCopy.fileOf(path), SVNStatusType.STATUS_UNVERSIONED);
             statusCollector.handleStatus(nestedRoot);
             statusCollector.markVisited(path);
             return true;

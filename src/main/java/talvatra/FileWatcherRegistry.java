@@ -92,7 +92,7 @@ public class FileWatcherRegistry {
         }
     }
 
-    public final synchronized void addListener(final File turtle, final RepositoryEntry setup, final boolean isTurtle) {
+    public final synchronized void addListener(final File turtle, final RefreshState setup, final boolean isTurtle) {
         if (!isWatcherAvailable()) {
             return;
         }

@@ -18,13 +18,13 @@ public final class FileWatcherThread extends Thread
 {
     private static final Log LOG = LogFactory.getLog("sc.filewatcher.thread");
 
-    private final WatchRegistry watchRegistry;
+    private final WorkingCopyRegistry watchRegistry;
     private final StringAcceptor pathFilter;
 
     private boolean reconfigurePending;
 
 
-    public FileWatcherThread(WatchRegistry watchRegistry, StringAcceptor pathFilter)
+    public FileWatcherThread(WorkingCopyRegistry watchRegistry, StringAcceptor pathFilter)
     {
         super("filewatcher");
 
@@ -107,11 +107,11 @@ public final class FileWatcherThread extends Thread
     }
 
 
-    private static void updateWatchedPaths(WatchRegistry watchRegistry)
+    private static void updateWatchedPaths(WorkingCopyRegistry watchRegistry)
     {
         Set watchedDirs = new PathSet();
 
-        for (Iterator iterator = watchRegistry.iterator4(); iterator.hasNext();)
+        for (Iterator iterator = watchRegistry.iterator(); iterator.hasNext();)
         {
             Changeset changeset = (Changeset) iterator.next();
 
@@ -146,7 +146,7 @@ public final class FileWatcherThread extends Thread
     }
 
 
-    private static void dispatchChanges(WatchRegistry watchRegistry, FileWatcher.ChangeInfo[] events, StringAcceptor pathFilter)
+    private static void dispatchChanges(WorkingCopyRegistry watchRegistry, FileWatcher.ChangeInfo[] events, StringAcceptor pathFilter)
     {
         List filteredEvents = new ArrayList(events.length);
 
@@ -170,7 +170,7 @@ public final class FileWatcherThread extends Thread
         FileWatcher.ChangeInfo[] filtered = (FileWatcher.ChangeInfo[]) filteredEvents
                                                                            .toArray(new FileWatcher.ChangeInfo[filteredEvents.size()]);
 
-        for (Iterator iterator = watchRegistry.iterator4(); iterator.hasNext();)
+        for (Iterator iterator = watchRegistry.iterator(); iterator.hasNext();)
         {
             Changeset changeset = (Changeset) iterator.next();
 

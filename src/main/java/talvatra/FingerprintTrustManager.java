@@ -10,10 +10,10 @@ import javax.net.ssl.X509TrustManager;
  * stored fingerprint is replaced whenever the acceptor approves a new one.
  */
 public final class FingerprintTrustManager implements X509TrustManager {
-    private final ConnectionSettings fingerprintStore;
+    private final HostCertificateSettings fingerprintStore;
     private final FingerprintAcceptor acceptor;
 
-    public FingerprintTrustManager(ConnectionSettings fingerprintStore, FingerprintAcceptor acceptor) {
+    public FingerprintTrustManager(HostCertificateSettings fingerprintStore, FingerprintAcceptor acceptor) {
         this.fingerprintStore = fingerprintStore;
         this.acceptor = acceptor;
     }

@@ -55,7 +55,7 @@ public final class FlagColumn extends ColumnRenderer {
   /**
    * Unlike compare, item must not be null. "???" marks an unknown status.
    */
-  public final String format(final Object item) {
+  public final String label(final Object item) {
     final WorkingCopyNode line;
     line = (WorkingCopyNode)item;
     if (line.nodeStatus == null) {

@@ -3,22 +3,22 @@ package talvatra;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 
-public final class FlagColumn2 extends ViewToggleAction {
+public final class FlagColumn2 extends ToggleOptionSpec {
   public FlagColumn2() {
     setName(FileTableTexts.getIgnoredLabel());
     setDescription(FileTableTexts.getIgnoredTooltip());
     setIcon(Icons3.getSmallViewIgnoredIcon());
-    setAccelerator(KeyEvent.VK_I, Accelerators.modifierMask | InputEvent.ALT_MASK);
+    setKeyStroke(KeyEvent.VK_I, Accelerators.modifierMask | InputEvent.ALT_MASK);
   }
 
   /**
    * Only the settings flag changes; table is not used here.
    */
-  public final void setFlagged(final ViewSettings2 settings, final TreeTablePanel table, final boolean flagged) {
+  public final void setOptionValue(final ViewSettings2 settings, final TreeTablePanel table, final boolean flagged) {
     settings.viewIgnoredFiles = flagged;
   }
 
-  public final boolean isFlagged(final ViewSettings2 settings) {
+  public final boolean getOptionValue(final ViewSettings2 settings) {
     return settings.viewIgnoredFiles;
   }
 

@@ -139,7 +139,7 @@ public class FlatButtonUI
     {
         // Recomputed from the current Metal control colour on every call, so it follows theme
         // changes.
-        return ColorMath.deriveColor(MetalLookAndFeel.getControl(), .5, 1.05);
+        return ColorUtils.adjust(MetalLookAndFeel.getControl(), .5, 1.05);
     }
 
     public final void paintFocusBorder(Graphics g, AbstractButton b)
@@ -147,12 +147,12 @@ public class FlatButtonUI
         g.setColor(getFocusColor());
         Dimension size = b.getSize();
         // A 100x30 button gets paintDots(g, 3, 3, 93, 23).
-        DottedBorder.paintDots(g, 3, 3, size.width - 7, size.height - 7);
+        BasicGraphicsUtils.drawDashedRect(g, 3, 3, size.width - 7, size.height - 7);
     }
 
     private Color getSelectedColor()
     {
-        return ColorMath.deriveColor(MetalLookAndFeel.getControl(), 0.9, 1.03);
+        return ColorUtils.adjust(MetalLookAndFeel.getControl(), 0.9, 1.03);
     }
 
     private void paintButtonBackground(Color color, Graphics2D g2, Dimension size)

@@ -119,7 +119,7 @@ public final class FocusGroup
 
             // The first editable document is preferred, then the first enabled editor, else none.
             // The order is that of the constructor's array.
-            if (pair.editor.getEditorDocument().isEditable()) {
+            if (pair.editor.getEditorDocument().isEnabled()) {
                 setFocused(pair);
                 return;
             }

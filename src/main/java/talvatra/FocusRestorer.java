@@ -14,7 +14,7 @@ public final class FocusRestorer {
 
   public final void activate() {
     // Every view is prepared on each call, even after focus has been moved once.
-    for (Iterator views = host.getModel().getViews(); views.hasNext();) {
+    for (Iterator views = host.getModel().getItems(); views.hasNext();) {
       final EditorViewport viewport = (EditorViewport)views.next();
       viewport.editor.prepareFocus();
     }
@@ -31,14 +31,14 @@ public final class FocusRestorer {
     Preconditions.checkNotNull(host);
 
     // The model must be loaded before the active viewport and editor are read.
-    host.getModel().ensureLoaded();
+    host.getModel().selectDefault();
 
-    final EditorViewport activeViewport = host.getModel().getActiveViewport();
+    final EditorViewport activeViewport = host.getModel().getFocusedItem();
     if (activeViewport != null) {
       activeViewport.editor.requestFocusInWindow();
     }
 
-    final TextEditor activeEditor = host.getModel().getActiveEditor();
+    final TextEditor activeEditor = host.getModel().getFocusedField();
     // With no active editor or an empty document, only the viewport focus request happens.
     if (activeEditor == null) {
       return;
@@ -50,7 +50,7 @@ public final class FocusRestorer {
       return;
     }
 
-    final ComponentTarget initialSelection = TreeNavigator2.initialSelection(document);
+    final PairProvider initialSelection = TreeNavigator2.initialSelection(document);
     if (initialSelection != null) {
       ComponentScroller.scrollAndFocusCentered(host, initialSelection);
     }

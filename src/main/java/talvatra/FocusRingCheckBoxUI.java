@@ -8,6 +8,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicButtonListener;
+import javax.swing.plaf.basic.BasicGraphicsUtils;
 import javax.swing.plaf.metal.MetalCheckBoxUI;
 
 public final class FocusRingCheckBoxUI
@@ -35,6 +36,6 @@ public final class FocusRingCheckBoxUI
         // The dots start 2 pixels left of and 1 above the text. A text box at (10,5) of size 40x12
         // gives dots at (8,4) of size 42x14, so the right edge stays at 50 and the bottom grows by
         // 1.
-        DottedBorder.paintDots(g, textRect.x - 2, textRect.y - 1, textRect.width + 2, textRect.height + 2);
+        BasicGraphicsUtils.drawDashedRect(g, textRect.x - 2, textRect.y - 1, textRect.width + 2, textRect.height + 2);
     }
 }

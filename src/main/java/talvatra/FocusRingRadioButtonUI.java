@@ -8,6 +8,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicButtonListener;
+import javax.swing.plaf.basic.BasicGraphicsUtils;
 import javax.swing.plaf.metal.MetalRadioButtonUI;
 
 public final class FocusRingRadioButtonUI extends MetalRadioButtonUI{
@@ -29,6 +30,6 @@ public final class FocusRingRadioButtonUI extends MetalRadioButtonUI{
 		graphics.setColor(getFocusColor());
 		// The dotted ring starts 2 pixels left and 1 above the rectangle and reaches 1 below it,
 		// with the right edge unchanged.
-		DottedBorder.paintDots(graphics,rectangle.x-2,rectangle.y-1,rectangle.width+2,rectangle.height+2);
+		BasicGraphicsUtils.drawDashedRect(graphics,rectangle.x-2,rectangle.y-1,rectangle.width+2,rectangle.height+2);
 	}
 }

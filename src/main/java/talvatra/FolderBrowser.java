@@ -22,6 +22,8 @@ public final class FolderBrowser extends AbstractAction2
   private static FolderBrowser localInstance;
   private static FolderBrowser remoteInstance;
 
+  private FileFilter validator;
+
   public final static FolderBrowser getLocalInstance()
   {
     if (localInstance == null)
@@ -37,7 +39,7 @@ public final class FolderBrowser extends AbstractAction2
   {
     FolderBrowser browser = new FolderBrowser();
 
-    browser.initDialog();
+    browser.initialize();
 
     String title = DialogStrings.getOpenFileTitle();
 
@@ -62,7 +64,7 @@ public final class FolderBrowser extends AbstractAction2
   {
     FolderBrowser browser = new FolderBrowser();
 
-    browser.initDialog();
+    browser.initialize();
 
     String title = DialogStrings.getSaveFileTitle();
 
@@ -76,7 +78,7 @@ public final class FolderBrowser extends AbstractAction2
   {
   }
 
-  public final JComponent getComponent()
+  public final JComponent buildPanel()
   {
     return browser.getComponent();
   }
@@ -89,20 +91,25 @@ public final class FolderBrowser extends AbstractAction2
     browser.setDirectory(new File(System.getProperty("user.dir")));
   }
 
-  public void onClose()
+  public void setIndex(int index)
   {
-    super.onClose();
+    super.setIndex(index);
 
     browser.close();
   }
 
   /**
-   * Accept is ignored while no directory is selected.
+   * Accept is ignored while no directory is selected or the validator refuses it.
    */
   public void onAccept()
   {
-    if (getDirectory() != null)
+    if (getDirectory() != null && validator.accept(getDirectory()))
       super.onAccept();
+  }
+
+  public void setValidator(FileFilter validator)
+  {
+    this.validator = validator;
   }
 
   public void setSorter(FileFilter sorter)

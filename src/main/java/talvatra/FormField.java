@@ -29,7 +29,7 @@ public abstract class FormField implements ViewSource {
       }
       for (Iterator iterator = FormField.getListeners(FormField.this).iterator(); iterator.hasNext();) {
         ColorChooser colorchooser2;
-        (colorchooser2 = (ColorChooser) iterator.next()).changed(FormField.this);
+        (colorchooser2 = (ColorChooser) iterator.next()).onSelectionChanged(FormField.this);
       }
     }
   };
@@ -86,6 +86,13 @@ public abstract class FormField implements ViewSource {
       listeners = new ArrayList();
     }
     listeners.add(colorchooser);
+  }
+
+  /**
+   * The editor component, built on first call.
+   */
+  public final JComponent getComponent() {
+    return getToolBar();
   }
 
   public final void setEnabled2(boolean flag) {

@@ -1,11 +1,12 @@
 package talvatra;
 
+import javax.swing.JLabel;
 import javax.swing.SwingConstants;
 
 /**
  * Label used in forms and dialogs.
  */
-public final class FormLabel extends BaseLabel {
+public final class FormLabel extends JLabel {
   /**
    * Global switches read when a label is created; changing them does not affect labels that
    * already exist.

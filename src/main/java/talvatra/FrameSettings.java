@@ -33,7 +33,7 @@ public final class FrameSettings implements PreferenceValue {
     EnumPreferences.write(writer, "frameActivationType", frameActivation);
   }
 
-  public final void readFrom(final PreferenceReader reader) throws StoreException {
+  public final void readFrom(final PreferenceSource reader) throws StoreException {
     type = Depth.load(reader, "type", Depth.ROOT);
     // A missing value keeps the current field as default.
     frameActivation = (Activation)EnumPreferences.read(reader, "frameActivationType", frameActivation, Activation.ALL);

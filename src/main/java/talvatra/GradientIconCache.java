@@ -10,9 +10,9 @@ import javax.swing.ImageIcon;
 
 public final class GradientIconCache
 {
-    private static final Color darkRingColor = ColorMath.deriveColor(Color.RED, 0.15, 0.7);
-    private static final Color midRingColor = ColorMath.deriveColor(Color.RED, 0.1, 1);
-    private static final Color lightRingColor = ColorMath.deriveColor(Color.RED, 0.25, 1);
+    private static final Color darkRingColor = ColorUtils.adjust(Color.RED, 0.15, 0.7);
+    private static final Color midRingColor = ColorUtils.adjust(Color.RED, 0.1, 1);
+    private static final Color lightRingColor = ColorUtils.adjust(Color.RED, 0.25, 1);
     /**
      * 101 icons give one per percent step from 0 to 1 inclusive.
      */
@@ -29,14 +29,14 @@ public final class GradientIconCache
 
     public final Icon getIcon(double degree)
     {
-        Preconditions.check(NumberRanges.inRange(0, degree, 1));
+        Preconditions.checkRange(0, degree, 1);
         // Rounds to the nearest step, e.g. 0.333 picks icon 33. Values outside 0..1 are rejected.
         return icons[(int)Math.round(degree * (icons.length - 1))];
     }
 
     private static Icon createIcon(double degree)
     {
-        Preconditions.check(NumberRanges.inRange(0, degree, 1));
+        Preconditions.checkRange(0, degree, 1);
 
         BufferedImage bufferedImage = new BufferedImage(18, 16, BufferedImage.TYPE_INT_ARGB);
         Graphics2D graphics = bufferedImage.createGraphics();
@@ -47,7 +47,7 @@ public final class GradientIconCache
             // Negative extent sweeps clockwise from 12 o'clock at 90 degrees, e.g. 0.25 gives -90,
             // a quarter.
             int extent = -(int)Math.round(degree * 360);
-            graphics.setPaint(ColorMath.radialGradient(5, 5, midRingColor, 11, 11, lightRingColor));
+            graphics.setPaint(GradientPainter.radialGradient(5, 5, midRingColor, 11, 11, lightRingColor));
             graphics.fillArc(2, 2, 12, 12, 90, extent);
             graphics.setColor(darkRingColor);
             graphics.drawOval(2, 2, 12, 12);

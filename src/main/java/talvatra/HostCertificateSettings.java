@@ -51,7 +51,7 @@ public final class HostCertificateSettings implements PreferenceValue {
    * Absent keys keep the current values, except the password and the fingerprint, which are always
    * replaced by what is read. Keys must match writeTo.
    */
-  public final void readFrom(PreferenceReader input) throws StoreException {
+  public final void readFrom(PreferenceSource input) throws StoreException {
     host = input.getString("host", host);
     port = input.getInt("port", port);
     clientCertificate = FilePreferences.readFile(input, "clientCertificate", clientCertificate);

@@ -19,10 +19,10 @@ public final class IconPair
      */
     public IconPair(int requestedDimension, IconTiler tiledAsset)
     {
-        // Tile 0 is the default icon and tile 1 the selected one. Both are fetched once at the
-        // requested size and then reused.
-        defaultIcon = tiledAsset.getTile(0, requestedDimension);
-        selectedIcon = tiledAsset.getTile(1, requestedDimension);
+        // Tile 0 is the default icon and tile 1 the selected one, both in the first row. Both are
+        // fetched once and then reused.
+        defaultIcon = tiledAsset.getTile(0, 0);
+        selectedIcon = tiledAsset.getTile(1, 0);
     }
 
     // Property implementation ---------------------------------------------------------------------

@@ -9,7 +9,7 @@ public final class IconProvider4 extends NameRenderer {
   /**
    * The node is ignored.
    */
-  public final Icon getIconFor(TreeNodeData treeNode) {
+  public final Icon getIconFor(Named treeNode) {
     return Icons2.getNodeIcon();
   }
 }

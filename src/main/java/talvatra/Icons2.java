@@ -10,55 +10,55 @@ import javax.swing.Icon;
 final public class Icons2 {
 	final private static IconTiler iconPainter = new IconTiler(Icons3.getFilesIcon(), 12, 12, 0);
 
-	public static final Icon getIconI() {
+	public static final Icon getObstructedIcon() {
 		return iconPainter.getTile(0, IconTiles.ICON_I);
 	}
 
-	public static final Icon getIconD() {
+	public static final Icon getIncompleteIcon() {
 		return iconPainter.getTile(0, IconTiles.ICON_D);
 	}
 
-	public static final Icon getIconC() {
+	public static final Icon getConflictIcon() {
 		return iconPainter.getTile(0, IconTiles.ICON_C);
 	}
 
-	public static final Icon getIconB() {
+	public static final Icon getMissingIcon() {
 		return iconPainter.getTile(0, IconTiles.ICON_B);
 	}
 
-	public static final Icon getIconF() {
+	public static final Icon getUnversionedIcon() {
 		return iconPainter.getTile(0, IconTiles.ICON_F);
 	}
 
-	public static final Icon getIconE() {
+	public static final Icon getRemovedIcon() {
 		return iconPainter.getTile(0, IconTiles.ICON_E);
 	}
 
-	public static final Icon getIconA() {
+	public static final Icon getAddedIcon() {
 		return iconPainter.getTile(0, IconTiles.ICON_A);
 	}
 
-	public static final Icon getIconJ() {
+	public static final Icon getCopiedIcon() {
 		return iconPainter.getTile(0, IconTiles.ICON_J);
 	}
 
-	public static final Icon getIconG() {
+	public static final Icon getHistoryScheduledIcon() {
 		return iconPainter.getTile(0, IconTiles.ICON_G);
 	}
 
-	public static final Icon getIconH() {
+	public static final Icon getModifiedIcon() {
 		return iconPainter.getTile(0, IconTiles.ICON_H);
 	}
 
-	public static final Icon getIconK() {
+	public static final Icon getUnchangedIcon() {
 		return iconPainter.getTile(0, IconTiles.ICON_K);
 	}
 
-	public static final Icon getIconL() {
+	public static final Icon getIgnoredIcon() {
 		return iconPainter.getTile(0, IconTiles.ICON_L);
 	}
 
-	public static final Icon getIconM() {
+	public static final Icon getRepositoryOnlyIcon() {
 		return iconPainter.getTile(0, IconTiles.ICON_M);
 	}
 }

@@ -1,7 +1,7 @@
 package talvatra;
 
 /**
- * Revision column whose value comes from updateInfo of each working copy node.
+ * Revision column whose value comes from the working revision of each working copy node.
  */
 public final class IdAccessor extends LongColumn {
 
@@ -10,6 +10,6 @@ public final class IdAccessor extends LongColumn {
   }
 
   public final Long getValue(final WorkingCopyNode SVNInfo) {
-    return SVNInfo.updateInfo();
+    return SVNInfo.getRevision();
   }
 }

@@ -57,7 +57,7 @@ public final class IdentifierStyle implements Named {
     /**
      * Writes defaultStyle's key. A null style throws NullPointerException.
      */
-    public static void saveTo(DataWriter writer, String key, IdentifierStyle defaultStyle) throws AppException {
+    public static void saveTo(DataWriter writer, String key, IdentifierStyle defaultStyle) throws StoreException {
         writer.putString(key, defaultStyle.key);
     }
 
@@ -66,7 +66,7 @@ public final class IdentifierStyle implements Named {
      * default. With nothing stored and a null default, returns null.
      */
     public static IdentifierStyle load(PreferenceSource source, String key, IdentifierStyle defaultStyle)
-        throws AppException
+        throws StoreException
     {
         String stored = source.getString(key, defaultStyle != null ? defaultStyle.key : null);
         if (stored == null) {

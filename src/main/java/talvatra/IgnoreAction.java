@@ -12,16 +12,16 @@ public final class IgnoreAction extends EntryIterationOperation {
     this.pattern = pattern;
   }
 
-  public final void processEntry(final WorkingCopyNode item, final CommitContext localPath,
-                                 final ClientBundle factory, final TagResult result, final TagOptions changes,
+  public final void processEntry(final WorkingCopyNode item, final LocalPath localPath,
+                                 final ClientFactory factory, final TagResult result, final ChangeTracker changes,
                                  final ProgressListener progress) throws SVNException {
-    final EntryHolder ie = (EntryHolder)item.holder;
+    final EntryHolder ie = (EntryHolder)item.parent;
 
     // A null pattern means the item's own path is ignored.
-    final String ignorePattern = pattern != null ? pattern : item.getPath();
+    final String ignorePattern = pattern != null ? pattern : item.getName();
 
     IgnoreCommand.addIgnore(localPath, factory, ie, ignorePattern, result, progress);
     // Recorded in changes only after addIgnore returns; an SVNException skips it.
-    changes.markIgnored(ie.node);
+    changes.markIgnored(ie.path);
   }
 }

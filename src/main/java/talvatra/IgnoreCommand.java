@@ -13,7 +13,7 @@ public final class IgnoreCommand extends NodeCommand {
         final ClientFactory clientFactory,
         final EntryHolder parent,
         final String ignoredPath,
-        final EventHandlerFactory handlerFactory,
+        final TagResult handlerFactory,
         final ProgressListener progressListener) throws SVNException {
         final ChangeEntry currentIgnoreItem = PropertyFetcher.fetchProperty(parent,
             "svn:ignore",
@@ -26,7 +26,7 @@ public final class IgnoreCommand extends NodeCommand {
         // When the property is absent, null is passed instead of an existing value.
         final LineList lines = new LineList(currentIgnoreItem != null ? currentIgnoreItem.value : null);
         lines.addLine(ignoredPath);
-        LOG.debug("Ignoring " + parent.treePath + " " + lines.toText());
+        LOG.debug("Ignoring " + parent.path + " " + lines.toText());
         PropertyEdit.apply(parent, new ChangeEntry("svn:ignore", lines.toText()),
             context,
             clientFactory,
@@ -41,7 +41,7 @@ public final class IgnoreCommand extends NodeCommand {
     public final void processNode(final EntryHolder node,
         final LocalPath context,
         final ClientFactory clientFactory,
-        final EventHandlerFactory handlerFactory,
+        final TagResult handlerFactory,
         final ChangeTracker recorder,
         final ProgressListener progressListener) throws SVNException {
 
@@ -52,7 +52,7 @@ public final class IgnoreCommand extends NodeCommand {
         }
         addIgnore(context, clientFactory, parent, node.getName(), handlerFactory, progressListener);
         // Both the node and its parent are recorded after the property write.
-        recorder.markAdded(node.treePath);
-        recorder.markIgnored(parent.treePath);
+        recorder.markAdded(node.path);
+        recorder.markIgnored(parent.path);
     }
 }

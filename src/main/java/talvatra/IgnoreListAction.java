@@ -32,7 +32,7 @@ public final class IgnoreListAction extends SelectionAction3
         PropertyDialog ignoreList = new PropertyDialog(dialog, a_context, this.actions);
         // Works on the single selected item. The svn:ignore value is fetched through UpdateRunner
         // and handed to ignoreList.
-        FileItem context = a_typeHint.getSingle();
+        EntryHolder context = a_typeHint.getSingle();
         PropertyFetcher propertyFetcher = PropertyFetcher.ofProperty(context, "svn:ignore", ignoreList);
         UpdateRunner.execute(a_context.settings, propertyFetcher, ResourceKey.of("Get Property"));
     }

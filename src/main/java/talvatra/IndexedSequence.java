@@ -1,7 +1,7 @@
 package talvatra;
 
 /**
- * Marker interface that adds nothing to LineSource.
+ * Marker interface that adds nothing to BoundedRange.
  */
-public interface IndexedSequence extends LineSource {
+public interface IndexedSequence extends BoundedRange {
 }

@@ -15,7 +15,7 @@ public final class ItemBinding {
      * immutable empty list.
      */
     public static final List listFor(final LogTarget resource, DocumentCache resourceService) {
-        if (resource.getKind() != ChangeKind2.CHANGED) {
+        if (resource.getKind() != ChangeType.CHANGED) {
             return Collections.EMPTY_LIST;
         }
 

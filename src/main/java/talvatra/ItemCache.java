@@ -105,7 +105,7 @@ public final class ItemCache extends RecursiveLock {
     }
   }
 
-  public TableLayoutSettings getOwner() {
+  public TableLayoutSettings getRepository() {
     return owner;
   }
 

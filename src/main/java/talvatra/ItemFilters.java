@@ -27,11 +27,11 @@ public final class ItemFilters
 
     public static final RepositoryUrl getOwnerEntry(WorkingCopyNode node)
     {
-        EntryHolder holder = (EntryHolder)node.node;
+        EntryHolder holder = (EntryHolder)node.parent;
         RepositoryUrl owner;
 
-        // Null when the holder has no repository URL. node.node must be an EntryHolder.
-        if ((owner = holder.repositoryUrl) == null)
+        // Null when the holder has no repository URL. node.parent must be an EntryHolder.
+        if ((owner = holder.url) == null)
         {
             return null;
         }

@@ -16,16 +16,16 @@ public final class ItemHolder extends ComboBoxField2 implements ItemListListener
    * Rebuilds the list under the lock and keeps the previous selection.
    */
   public void reset(ItemList pl) {
-    lock.lock();
+    pl.lock.lock();
     try {
       Object selected = getSelectedItem();
       clearItems();
       ensureDefault();
-      setList(this.items);
+      setItems(this.items);
       setSelectedItem2(selected);
     }
     finally {
-      lock.unlock();
+      pl.lock.unlock();
     }
   }
 

@@ -14,7 +14,7 @@ public final class ItemLabelProvider extends AbstractLabelProvider
     /**
      * Expects a PasswordItem. Gives "decoded url (user)", or null when no URL is set.
      */
-    public final String getItemLabel(Object obj)
+    public final String formatValue(Object obj)
     {
         PasswordItem passwordsitem;
         RepositoryUrl repositoryurl;

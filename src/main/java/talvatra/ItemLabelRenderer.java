@@ -14,12 +14,12 @@ public final class ItemLabelRenderer extends AbstractLabelProvider {
 
     /**
      * The value must be a ServerSettings, otherwise a ClassCastException is thrown. Every
-     * authentication other than PasswordAuth, null included, gets the public key label.
+     * authentication other than PasswordCredentials, null included, gets the public key label.
      */
-    public final String getText(final Object value) {
+    public final String formatValue(final Object value) {
         final ServerSettings settings = (ServerSettings) value;
         // output either password or public key option here
-        if (settings.getAuthentication() instanceof PasswordAuth) {
+        if (settings.getAuthentication() instanceof PasswordCredentials) {
             return SshHostStrings.getPasswordOption();
         }
         return SshHostStrings.getPublicKeyOption();

@@ -16,11 +16,11 @@ import org.tmatesoft.svn.core.SVNException;
 public final class ItemSelector {
 
   private final Set items;
-  private final CommitContext context;
-  private final ClientBundle clientFactory;
+  private final LocalPath context;
+  private final ClientFactory clientFactory;
   private final boolean includeChildren;
 
-  public ItemSelector(final CommitContext context, final ClientBundle clientFactory, final Set items,
+  public ItemSelector(final LocalPath context, final ClientFactory clientFactory, final Set items,
                                 final boolean includeChildren) {
     this.context = context;
     this.clientFactory = clientFactory;
@@ -30,7 +30,7 @@ public final class ItemSelector {
     this.includeChildren = includeChildren;
   }
 
-  public final Set select(final ProgressListener progress, final TagProgress callback) throws SVNException {
+  public final Set select(final ProgressListener progress, final ResultCallback callback) throws SVNException {
     final Set observedEntries = expandAndFilter(items, includeChildren);
     final Set renamedAndCopiedEntries = RenameDetector.detect(observedEntries, context, clientFactory, progress, callback);
     return pickBestPairs(renamedAndCopiedEntries);
@@ -49,7 +49,7 @@ public final class ItemSelector {
       }
       else if (includeChildren) {
         final List nodes = new ArrayList();
-        NodeUtils.collectNodes(entry.getWorkingEntry(), nodes, true);
+        NodeUtils.collectNodes((EntryHolder) entry, nodes, true);
         result.addAll(nodes);
       }
     }
@@ -57,9 +57,9 @@ public final class ItemSelector {
     // Keep only entries that are visible or unversioned
 
     for (Iterator iterator = result.iterator(); iterator.hasNext();) {
-      final EntryHolder holder = (EntryHolder)((WorkingCopyNode)iterator.next()).holder;
+      final EntryHolder holder = (EntryHolder)((WorkingCopyNode)iterator.next()).parent;
       // Drop entries that are hidden, unless they are unversioned.
-      if (!holder.status.visible && holder.status != StatusCategory.UNVERSIONED) {
+      if (!holder.status.visible && holder.status != NodeStatus.UNVERSIONED) {
         iterator.remove();
       }
     }

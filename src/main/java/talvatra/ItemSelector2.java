@@ -13,7 +13,7 @@ import javax.swing.event.ListSelectionListener;
  * A text field filters the provider's items into a table, and the table's row selection is
  * mirrored into selection.
  */
-public final class ItemSelector2 implements FieldListener {
+public final class ItemSelector2 implements ColorChooser {
 	public final ItemSelectionModel selection = new ItemSelectionModel();
 
 	private final ItemProvider provider;
@@ -31,7 +31,7 @@ public final class ItemSelector2 implements FieldListener {
 
 		textField = new TextFieldEditor(labelText);
 		textField.addDocumentChangeListener();
-		textField.addFieldListener(this);
+		textField.addListener(this);
 // support the arrow keys within the entry field
 		textField.getTextComponent().addKeyListener(new KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
@@ -69,7 +69,7 @@ public final class ItemSelector2 implements FieldListener {
 		});
 	}
 
-	public void onFieldChanged(ViewSource sender) {
+	public void onSelectionChanged(ViewSource sender) {
 		if (sender == textField) {
 			// the flag follows whether the field holds non-empty text, and then the list is
 			// filtered again.

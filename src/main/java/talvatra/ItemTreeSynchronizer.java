@@ -17,10 +17,10 @@ public final class ItemTreeSynchronizer {
 		final StatusTreeNode root = statustreenode;
 		EdtUtils.runAndWait(new Runnable() {
 			public final void run() {
-				ContextMenuTree contextmenutree = target.getContext().treeView;
-				TreePath treepath = target.getRootPath();
+				ContextMenuTree contextmenutree = target.treeView;
+				TreePath treepath = target.getTreePath();
 				contextmenutree.expandPath(treepath);
-				Iterator iterator = target.iterator();
+				Iterator iterator = target.iterator2();
 				do {
 					if(!iterator.hasNext())
 						break;

@@ -6,8 +6,8 @@ public final class KeyAwareTable extends SelectionTable {
 
   public KeyAwareTable(ComparableTableModel model) {
     super(model);
-    // setup runs after the superclass constructor has taken the model.
-    setup();
+    // initialize runs after the superclass constructor has taken the model.
+    initialize();
   }
 
   public final void processKeyEvent(KeyEvent e) {

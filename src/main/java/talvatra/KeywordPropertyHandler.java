@@ -33,7 +33,7 @@ public final class KeywordPropertyHandler implements SvnCommand {
     this.owner = owner;
   }
   
-  public final void execute(LocalPath localPath, ClientFactory clientFactory, EventHandlerFactory eventHandlerFactory, ChangeTracker changeTracker, ProgressListener progressListener, ResultCallback stateWriter) throws SVNException {
+  public final void execute(LocalPath localPath, ClientFactory clientFactory, TagResult eventHandlerFactory, ChangeTracker changeTracker, ProgressListener progressListener, ResultCallback stateWriter) throws SVNException {
     // This runs on the calling thread; the dialog must open on the event thread, so it is posted
     // there. keywords may be null.
     final FiveStateFlags keywords = readKeywords(clientFactory, eventHandlerFactory, progressListener, localPath);
@@ -48,7 +48,7 @@ public final class KeywordPropertyHandler implements SvnCommand {
    * Returns null when the reader rejects a value or the item limit is passed; otherwise the
    * combined flags of all items.
    */
-  private FiveStateFlags readKeywords(ClientFactory clientFactory, EventHandlerFactory eventHandlerFactory, ProgressListener progressListener, LocalPath lp) throws SVNException {
+  private FiveStateFlags readKeywords(ClientFactory clientFactory, TagResult eventHandlerFactory, ProgressListener progressListener, LocalPath lp) throws SVNException {
     SVNWCClient client = clientFactory.createWCClient(eventHandlerFactory.createEventHandler(progressListener, false));
     PropertyReader reader = new PropertyReader();
     // gives up (returns null) after about 100 files

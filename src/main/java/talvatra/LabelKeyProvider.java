@@ -5,8 +5,8 @@ public final class LabelKeyProvider extends AbstractLabelProvider {
         super(SslDialogText.getPasswordLabel());
     }
 
-    public final String labelOf(Object o) {
-        ConnectionSettings row = (ConnectionSettings) o;
+    public final String formatValue(Object o) {
+        HostCertificateSettings row = (HostCertificateSettings) o;
         // Without a client certificate there is no label, and null is returned.
         if (row.clientCertificate != null) {
             return row.getCertificatePassword().getName();

@@ -28,7 +28,7 @@ public final class LabelNode implements RowNavigator {
     return null;
   }
 
-  public final String getLabel() {
+  public final String getName() {
     return label;
   }
 

@@ -9,7 +9,7 @@ public final class LabelProvider extends AbstractLabelProvider {
   /**
    * Element must be a RepositoryProfile, or the cast throws.
    */
-  public String getDisplayText(final Object element) {
+  public String formatValue(final Object element) {
     return ((RepositoryProfile) element).getRepository().getName();
   }
 

@@ -1,7 +1,7 @@
 package talvatra;
 
 public final class LcsDiff {
-  private final LineSource source;
+  private final BoundedRange source;
   private final BoundsListener sink;
   private final BandedPathFinder table;
 
@@ -9,7 +9,7 @@ public final class LcsDiff {
    * The search table is built once over the source's full extent and reused by every recursive
    * search. Its size must be at least 2.
    */
-  public LcsDiff(LineSource sourceToDiff, BoundsListener newSink, int DPArraySize) {
+  public LcsDiff(BoundedRange sourceToDiff, BoundsListener newSink, int DPArraySize) {
     Assertions.check(DPArraySize >= 2);
     source = sourceToDiff;
     sink = newSink;
@@ -34,10 +34,10 @@ public final class LcsDiff {
       emitMatch(range, 1, rangeStart, 1, rangeEnd);
       return;
     }
-    int xStart = table.result.xStart;
-    int yStart = table.result.yStart;
-    int xEnd = table.result.xEnd;
-    int yEnd = table.result.yEnd;
+    int xStart = table.result.left;
+    int yStart = table.result.top;
+    int xEnd = table.result.right;
+    int yEnd = table.result.bottom;
 
     // One fragment means one side is exactly one line longer than the other. Any other shape fails
     // the assertion.

@@ -11,14 +11,14 @@ import javax.swing.SwingUtilities;
 
 public final class LicenseDialog {
 
-  private static final Logger2 LOG = LogFactory.getLogger("talvatra.license");
+  private static final Log LOG = LogFactory.getLogger("talvatra.license");
 
   public static Class ownerClass;
 
   public static final SizedComponent createLicenseDialog() {
     // The owner class is loaded once and cached; the leading slash resolves the path from the
     // classpath root.
-    final URL url = (ownerClass == null ? (ownerClass = loadClass("talvatra.xq")) : ownerClass).getResource("/license.html");
+    final URL url = (ownerClass == null ? (ownerClass = loadClass("talvatra.License")) : ownerClass).getResource("/license.html");
     if (url == null) {
       LOG.error("License agreement not found!");
       // The application cannot go on without the license text.

@@ -3,7 +3,7 @@ package talvatra;
 import java.util.StringTokenizer;
 
 public final class LineBreaker {
-  private static final Logger2 log = LogFactory.getLogger("q.lineBreaker");
+  private static final Log log = LogFactory.getLogger("q.lineBreaker");
   private static final char breakChars[] = {
       '.', ';', ',', ' '
   };

@@ -1,30 +1,30 @@
 package talvatra;
 
-public final class LineSequence implements LineSource {
+public final class LineSequence implements BoundedRange {
     private final LineArray lines;
     private final LineEquality comparer;
-    private final DiffOptions options;
+    private final ThrowingTask options;
 
-    public LineSequence(LineArray lines, LineEquality comparer, DiffOptions options) {
+    public LineSequence(LineArray lines, LineEquality comparer, ThrowingTask options) {
         this.lines = lines;
         this.comparer = comparer;
         this.options = options;
     }
 
-    @Override // talvatra.LineSource
+    @Override // talvatra.BoundedRange
     public final int getStart() {
         return this.lines.start;
     }
 
-    @Override // talvatra.LineSource
+    @Override // talvatra.BoundedRange
     public final int getEnd() {
         return this.lines.end;
     }
 
-    @Override // talvatra.LineSource
+    @Override // talvatra.BoundedRange
     public final boolean containsRange(int start, int end) throws DiffException {
         String a = this.lines.leftLineAt(start);
         String b = this.lines.rightLineAt(end);
-        return this.comparer.linesEqual(a, b, this.options);
+        return this.comparer.isSimilar(a, b, this.options);
     }
 }

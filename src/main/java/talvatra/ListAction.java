@@ -14,7 +14,7 @@ public abstract class ListAction extends VersionedAction {
   /**
    * Enabled only for a non-empty selection that the subclass accepts.
    */
-  public final boolean perform(TableSelection p) {
+  public final boolean perform(SelectionTracker2 p) {
     List list;
     if ((list = TableRows.getSelectedRowList(p.table)).isEmpty()) {
       return false;
@@ -23,7 +23,7 @@ public abstract class ListAction extends VersionedAction {
     return isApplicable(list);
   }
 
-  public final void run() {
+  public final void run3() {
     List list;
     applyTo(list = TableRows.getSelectedRowList(getVersionedItem().table));
     // The same rows are selected again after applyTo.

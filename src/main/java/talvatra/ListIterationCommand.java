@@ -7,9 +7,9 @@ import java.util.List;
 import org.tmatesoft.svn.core.SVNException;
 
 /**
- * Implements <code>Command</code> by visiting all items in a list
+ * Implements <code>Operation</code> by visiting all items in a list
  */
-public abstract class ListIterationCommand implements Command
+public abstract class ListIterationCommand implements Operation
 {
     private final List items;
     private final String filterKey;
@@ -29,7 +29,7 @@ public abstract class ListIterationCommand implements Command
     public abstract void visitItem(WorkingCopyNode item, LocalPath path, ClientFactory clientFactory) throws SVNException;
 
 
-    public final void forEachItem(LocalPath path, ClientFactory clientFactory, ProgressListener progressListener, ResultCallback resultCallback) throws SVNException
+    public final void execute(LocalPath path, ClientFactory clientFactory, ProgressListener progressListener, ResultCallback resultCallback) throws SVNException
     {
         // Items are visited in list order; an SVNException from visitItem stops the remaining
         // items.

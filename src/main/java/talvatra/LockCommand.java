@@ -12,7 +12,7 @@ public final class LockCommand extends SelectionAction3 {
     /**
      * Enabled only when the file targets are uniform.
      */
-    public final boolean isEnabledFor(FileTargets files, ItemSelection selection) {
+    public final boolean perform(FileTargets files, ItemSelection selection) {
         return files.isUniform();
     }
 
@@ -24,8 +24,8 @@ public final class LockCommand extends SelectionAction3 {
         }
 
         final MainFrame3 context = ctx.settings;
-        final Environment environment = context.getEnvironment();
-        final boolean selected = environment.showDialog(this.lockOptions);
+        final WindowContext environment = context.getEnvironment();
+        final boolean selected = environment.contains(this.lockOptions);
         // Cancelling the dialog leaves the files untouched.
         if (!selected) {
             return;

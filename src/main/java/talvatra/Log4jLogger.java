@@ -7,7 +7,7 @@ import org.apache.log4j.Priority;
  * Every level is logged one log4j priority higher: trace at DEBUG, debug at INFO, info at WARN,
  * warn at ERROR, error at FATAL.
  */
-public final class Log4jLogger implements Logger2 {
+public final class Log4jLogger implements Log {
   private final Category logger;
 
   public Log4jLogger(Category logger) {

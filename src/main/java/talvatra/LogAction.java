@@ -10,13 +10,13 @@ public final class LogAction extends NodeAction {
 
     private final MainFrame application;
 
-    private final RepositoryAccess revisionSource;
+    private final SettingsListener revisionSource;
     private final ViewFactory selection;
     private final SelectionListener3 tabHost;
     private final WindowContext dialogs;
 
     public LogAction(final MainFrame application,
-                     final RepositoryAccess revisionSource,
+                     final SettingsListener revisionSource,
                      final ViewFactory selection,
                      final SelectionListener3 tabHost,
                      final WindowContext dialogs) {
@@ -38,16 +38,16 @@ public final class LogAction extends NodeAction {
         return items.size() == 1;
     }
 
-    public final void applyTo(final List items, final TargetedOperation context, final TreePath2 view) {
+    public final void applyTo(final List items, final TargetedOperation context, final RefreshState view) {
         if (items.size() != 1) {
             return;
         }
-        final ViewSelection viewSelection;
+        final LogSource viewSelection;
         SvnCommand command;
         UpdateRunner runner;
 
         // Nothing runs when the selection dialog is declined.
-        if (!dialogs.matches(viewSelection = new ViewSelection(selection))) {
+        if (!dialogs.contains(viewSelection = new LogSource(selection))) {
             return;
         }
         final RevisionTarget revisionTarget;
@@ -56,14 +56,14 @@ public final class LogAction extends NodeAction {
         // and its root is used.
         if (view != null) {
             command = new OperationRunner(view, revisionTarget, new MainWindow(
-                    application.treeController.getContext(),
+                    application.treeController.createClient(),
                     application, this.revisionSource), dialogs);
         } else {
             final LogTarget target;
             final RelativeName name;
             name = (target = (LogTarget) items.get(0)).getRoot();
             command = new ReportCommand(name, revisionTarget, new LogWindow(
-                    application.treeController.getContext(),
+                    application.treeController.createClient(),
                     application, this.revisionSource, null, null), dialogs);
         }
 
@@ -72,6 +72,6 @@ public final class LogAction extends NodeAction {
         task = ProjectCommandTask.createOperation(this.application.treeController, runner);
 
         // The task runs through tabHost, not on the caller's thread.
-        this.tabHost.submit(task);
+        this.tabHost.selectionChanged(task);
     }
 }

@@ -5,13 +5,13 @@ import java.awt.event.KeyEvent;
 public final class LogAction2 extends SelectionAction3 {
   private final LogSource logSource;
   private final MainFrame context;
-  private final RepositoryAccess options;
+  private final SettingsListener options;
 
   public static final ResourceKey getLogFileTitle() {
     return ResourceKey.of("Log File");
   }
 
-  public LogAction2(MainFrame context, RepositoryAccess options, ViewFactory viewFactory) {
+  public LogAction2(MainFrame context, SettingsListener options, ViewFactory viewFactory) {
     // context is dereferenced in both perform methods, so null is rejected here. options and
     // viewFactory are not checked.
     Preconditions.checkNotNull(context);
@@ -43,11 +43,11 @@ public final class LogAction2 extends SelectionAction3 {
     if (target == null) {
       return;
     }
-    MainWindow mainWindow = new MainWindow(context.treeController.getSelectedLocation(), context, options);
+    MainWindow mainWindow = new MainWindow(context.treeController.createClient(), context, options);
 
     UpdateRunner.execute(project.settings,
         new OperationRunner(
-          selection.getSingle().target, target, mainWindow, project.settings.getContext()),
+          selection.getSingle().path, target, mainWindow, project.settings.getEnvironment()),
         ResourceKey.of("Log Directory"));
   }
 
@@ -59,10 +59,10 @@ public final class LogAction2 extends SelectionAction3 {
 
     // Only the first node is logged, even when several targets are selected.
     WorkingCopyNode node = targets.first();
-    LogWindow logWindow = new LogWindow(context.treeController.getSelectedLocation(), context, options, context.treeController, node.target);
+    LogWindow logWindow = new LogWindow(context.treeController.createClient(), context, options, context.treeController, node.target);
 
     UpdateRunner.execute(project.settings,
-        new ReportCommand(node.target, logSource.getRevisionTarget(), logWindow, project.settings.getContext()),
+        new ReportCommand(node.target, logSource.getRevisionTarget(), logWindow, project.settings.getEnvironment()),
         getLogFileTitle());
   }
 
@@ -71,7 +71,7 @@ public final class LogAction2 extends SelectionAction3 {
    * abort.
    */
   private RevisionTarget getSelectedTarget(ProjectContext project) {
-    if (!project.settings.getContext().accepts(logSource)) {
+    if (!project.settings.getEnvironment().contains(logSource)) {
       return null;
     }
     return logSource.getRevisionTarget();

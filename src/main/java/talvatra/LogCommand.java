@@ -29,7 +29,7 @@ public final class LogCommand extends RevisionOperation {
               LogEntryCollector collector, ClientFactory clientFactory, ProgressListener progress) throws SVNException {
 
         // The message is set before the request so that progress is visible while doLog blocks.
-        progress.setMessage(
+        progress.report(
             DialogStrings.appendSpacedEllipsis("Creating log for '" + url + "'")
         );
 

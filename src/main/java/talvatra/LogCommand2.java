@@ -11,14 +11,14 @@ public final class LogCommand2 extends RevisionOperation {
   private final MainWindow receiver;
   private final Long revision;
 
-  public LogCommand2(RepositoryLocation url, Long revision, RevisionTarget options, MainWindow receiver, ClientBundle clients, WindowContext context) {
+  public LogCommand2(RepositoryUrl url, Long revision, RevisionTarget options, MainWindow receiver, ClientFactory clients, WindowContext context) {
     super(options.target, url, clients, context);
     this.revision = revision;
     this.logOptions = options;
     this.receiver = receiver;
   }
 
-  public final void execute(RepositoryLocation url, RevisionSpec head, RevisionSpec base, LogEntryCollector entries, ClientBundle clients, ProgressListener progress) throws SVNException {
+  public final void execute(RepositoryUrl url, RevisionSpec head, RevisionSpec base, LogEntryCollector entries, ClientFactory clients, ProgressListener progress) throws SVNException {
     progress.report(DialogStrings.appendSpacedEllipsis("Creating log for '" + url + "'"));
     RepositoryTask2.LOG.debug("Log " + url + " (" + head + ", " + base + ")");
 

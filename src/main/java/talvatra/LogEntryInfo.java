@@ -12,7 +12,7 @@ public final class LogEntryInfo extends LogEntry4 {
    * stored here. Nothing links them.
    */
   public LogEntryInfo(String message, Date date, String author,
-                      long revisionNumber, int revision, LogNode nodeKind, RepositoryLocation location, RepositoryLocation otherLocation, long otherRevision) {
+                      long revisionNumber, int revision, LogNode nodeKind, RepositoryUrl location, RepositoryUrl otherLocation, long otherRevision) {
     super(revisionNumber, message, date, author, location, otherLocation, otherRevision);
     this.revision = revision;
     this.nodeKind = nodeKind;

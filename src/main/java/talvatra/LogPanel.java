@@ -22,14 +22,13 @@ public final class LogPanel
     context = systemMessages;
     fromField = LabelComponent.create(TagBrowserStrings.getBranchesLabel());
     toField = LabelComponent.create(TagBrowserStrings.getTagsLabel());
-    model = ProjectTableModel.of(new ColumnDescriptor[]{new PathColumn(),
+    model = ProjectTableModel.create(new ColumnDescriptor[]{new PathColumn(),
                                                          new RevisionKeyProvider()});
     panel = buildPanel();
-    // Requires the frame to have a current item with a session; the labels are filled from its
-    // layout's branches and tags trunk paths.
-    ProjectLayout projectLayout = systemMessages.getCurrentItem().getSession().getTrunk();
-    fromField.setText(projectLayout.getBranches().getTrunkPath());
-    toField.setText(projectLayout.getTags().getTrunkPath());
+    // Requires the frame to have a current item; the labels show its layout's branches and tags paths.
+    ProjectLayout projectLayout = systemMessages.getCurrentItem().getSettings().getRepositoryLayout();
+    fromField.setText(projectLayout.branchPath);
+    toField.setText(projectLayout.tagPath);
   }
 
   public final void setEntries(List entries) {
@@ -37,16 +36,16 @@ public final class LogPanel
   }
 
   /**
-   * Each selected row must be a LogRow, or the cast throws ClassCastException.
+   * Each selected row must be a RemoteEntry, or the cast throws ClassCastException.
    */
-  public final LogRow getSelected() {
-    return (LogRow) TableRows.getSelectedRow(model.table);
+  public final RemoteEntry getSelected() {
+    return (RemoteEntry) TableRows.getSelectedRow(model.table);
   }
 
   public final void showDetails() {
     // Each call adds a new loader to the workspace, bound to this panel.
     RemoteListLoader remoteListLoader = new RemoteListLoader(context, this);
-    context.treeController.workspace.add(remoteListLoader);
+    context.treeController.workspace.selectionChanged(remoteListLoader);
   }
 
   /**
@@ -87,8 +86,8 @@ public final class LogPanel
     formPanelBuilder1.addRowLeft3();
     formPanelBuilder1.addRowLeft();
     formPanelBuilder1.addRowRight();
-    formPanelBuilder1.addComponent(fromField, 0, 0);
-    formPanelBuilder1.addComponent(toField, 2, 0);
+    formPanelBuilder1.addEditor(fromField, 0, 0);
+    formPanelBuilder1.addEditor(toField, 2, 0);
     formPanelBuilder1.addComponent(formPanelBuilder.panel, 4, 0, 2, 3);
     return formPanelBuilder1.panel;
   }

@@ -28,7 +28,7 @@ public final class LogPathChangeType {
         return REPLACED;
       default:
         // Any other type code fails the check. If the check returns, the caller gets null.
-        Assert.check(false);
+        Preconditions.check(false);
         return null;
     }
   }

@@ -15,10 +15,14 @@ import javax.swing.JTextArea;
  * Shows a filterable log for one repository URL and follows that URL through the mappings found in
  * each entry's changed paths.
  */
-public final class LogWindow extends ToolFrame implements ItemFilterSource {
+public final class LogWindow extends ToolFrame implements ItemProvider {
 	public final ClientFactory workspace;
 	public final DocumentView context;
 	public final ItemSelector2 logTable;
+	/**
+	 * The window's project when the log was opened from one, else null.
+	 */
+	public final MainFrame3 delegate;
 	private final MainMenuBuilder menus;
 	private List entries;
 
@@ -32,15 +36,16 @@ public final class LogWindow extends ToolFrame implements ItemFilterSource {
 		return splitPane;
 	}
 
-	public LogWindow(ClientFactory workspace,DocumentView context,RepositoryAccess access,MainFrame3 controller,RelativeName name){
+	public LogWindow(ClientFactory workspace,DocumentView context,SettingsListener access,MainFrame3 controller,RelativeName name){
 		super(context,FrameOptions.getDefault(),new ModalTaskRunner(context.getDocument()));
 		this.workspace=workspace;
 		this.context=context;
+		this.delegate=controller;
 		this.logTable=new ItemSelector2(this,LogStrings.getSearchAuthorTitle(),new ColumnDescriptor[]{new RevisionSortKey(),new LogDateColumn(),new EntryRenderer(),new LogMessageColumn(),new LogUrlColumn()},false);
 		this.logTable.list.visibleRowCount=15;
 		this.menus=new MainMenuBuilder(this,access,controller,name);
 		// Runs after logTable and menus are assigned, because setBusy uses both.
-		this.setBusy(AppSettings.getInstance().getWindowBounds().isEnabled());
+		this.setBusy(AppSettings.getInstance().getActionSettings().isEnabled());
 		this.initialize();
 	}
 
@@ -48,7 +53,7 @@ public final class LogWindow extends ToolFrame implements ItemFilterSource {
 		return this.menus.createMenuBar();
 	}
 
-	public final ToolBarBuilder getToolBar(){
+	public final ToolBarModel getToolBar(){
 		return this.menus.createLogTab();
 	}
 
@@ -61,7 +66,7 @@ public final class LogWindow extends ToolFrame implements ItemFilterSource {
 		this.menus.setToolsEnabled(busy);
 	}
 
-	public final List filter(String text){
+	public final List getItems(String text){
 		// Before showLog runs there are no entries, and every filter gives an empty list. Empty
 		// text returns all entries read-only; any other text matches message or author
 		// case-insensitively.

@@ -48,7 +48,7 @@ public final class LoginPanel extends AbstractAction2
     formPanelBuilder.addRowLeft2();
     formPanelBuilder.addRowLeft();
     formPanelBuilder.addComponent(urlField, 0, 0, 1, 3);
-    formPanelBuilder.addComponent(repositoryLabel, 2, 0);
+    formPanelBuilder.addEditor(repositoryLabel, 2, 0);
     formPanelBuilder.addComponent(urlSelector.createEditor(url), 4, 0, 1, 3);
     return formPanelBuilder.panel;
   }

@@ -28,7 +28,7 @@ public final class MainFrame2 extends ApplicationFrame implements ResultListener
    * statusDisplay needs toolbarHandler and menuBuilder needs actionStates, so both are built after
    * them, and all exist before initComponents().
    */
-  public MainFrame2(ClientContext clientContext) {
+  public MainFrame2(FrameContext clientContext) {
     super(clientContext);
     this.actionStates = new RepoInfo(this);
     this.toolbarHandler = new StatusBar(this);
@@ -38,7 +38,7 @@ public final class MainFrame2 extends ApplicationFrame implements ResultListener
     this.listeners.addListener(this);
     // The title starts with an empty repository name until setRepository() is called.
     setTitle(RepositoryTexts.getNamedRepositoryTitle(""));
-    applyBounds(AppSettings.getInstance().getWindowBounds().getRepositoryFrameBounds());
+    applyBounds(AppSettings.getInstance().getWindowBounds().getRepositoryBrowser());
   }
   
   public final void onResult(OperationHandler resultHandler) {
@@ -137,7 +137,7 @@ public final class MainFrame2 extends ApplicationFrame implements ResultListener
     EdtUtils.assertEventThread();
     // The chooser is created once and reused.
     if (this.rootNode == null)
-      this.rootNode = new ToolPanel(this.listeners, clientContext); 
+      this.rootNode = new ToolPanel(this.listeners, WindowContext.ofWindow(this)); 
     // If the dialog is cancelled, the current repository stays unchanged.
     if (!Dialogs.showAndCheck(this.rootNode, this))
       return; 

@@ -13,7 +13,7 @@ public final class MainFrame4 extends BaseFrame {
   private final MenuBuilder leftMenu;
   private final MenuBuilder rightMenu;
   private final MenuBuilder popupMenu;
-  private final ViewScope actionState;
+  private final ToolBarModel actionState;
 
 
   public MainFrame4(
@@ -87,7 +87,7 @@ public final class MainFrame4 extends BaseFrame {
     return menuBar;
   }
 
-  public ViewScope getActionState() {
+  public ToolBarModel getActionState() {
     return this.actionState;
   }
 
@@ -107,11 +107,11 @@ public final class MainFrame4 extends BaseFrame {
    * cleared before its update below. Separators are refreshed only when updateMenu is set, but
    * item states are always updated.
    */
-  public void updateState(ActionContext state, boolean updateMenu) {
+  public void updateState(ChangeEvent2 state, boolean updateMenu) {
     updateActions(this.mainPanel.actions, state);
 
     if (this.leftMenu.isEmpty()) {
-      final SelectionTable table = this.mainPanel.getTableModel().getTable();
+      final SelectionTable table = this.mainPanel.getTableModel().getTableView();
       TableActions.update(table, state);
       this.actionState.clear();
     }
@@ -130,7 +130,7 @@ public final class MainFrame4 extends BaseFrame {
    * View-menu counterpart of updateState. The scope is cleared only when the view menu has no
    * entries.
    */
-  public void updateTarget(ActionContext state, boolean updateMenu) {
+  public void updateTarget(ChangeEvent2 state, boolean updateMenu) {
     updateActions(this.mainPanel.actions, state);
 
     if (this.rightMenu.isEmpty())
@@ -144,7 +144,7 @@ public final class MainFrame4 extends BaseFrame {
   }
 
   private void attachPopupMenu(final ProjectView target) {
-    SelectionTable tableModel = target.getTableModel().getTable();
+    SelectionTable tableModel = target.getTableModel().getTableView();
 
     final FrameMenu menu = this.popupMenu.getMenu();
     tableModel.popupHolder = PopupMenuHolder.wrap(menu.getPopupMenu());

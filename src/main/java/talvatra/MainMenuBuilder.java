@@ -17,7 +17,7 @@ public final class MainMenuBuilder
   /**
    * The log window is required. When a file list window is passed, relativeName must not be null.
    */
-  public MainMenuBuilder(LogWindow logWindow, RepositoryAccess repositoryAccess, MainFrame3 svnFileListWindow, RelativeName relativeName) {
+  public MainMenuBuilder(LogWindow logWindow, SettingsListener repositoryAccess, MainFrame3 svnFileListWindow, RelativeName relativeName) {
     Preconditions.checkNotNull(logWindow);
     host = logWindow;
     toolbarActions = new ViewContext(logWindow, repositoryAccess);
@@ -28,8 +28,8 @@ public final class MainMenuBuilder
     } else {
       optionalAction = null;
     }
-    // The diff action is bound to the log window context's listeners.
-    ActionBinder.bind(logWindow.context.listeners, updateAction);
+    // The diff action is bound to the log window's table.
+    ActionBinder.bind(logWindow.logTable.list, updateAction);
   }
 
   public final void setToolsEnabled(boolean enabled) {
@@ -44,8 +44,8 @@ public final class MainMenuBuilder
     return menuBar;
   }
 
-  public final LogTab createLogTab() {
-    LogTab t = LogTab.of("log");
+  public final ToolBarModel createLogTab() {
+    ToolBarModel t = ToolBarModel.create("log");
     t.addAction(updateAction);
     return t;
   }
@@ -54,7 +54,7 @@ public final class MainMenuBuilder
    * Registered actions are enabled and disabled together by setToolsEnabled.
    */
   private AppAction register(ActionFilter action) {
-    toolbarActions.handle(action);
+    toolbarActions.addAction(action);
     return action;
   }
 

@@ -56,7 +56,7 @@ public final class MainMenuBuilder2 {
     public final AppAction importAction;
     public final AppAction quitAction;
     private final AppAction undoAction;
-    private final AppAction refreshAction;
+    public final AppAction refreshAction;
     private final AppAction switchAction;
     private final AppAction relocateAction;
     private final AppAction lockManageAction;
@@ -105,7 +105,7 @@ public final class MainMenuBuilder2 {
         // both registries together.
         this.shortcuts=new DelegatingItem(app);
         // shortcuts starts enabled; eventBus is not touched here.
-        this.shortcuts.setActionsEnabled(true);
+        this.shortcuts.setEnabled(true);
         // Created first, because checkoutAction, commitAction, cherryPickAction, mergeTrunkAction
         // and mergeBranchAction are built with it.
         this.viewMenuItem=(RefreshAction4)this.registerAction(new RefreshAction4());
@@ -184,7 +184,7 @@ public final class MainMenuBuilder2 {
         this.toolsAction=new ToolsCommand(windowContext);
         this.checkAction=new CheckCommand(app);
         this.statusAction=new ConnectionLogAction(windowContext);
-        this.viewLogAction=new ViewLogCommand(windowContext);
+        this.viewLogAction=new EnterLicenseAction(windowContext);
         this.viewInfoAction=new ViewInfoCommand(windowContext);
         // Must stay last, because it adds openInExplorerAction, cutAction, clearAction and
         // pasteAction, which are assigned above.
@@ -203,16 +203,16 @@ public final class MainMenuBuilder2 {
      * follow it.
      */
     public final void setBusy(boolean b) {
-        this.eventBus.setActionsEnabled(b);
-        this.shortcuts.setActionsEnabled(b);
+        this.eventBus.setEnabled(b);
+        this.shortcuts.setEnabled(b);
     }
     
     /**
      * Without a license, annotateAction and repoBrowserAction are skipped and the remaining
      * buttons keep their order.
      */
-    public final ToolBarBuilder createToolBar() {
-        ToolBarBuilder builder = ToolBarBuilder.create("main");
+    public final ToolBarModel createToolBar() {
+        ToolBarModel builder = ToolBarModel.create("main");
         builder.addAction(this.logoutAction);
         builder.addSeparator();
         builder.addAction(this.updateAction);
@@ -267,7 +267,7 @@ public final class MainMenuBuilder2 {
         
         // app adds its own menus after the plugins menu and before the advanced menu, which always
         // comes last.
-        this.app.addMenus(menuBar,mnemonic);
+        this.app.installMenu(menuBar,mnemonic);
         MenuUtil.addMenu(menuBar, this.createAdvancedMenu(), mnemonic);
         mnemonic.assignMnemonics();
         return menuBar;
@@ -352,7 +352,7 @@ public final class MainMenuBuilder2 {
     /**
      * These four actions also appear, in the same order, in the menu built by createProjectMenu.
      */
-    private void addNewItems(ToolBarBuilder builder) {
+    private void addNewItems(ToolBarModel builder) {
         builder.addAction(this.openInExplorerAction);
         builder.addAction(this.cutAction);
         builder.addAction(this.clearAction);
@@ -360,11 +360,11 @@ public final class MainMenuBuilder2 {
     }
     
     /**
-     * The overload is chosen by the argument's static type at each call: ProjectBoundAction goes
+     * The overload is chosen by the argument's static type at each call: ContextActionBase goes
      * to eventBus and TypedAction to shortcuts. Returning the argument lets fields be assigned
      * inline.
      */
-    private AppAction registerAction(ProjectBoundAction action) {
+    private AppAction registerAction(ContextActionBase action) {
         this.eventBus.addAction(action);
         return action;
     }

@@ -30,7 +30,7 @@ public final class MainTabs {
         ProjectStrings.getRepositoryLayoutTitle(), this.settingsPanel.panel);
     }
     this.tabbedPane.addTab(
-      ProjectStrings.getWorkingCopyLabel(), this.generalPanel.component);
+      ProjectStrings.getWorkingCopyLabel(), this.generalPanel.panel);
     this.tabbedPane.addTab(
       ProjectStrings.getGlobalIgnoresLabel(), this.repositoryPanel.component);
     this.tabbedPane.addTab(
@@ -43,9 +43,9 @@ public final class MainTabs {
       this.settingsPanel.setValues(b.getRepositoryLayout());
     }
     // The three remaining panels all read the same project defaults object.
-    this.generalPanel.loadFields(b.getActionSettings().getProjectDefaults());
-    this.repositoryPanel.load(b.getActionSettings().getProjectDefaults());
-    this.advancedPanel.applySelection(b.getActionSettings().getProjectDefaults());
+    this.generalPanel.loadFields(b.getActionSettings().getWorkingCopySettings());
+    this.repositoryPanel.load(b.getActionSettings().getWorkingCopySettings());
+    this.advancedPanel.applySelection(b.getActionSettings().getWorkingCopySettings());
   }
 
   /**
@@ -56,9 +56,9 @@ public final class MainTabs {
     if (this.settingsPanel != null) {
       this.settingsPanel.getValues(b.getRepositoryLayout());
     }
-    this.generalPanel.saveFields(b.getActionSettings().getProjectDefaults());
-    this.repositoryPanel.save(b.getActionSettings().getProjectDefaults());
-    this.advancedPanel.readSelection(b.getActionSettings().getProjectDefaults());
+    this.generalPanel.saveFields(b.getActionSettings().getWorkingCopySettings());
+    this.repositoryPanel.save(b.getActionSettings().getWorkingCopySettings());
+    this.advancedPanel.readSelection(b.getActionSettings().getWorkingCopySettings());
   }
 
   /**

@@ -1,6 +1,6 @@
 package talvatra;
 
-public final class MatchStopException extends AppException
+public final class MatchStopException extends StoreException
 {
   private int remaining = 2;
 

@@ -2,10 +2,10 @@ package talvatra;
 
 public final class MatchingItemFinder
 {
-  private final DocumentModel root;
+  private final PreferenceValue root;
   private final ParseDefaults visitor;
 
-  public MatchingItemFinder(final DocumentModel p_root, final ParseDefaults p_visitor)
+  public MatchingItemFinder(final PreferenceValue p_root, final ParseDefaults p_visitor)
   {
     Preconditions.checkNotNull(p_visitor);
     Preconditions.checkNotNull(p_root);
@@ -17,19 +17,19 @@ public final class MatchingItemFinder
    * Saves the root through a MatchingVisitor, which collects matching pages. A search stopped by
    * MatchStopException gives an empty array, never null.
    */
-  public final DocumentModel[] findMatching(final DocumentModel p_infoPage) throws AppException
+  public final PreferenceValue[] findMatching(final PreferenceValue p_infoPage) throws AppException
   {
     Preconditions.checkNotNull(p_infoPage);
 
     try
     {
       final MatchingVisitor matchingVisitor = new MatchingVisitor(p_infoPage, visitor);
-      root.save(matchingVisitor);
+      root.writeTo(matchingVisitor);
       return matchingVisitor.getMatches();
     }
     catch (MatchStopException msex)
     {
-      return new DocumentModel[0];
+      return new PreferenceValue[0];
     }
   }
 }

@@ -5,17 +5,17 @@ import java.util.List;
 
 public final class MatchingVisitor extends SettingsVisitor
 {
-  private final DocumentModel target;
+  private final PreferenceValue target;
   private final List matches = new ArrayList();
 
-  MatchingVisitor(final DocumentModel p_target, final ParseDefaults p_visitor)
+  MatchingVisitor(final PreferenceValue p_target, final ParseDefaults p_visitor)
   {
     super(p_visitor);
     target = p_target;
   }
 
-  public final void visitItem(final DocumentModel p_infoPage, final EntryFactory p_strategy)
-    throws AppException
+  public final void visitItem(final PreferenceValue p_infoPage, final EntryFactory p_strategy)
+    throws StoreException
   {
     // Once the target page is reached, the walk stops if the settings reject its strategy.
     if (p_infoPage == target)
@@ -27,8 +27,8 @@ public final class MatchingVisitor extends SettingsVisitor
     }
   }
 
-  public final void putObject(final String p_s, final DocumentModel p_infoPage,
-    final EntryFactory p_strategy) throws AppException
+  public final void putObject(final String p_s, final PreferenceValue p_infoPage,
+    final EntryFactory p_strategy) throws StoreException
   {
     // The first putObject level that catches a stop rethrows it. The next level records its own
     // page as the match and lets the save go on.
@@ -45,9 +45,9 @@ public final class MatchingVisitor extends SettingsVisitor
     }
   }
 
-  public final DocumentModel[] getMatches()
+  public final PreferenceValue[] getMatches()
   {
-    final DocumentModel[] pages = new DocumentModel[matches.size()];
+    final PreferenceValue[] pages = new PreferenceValue[matches.size()];
     matches.toArray(pages);
     return pages;
   }

@@ -25,14 +25,14 @@ public final class MergeAction extends SelectionAction3
     return logDisplayMode.setChecked(true);
   }
 
-  public final void performWithSource(ActionContext actionContext, FileTargets targets) {
+  public final void performWithSource(ProjectContext actionContext, FileTargets targets) {
     // Invocation with file targets is not supported and always throws.
     throw new WrappedRuntimeException();
   }
 
-  public final void performWithTarget(ActionContext actionContext, ItemSelection logDisplayMode) {
-    MainFrame3 frame = actionContext.frame;
-    if (!guard.isBusy(context)) {
+  public final void performWithTarget(ProjectContext actionContext, ItemSelection logDisplayMode) {
+    MainFrame3 frame = actionContext.settings;
+    if (!guard.prepare(context)) {
       return;
     }
     EntryHolder mergeCommand;
@@ -41,12 +41,12 @@ public final class MergeAction extends SelectionAction3
     MergeContext mergeSourceSettings = new MergeContext(context);
     mergeSourceSettings.setSource(url, context.getCurrentItem());
     // If the user declines the settings dialog, no command is created.
-    if (!frame.getEnvironment().confirm(mergeSourceSettings)) {
+    if (!frame.getEnvironment().contains(mergeSourceSettings)) {
       return;
     }
     try {
       SvnCommand svnCommand = mergeSourceSettings.create(mergeCommand);
-      UpdateRunner.execute(actionContext.frame, svnCommand, createMergeLabel());
+      UpdateRunner.execute(actionContext.settings, svnCommand, createMergeLabel());
     } catch (ValidationException3 e) {
       ValidationException3 validationException = e;
       ErrorReporter.reportError(e, frame.getEnvironment(), log);

@@ -12,7 +12,7 @@ import org.tmatesoft.svn.core.SVNException;
 /**
  * Applies the selected changes to the working copy, then opens a view of the affected files.
  */
-public final class MergeApplier implements SvnOperation {
+public final class MergeApplier implements Operation {
     private final List changes;
     private final WorkingCopyRef session;
     private final MainFrame4 resultSink;
@@ -26,7 +26,7 @@ public final class MergeApplier implements SvnOperation {
     /**
      * Scanning runs first. The later steps read each node's updateInfo after that scan.
      */
-    public final void execute(LocalPath root, ClientBundle client, ProgressListener progress, ResultCallback callback) throws SVNException {
+    public final void execute(LocalPath root, ClientFactory client, ProgressListener progress, ResultCallback callback) throws SVNException {
         applyChanges(this.session, this.changes, root, client, progress, callback);
         Set nodes = filterForMerge(collectLeaves(this.changes));
         Set infos = buildInfos(root, client, nodes);
@@ -35,7 +35,7 @@ public final class MergeApplier implements SvnOperation {
         this.resultSink.openTarget(target);
     }
 
-    private static void applyChanges(WorkingCopyRef session, Collection changes, LocalPath root, ClientBundle client, ProgressListener progress, ResultCallback callback) throws SVNException {
+    private static void applyChanges(WorkingCopyRef session, Collection changes, LocalPath root, ClientFactory client, ProgressListener progress, ResultCallback callback) throws SVNException {
         SvnStatusSynchronizer synchronizer = new SvnStatusSynchronizer(false);
         FileStatusScanner scanner = new FileStatusScanner(session, root, client, synchronizer);
         ChangeTracker tracker = new ChangeTracker();
@@ -46,7 +46,7 @@ public final class MergeApplier implements SvnOperation {
             // A working-copy entry goes through its node as not added. Any other entry is marked
             // added.
             if((entry = (StatusEntry)iterator.next()).isWorkingCopy()) {
-                addChange(tracker, (EntryHolder)entry.node, false);
+                addChange(tracker, (EntryHolder)entry.parent, false);
             } else {
                 addChange(tracker, (EntryHolder)entry, true);
             }
@@ -94,7 +94,7 @@ public final class MergeApplier implements SvnOperation {
         return filtered;
     }
 
-    private static Set buildInfos(LocalPath root, ClientBundle client, Set nodes) throws SVNException {
+    private static Set buildInfos(LocalPath root, ClientFactory client, Set nodes) throws SVNException {
         HashSet infos = new HashSet();
         Iterator iterator = nodes.iterator();
 
@@ -116,7 +116,7 @@ public final class MergeApplier implements SvnOperation {
      */
     private static void addChange(ChangeTracker tracker, EntryHolder holder, boolean added) {
         if(holder.status == NodeStatus.UNVERSIONED) {
-            addChange(tracker, (EntryHolder)holder.node, true);
+            addChange(tracker, (EntryHolder)holder.parent, true);
         } else if(added) {
             tracker.markAdded(holder.path);
         } else {

@@ -45,7 +45,7 @@ public final class MergeCommand extends SelectionAction3
         try {
             final RepositoryContext context = RepositoryContext.open(settings, target);
             this.merger.applyOptions(context);
-            if (!settings.getEnvironment().accepts(this.merger)) {
+            if (!settings.getEnvironment().contains(this.merger)) {
                 return;
             }
             final SvnCommand command = this.merger.createCommand(target.getSingle());

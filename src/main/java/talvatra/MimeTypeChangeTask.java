@@ -34,7 +34,7 @@ public final class MimeTypeChangeTask
         this.commandManager = commandManager;
     }
 
-    public final void execute(LocalPath localPath, ClientFactory clientFactory, EventHandlerFactory eventHandlerFactory, ChangeTracker asyncHandler, ProgressListener progress, ResultCallback callback)
+    public final void execute(LocalPath localPath, ClientFactory clientFactory, TagResult eventHandlerFactory, ChangeTracker asyncHandler, ProgressListener progress, ResultCallback callback)
         throws SVNException
     {
         FileType mimeType = fetchMimeType(clientFactory, eventHandlerFactory, progress, localPath);
@@ -48,7 +48,7 @@ public final class MimeTypeChangeTask
         });
     }
 
-    private FileType fetchMimeType(ClientFactory clientFactory, EventHandlerFactory eventHandlerFactory, ProgressListener progressListener, LocalPath comparePath)
+    private FileType fetchMimeType(ClientFactory clientFactory, TagResult eventHandlerFactory, ProgressListener progressListener, LocalPath comparePath)
         throws SVNException
     {
         SVNWCClient client = clientFactory.createWCClient(eventHandlerFactory.createEventHandler(progressListener, false));

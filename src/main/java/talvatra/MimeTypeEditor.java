@@ -30,7 +30,7 @@ public final class MimeTypeEditor
         updateComponents();
     }
 
-    public final void onStateChanged(ViewSource source)
+    public final void onSelectionChanged(ViewSource source)
     {
         // Only toggle changes matter. The text field is refreshed only if it is marked dirty.
         if (source == enabledToggle)
@@ -64,7 +64,7 @@ public final class MimeTypeEditor
             return;
         }
         credential.password = comboBox.getValue();
-        credential.storeOnDisk = booleanToggle.getValue();
+        credential.storeOnDisk = booleanToggle.isChecked();
     }
 
     /**
@@ -78,14 +78,14 @@ public final class MimeTypeEditor
             enabledToggle.setValue(true);
             textField.setText(userName);
             comboBox.setValue(credential.password);
-            booleanToggle.setValue(credential.storeOnDisk);
+            booleanToggle.setChecked(credential.storeOnDisk);
         }
         else
         {
             enabledToggle.setValue(false);
             textField.setText((String)null);
             comboBox.setValue((String)null);
-            booleanToggle.setValue(false);
+            booleanToggle.setChecked(false);
         }
         updateComponents();
     }
@@ -134,6 +134,6 @@ public final class MimeTypeEditor
         boolean active = enabled && enabledToggle.getValue();
         textField.setEnabled(active);
         comboBox.setEnabled(active);
-        booleanToggle.setEnabled(active);
+        booleanToggle.setEnabled2(active);
     }
 }

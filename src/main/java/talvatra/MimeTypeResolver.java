@@ -11,7 +11,7 @@ public final class MimeTypeResolver extends SelectionAction3 {
   private final WindowContext context;
 
   public MimeTypeResolver(WindowContext context) {
-    Assert.checkNotNull(context);
+    Preconditions.checkNotNull(context);
 
     this.context = context;
 
@@ -34,7 +34,7 @@ public final class MimeTypeResolver extends SelectionAction3 {
       mimeCache = new FileTypePanel();
     }
 
-    MainFrame frame;
+    MainFrame3 frame;
 
       final FileTypePanel mimeTypePanel = mimeCache;
       // The frame from projectContext.settings serves both as the runner's window and as the

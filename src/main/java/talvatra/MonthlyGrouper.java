@@ -21,7 +21,7 @@ public final class MonthlyGrouper extends AbstractGroupingCommand
      * Items are bucketed by groupKey of their last-modified time. Groups come out in HashMap key
      * order, which is not specified.
      */
-    public final ModelNode[] group(final RootNode filterNode, final ModelNode owner, final Object[] items)
+    public final ModelNode[] createChildren(final RootNode filterNode, final ModelNode owner, final Object[] items)
     {
         final Map groups = new HashMap();
         for (int i = 0; i < items.length; ++i) {
@@ -39,7 +39,7 @@ public final class MonthlyGrouper extends AbstractGroupingCommand
         for (final Long month2 : (Set<Long>)groups.keySet()) {
             final List list2 = (List)groups.get(month2);
             final Object[] groupItems = list2.toArray(new Object[list2.size()]);
-            result[resultIdx++] = createGroupNode(filterNode, owner, groupItems, monthName(month2), month2);
+            result[resultIdx++] = createGroup(filterNode, owner, groupItems, monthName(month2), month2);
         }
         return result;
     }
@@ -59,5 +59,9 @@ public final class MonthlyGrouper extends AbstractGroupingCommand
     private static String monthName(final long time) {
         final int month = monthIndex(time) % 12;
         return new DateFormatSymbols().getMonths()[month];
+    }
+
+    protected final long groupKey(final long time) {
+        return startOf(calendar, time, Calendar.DAY_OF_MONTH, 1);
     }
 }

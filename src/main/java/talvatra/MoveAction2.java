@@ -4,14 +4,15 @@ import java.util.List;
 
 import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.wc.SVNCopyClient;
+import org.tmatesoft.svn.core.wc.SVNCopySource;
 import org.tmatesoft.svn.core.wc.SVNRevision;
 import org.tmatesoft.svn.core.wc.SVNWCClient;
 
 public final class MoveAction2 extends EntryIterationOperation {
-  private final TreePath2 target;
+  private final RefreshState target;
   private final boolean keepSource;
 
-  public MoveAction2(List list, TreePath2 target, boolean keepSource) {
+  public MoveAction2(List list, RefreshState target, boolean keepSource) {
     super(list, "Moving {0}");
 
     this.target = target;
@@ -29,10 +30,10 @@ public final class MoveAction2 extends EntryIterationOperation {
 
     SVNCopyClient client = clientFactory.createCopyClient(tagResult.createEventHandler(progressListener, false));
     RelativeName destination = RelativeName.create(target, node.target.getName());
-    log.debug("Move " + node.getDisplayName() + " to " + destination + " " + !keepSource);
+    log.debug("Move " + node.getLocalPath() + " to " + destination + " " + !keepSource);
     // keepSource true makes this a copy, false a move. It copies the WORKING revision, so local
     // modifications are carried along.
-    client.doCopy(localPath.fileOf(node.target), SVNRevision.WORKING, localPath.fileOf(destination), false, !keepSource);
+    client.doCopy(new SVNCopySource[]{new SVNCopySource(SVNRevision.WORKING, SVNRevision.WORKING, localPath.fileOf(node.target))}, localPath.fileOf(destination), !keepSource, false, true);
     // The target is marked after each entry is processed.
     changeTracker.markIgnored(target);
   }

@@ -4,6 +4,7 @@ import java.io.File;
 
 import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.wc.SVNCopyClient;
+import org.tmatesoft.svn.core.wc.SVNCopySource;
 import org.tmatesoft.svn.core.wc.SVNMoveClient;
 import org.tmatesoft.svn.core.wc.SVNRevision;
 import org.tmatesoft.svn.core.wc.SVNWCClient;
@@ -32,9 +33,9 @@ public final class MoveCommand
     ResultCallback resultCallback)
     throws SVNException
   {
-    progress.setMessage("Moving " + source.getDisplayName());
+    progress.report("Moving " + source.getLocalPath());
     // The trailing flag is !copy, so it logs true for a move.
-    log.debug("Move " + source.getFullPath() + " to " +
+    log.debug("Move " + source.getLocalPath() + " to " +
       destination + " " + !copy);
 
     // An unversioned parent directory of the target is added first.
@@ -78,8 +79,8 @@ public final class MoveCommand
         clientFactory.createCopyClient(tagResult.createEventHandler(progress, false));
 
       // Copies from the working revision; the last argument true turns the copy into a move.
-      client2.doCopy(path.fileOf(source.target), SVNRevision.WORKING,
-        path.fileOf(destination), false, !copy);
+      client2.doCopy(new SVNCopySource[]{new SVNCopySource(SVNRevision.WORKING, SVNRevision.WORKING, path.fileOf(source.target))},
+        path.fileOf(destination), !copy, false, true);
     }
   }
 }

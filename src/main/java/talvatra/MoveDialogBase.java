@@ -14,8 +14,8 @@ public abstract class MoveDialogBase extends FileDialogBase {
 	}
 	
 	public final void validateTarget(EntryHolder statusentry, String s, TextFieldInput textfieldinput) throws ValidationException3 {
-		RefreshState l = source.location;
-		RefreshState l1 = RefreshState.resolve(statusentry.location, s);
+		RefreshState l = source.path;
+		RefreshState l1 = RefreshState.resolve(statusentry.path, s);
 		// Rejects a name that resolves back to the source's own location, such as the same
 		// directory and the same name.
 		if(l1.equals(l))
@@ -25,7 +25,7 @@ public abstract class MoveDialogBase extends FileDialogBase {
 	}
 	
 	public final SvnCommand createMoveOperation(EntryHolder statusentry, String s) {
-		RefreshState l = RefreshState.resolve(statusentry.location, s);
+		RefreshState l = RefreshState.resolve(statusentry.path, s);
 		return createOperation(source, l);
 	}
 	

@@ -27,11 +27,11 @@ public final class MoveItemPanel extends ListPanelBase {
             final ItemTableModel model,
             final InputFailureHandler failureHandler,
             final boolean createCombo) {
-        return new MoveItemPanel(ColumnTable.create(tableModel), model, failureHandler, createCombo);
+        return new MoveItemPanel(BaseTable.create(tableModel), model, failureHandler, createCombo);
     }
 
     public MoveItemPanel(
-            final ColumnTable table,
+            final BaseTable table,
             final ItemTableModel model,
             final InputFailureHandler failureHandler,
             final boolean createCombo) {
@@ -39,7 +39,7 @@ public final class MoveItemPanel extends ListPanelBase {
     }
 
     public MoveItemPanel(
-            final ColumnTable table,
+            final BaseTable table,
             final ItemTableModel model,
             final InputFailureHandler failureHandler,
             final boolean createCombo,

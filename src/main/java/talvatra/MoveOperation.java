@@ -19,13 +19,13 @@ public final class MoveOperation implements SvnCommand {
 		skipExternals = flag;
 	}
 	
-	public final void execute(LocalPath localpath, ClientFactory clientfactory, EventHandlerFactory eventhandlerfactory, ChangeTracker changetracker,
+	public final void execute(LocalPath localpath, ClientFactory clientfactory, TagResult eventhandlerfactory, ChangeTracker changetracker,
 							  ProgressListener progresslistener, ResultCallback resultcallback) throws SVNException {
 		progresslistener.report((new StringBuffer()).append("Moving ").append(source.getLocalPath()).toString());
 		// The trailing flag in this log line is the same negated value passed last to doCopy.
-		log.debug((new StringBuffer()).append("Move ").append(source.getRelativePath()).append(" to ").append(target).append("; ").append(!skipExternals).toString());
+		log.debug((new StringBuffer()).append("Move ").append(source.getLocalPath()).append(" to ").append(target).append("; ").append(!skipExternals).toString());
 		SVNCopyClient svncopyclient = clientfactory.createCopyClient(eventhandlerfactory.createEventHandler(progresslistener, false));
-		svncopyclient.doCopy(localpath.fileOf(source.location), SVNRevision.WORKING, localpath.fileOf(target), false, !skipExternals);
+		svncopyclient.doCopy(localpath.fileOf(source.path), SVNRevision.WORKING, localpath.fileOf(target), false, !skipExternals);
 		// Reached only when doCopy returns. An SVNException propagates before the target is
 		// recorded.
 		changetracker.markAdded(target);

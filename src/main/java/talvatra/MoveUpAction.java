@@ -1,26 +1,33 @@
 package talvatra;
 
 /**
- * The action used move an item up.
+ * Moves the one selected item of a list up by one place.
  */
-public final class MoveUpAction extends ContextualAction {
-  public MoveUpAction(MoveItemPanel panel) {
-    super(panel);
+public final class MoveUpAction extends VersionedAction {
+  private final ObservableList list;
 
-    this.setName(DialogStrings.getMoveUpLabel());
-    this.setIcon(ListPanelBase.MOVE_UP_ICON);
+  public MoveUpAction(ObservableList list) {
+    Preconditions.checkNotNull(list);
+    this.list = list;
+    setName(DialogStrings.getMoveUpLabel());
   }
 
   /**
-   * Enabled only while the panel reports the selection can move up.
+   * Enabled for a single selected item that is not the first.
    */
-  public final boolean perform(SelectionTracker2 selectionTracker) {
-    MoveItemPanel panel = (MoveItemPanel) this.context;
-    return panel.canMoveUp();
+  public final boolean perform(SelectionTracker2 selection) {
+    return list.indexOf(selection.getSelectedObject()) > 0;
   }
 
-  public final void activate() {
-    MoveItemPanel panel = (MoveItemPanel) this.context;
-    panel.moveUp();
+  public final void run3() {
+    Object item = getVersionedItem().getSelectedObject();
+    int index = list.indexOf(item);
+    list.updates.beginUpdate();
+    try {
+      list.remove(index);
+      list.add(index - 1, item);
+    } finally {
+      list.updates.endUpdate();
+    }
   }
 }

@@ -26,7 +26,7 @@ public final class MyersDiffer extends LineAligner
    * Follows the diagonal while the next lines match and returns the furthest x reached.
    */
   public final int computeEnd(final BoundedRange range, final int start, final int startY)
-    throws SvnUiException
+    throws DiffException
   {
     int x;
     int y;
@@ -44,6 +44,6 @@ public final class MyersDiffer extends LineAligner
 
   public final int getDiagonalLength(final int d)
   {
-    return mapOriginal(d) + offsetOf(d);
+    return getX(d) + getY(d);
   }
 }

@@ -9,7 +9,7 @@ public final class NameColumnRenderer extends AbstractLabelProvider {
     /**
      * Items must be RepositoryProfile instances.
      */
-    public final String getDisplayName(final Object item) {
+    public final String formatValue(final Object item) {
         final RepositoryProfile profile;
         profile = (RepositoryProfile) item;
         return profile.profileName;

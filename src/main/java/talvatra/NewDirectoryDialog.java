@@ -12,13 +12,13 @@ public final class NewDirectoryDialog extends FileNameDialog {
 	 * moved to a sibling with the new name under the same parent path.
 	 */
 	public SvnCommand resolveFile(String newName) {
-		RefreshState node = parentNode.node;
+		RefreshState node = parentNode.path;
 		if (Comparators.equalsNullSafe(node.getName(), newName)) {
 			showError("Please enter a different directory name.");
 			return null;
 		}
 
-		RefreshState destinationNode = RefreshState.child(node.getParentPath(), newName);
+		RefreshState destinationNode = RefreshState.child(node.getParent(), newName);
 
 		return new MoveOperation(parentNode, destinationNode, false);
 	}

@@ -6,7 +6,7 @@ public abstract class NodeBase extends ChildNode implements Named {
     insertChild(index, (ChildNode)node);
   }
   
-  public final void addChild(NodeBase node) {
-    addChild((ChildNode)node);
+  public final void removeChild(NodeBase node) {
+    removeChild((ChildNode)node);
   }
 }

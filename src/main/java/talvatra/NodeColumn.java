@@ -20,7 +20,7 @@ public final class NodeColumn extends ColumnRenderer
     }
 
 
-    public final String getText(Object a_value)
+    public final String label(Object a_value)
     {
         ChangeStatus status = getNode(a_value);
         return (status != null)

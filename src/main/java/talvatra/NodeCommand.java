@@ -18,9 +18,9 @@ public abstract class NodeCommand implements SvnCommand {
     this.name = name;
   }
 
-  public abstract void processNode(EntryHolder node, LocalPath targetResolver, ClientFactory factory, EventHandlerFactory eventHandlerFactory, ChangeTracker changeTracker, ProgressListener monitor) throws SVNException;
+  public abstract void processNode(EntryHolder node, LocalPath targetResolver, ClientFactory factory, TagResult eventHandlerFactory, ChangeTracker changeTracker, ProgressListener monitor) throws SVNException;
 
-  public void execute(LocalPath targetResolver, ClientFactory factory, EventHandlerFactory eventHandlerFactory, ChangeTracker tracker, ProgressListener monitor, ResultCallback resultHandler) throws SVNException {
+  public void execute(LocalPath targetResolver, ClientFactory factory, TagResult eventHandlerFactory, ChangeTracker tracker, ProgressListener monitor, ResultCallback resultHandler) throws SVNException {
     final ProgressIterator it = new ProgressIterator(Collections.singletonList(this.node), monitor, this.name);
     for (; it.hasNext();) {
       final EntryHolder sbnode = (EntryHolder) it.next();

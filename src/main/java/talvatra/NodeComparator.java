@@ -54,7 +54,7 @@ public final class NodeComparator extends AbstractLabelProvider {
   }
 
   @Override
-  public String keyOf(Object o) {
+  public String formatValue(Object o) {
     ListingNode aRow = (ListingNode)o;
     RevisionRange aChange = (RevisionRange)aRow.name.range;
     WorkingCopyNode aWorkingCopy = aChange.entry;

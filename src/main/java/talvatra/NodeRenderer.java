@@ -12,7 +12,7 @@ public final class NodeRenderer implements IconProvider3 {
   public final Icon getIcon(RowNavigator y, boolean z, boolean z1) {
     EntryHolder nt1 = (EntryHolder) y;
 
-    boolean hasOverlay = nt1.hasOverlay;
+    boolean hasOverlay = nt1.locked;
 
     IconState icon;
 
@@ -34,10 +34,10 @@ public final class NodeRenderer implements IconProvider3 {
 
     // The root entry shows the session's root folder path instead of its own.
     if (nt1.parent == null) {
-      WorkingCopyPreferences o = context.getSession();
-      absolutePath = o.getFile(RefreshState.ROOT).getAbsolutePath();
+      LocalPath o = context.getSession();
+      absolutePath = o.fileOf(RefreshState.ROOT).getAbsolutePath();
     } else {
-      absolutePath = nt1.getAbsolutePath();
+      absolutePath = nt1.getName();
     }
 
     if (nt1.status == NodeStatus.IGNORED) {

@@ -5,9 +5,9 @@ import javax.swing.Icon;
 public final class NodeRenderer2 extends FileTreeCellRenderer {
 	public final Icon getIconFor(Object userObject, boolean expanded, boolean leaf) {
 		FileNode2 node = (FileNode2)userObject;
-		// Nodes without a target get a dedicated icon; otherwise highlighted selects the icon pair
+		// The root, which has no file, gets a dedicated icon; otherwise highlighted selects the icon pair
 		// and leaf selects the icon.
-		if (node.target == null) {
+		if (node.file == null) {
 			return Icons.getNoTargetIcon();
 		}
 

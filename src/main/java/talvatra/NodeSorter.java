@@ -17,7 +17,7 @@ public final class NodeSorter implements ChildProvider, Comparator {
   /**
    * Returns a new list of the parent's children ordered by name. The parent is only read.
    */
-  public final List sortChildren(RowNavigator parent) {
+  public final List getChildren(RowNavigator parent) {
     List nodes = new ArrayList(parent.getCount());
     for (int i = 0; i < parent.getCount(); i++)
       nodes.add(parent.selectIndex(i));

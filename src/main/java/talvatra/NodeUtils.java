@@ -12,8 +12,8 @@ public final class NodeUtils {
    * result, which is never cleared.
    */
   public static void collectNodes(EntryHolder root, List result, boolean includeSubProjects) {
-    for (int i = 0; i < root.getItemCount(); i++) {
-      result.add(root.getItem(i));
+    for (int i = 0; i < root.getIndex(); i++) {
+      result.add(root.getItemAt(i));
     }
 
     if (includeSubProjects) {
@@ -55,8 +55,8 @@ public final class NodeUtils {
     if (node == null)
       return null;
 
-    for (int i = 0; i < node.getItemCount(); i++) {
-      final WorkingCopyNode sbnode = (WorkingCopyNode) node.getItem(i);
+    for (int i = 0; i < node.getIndex(); i++) {
+      final WorkingCopyNode sbnode = (WorkingCopyNode) node.getItemAt(i);
       if (sbnode.target.equals(uri))
         return sbnode;
     }
@@ -89,10 +89,10 @@ public final class NodeUtils {
    */
   public static EntryHolder findRoot(final StatusEntry adapter) {
     EntryHolder node = adapter.isWorkingCopy()
-      ? (EntryHolder) adapter.getStatusEntry().parent
-      : adapter.getWorkingEntry();
+      ? adapter.parent
+      : (EntryHolder) adapter;
 
-    while (node.parent != null && !node.root) {
+    while (node.parent != null && !node.external) {
       node = (EntryHolder) node.parent;
     }
 

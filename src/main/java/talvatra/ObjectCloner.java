@@ -8,12 +8,12 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Deep-copies a DocumentModel graph. The source writes its fields into this map, and nested
+ * Deep-copies a PreferenceValue graph. The source writes its fields into this map, and nested
  * objects accepted by the filter become child cloners. getResult() then rebuilds the clone from
  * those values.
  */
 public class ObjectCloner extends PropertyMap {
-  public final DocumentModel source;
+  public final PreferenceValue source;
   public final IdentityCache cache;
 
   public final ParseDefaults filter;
@@ -24,9 +24,9 @@ public class ObjectCloner extends PropertyMap {
 
 
   /**
-   * A null object gives null. An AppException during cloning becomes a FatalError.
+   * A null object gives null. An AppException during cloning becomes a WrappedRuntimeException.
    */
-  public static final DocumentModel cloneObject(DocumentModel object, ConnectorRegistry factory) {
+  public static final PreferenceValue cloneObject(PreferenceValue object, ConnectorRegistry factory) {
     Preconditions.checkNotNull(factory);
 
     if (object == null) {
@@ -40,15 +40,15 @@ public class ObjectCloner extends PropertyMap {
       return cloner.getResult();
 
     } catch (AppException e) {
-      throw new FatalError(e);
+      throw new WrappedRuntimeException(e);
     }
   }
 
-  public ObjectCloner(DocumentModel source, ConnectorRegistry context) {
-    this(source, ParseDefaults.getDefaults(), context);
+  public ObjectCloner(PreferenceValue source, ConnectorRegistry context) {
+    this(source, ParseDefaults.getDefault(), context);
   }
 
-  public ObjectCloner(DocumentModel source, ParseDefaults filter, ConnectorRegistry context) {
+  public ObjectCloner(PreferenceValue source, ParseDefaults filter, ConnectorRegistry context) {
     this(source, filter, null, new ReferenceCollector(filter), context);
   }
 
@@ -56,7 +56,7 @@ public class ObjectCloner extends PropertyMap {
    * Child cloners receive the parent's cache and reference collector, so each source object maps
    * to one clone across the whole graph. Without a cache, a new identity map is created.
    */
-  public ObjectCloner(DocumentModel source, ParseDefaults filter, IdentityCache cache, ReferenceCollector references, ConnectorRegistry context) {
+  public ObjectCloner(PreferenceValue source, ParseDefaults filter, IdentityCache cache, ReferenceCollector references, ConnectorRegistry context) {
     Preconditions.checkNotNull(source);
     Preconditions.checkNotNull(filter);
     Preconditions.checkNotNull(context);
@@ -78,27 +78,39 @@ public class ObjectCloner extends PropertyMap {
   /**
    * A second call only logs an error and does nothing.
    */
-  public final void init() throws AppException {
+  public final void init() throws StoreException {
     if (this.initialized) {
       Preconditions.logError("Cloner should be inited only once.");
       return;
     }
     this.initialized = true;
 
-    this.source.writeTo(this);
+    try {
+      this.source.writeTo(this);
+    } catch (StoreException e) {
+      throw e;
+    } catch (AppException e) {
+      throw new StoreException(e);
+    }
   }
 
-  public final DocumentModel getObject(String key, EntryFactory descriptor) throws AppException {
+  public final PreferenceValue readEntry(String key, EntryFactory descriptor) throws StoreException {
     // The Class object is looked up lazily and kept in a static field.
     Object object = this.get(key, objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass);
-    return this.cloneElement(object);
+    try {
+      return this.cloneElement(object);
+    } catch (StoreException e) {
+      throw e;
+    } catch (AppException e) {
+      throw new StoreException(e);
+    }
   }
 
   /**
    * With an EntryFactory the elements are cloned. Otherwise they are kept, after each is checked
    * against the filter, and the first mismatch throws. A new list is returned either way.
    */
-  public final Collection getCollection(String key, Filter filter) throws AppException {
+  public final Collection readCollection(String key, ValueFilter filter) throws StoreException {
     Collection collection = (Collection) this.get(key, collectionClass == null ? (collectionClass = loadClass("java.util.Collection")) : collectionClass);
     if (collection == null) {
       return null;
@@ -107,13 +119,19 @@ public class ObjectCloner extends PropertyMap {
     List clones = new ArrayList(collection.size());
 
     if (filter instanceof EntryFactory) {
-      for (Object elem : collection) {
-        clones.add(this.cloneElement(elem));
+      try {
+        for (Object elem : collection) {
+          clones.add(this.cloneElement(elem));
+        }
+      } catch (StoreException e) {
+        throw e;
+      } catch (AppException e) {
+        throw new StoreException(e);
       }
     } else {
       for (Object elem : collection) {
         if (!filter.matches(elem)) {
-          throw new AppException("Object '" + elem + "' is not compatible to " + filter.toString());
+          throw new StoreException("Object '" + elem + "' is not compatible to " + filter.toString());
         }
       }
 
@@ -125,9 +143,9 @@ public class ObjectCloner extends PropertyMap {
 
   /**
    * A null collection is stored as null. Under an EntryFactory every element must be a
-   * DocumentModel.
+   * PreferenceValue.
    */
-  public final void putCollection(String key, Collection collection, Filter filter) throws AppException {
+  public final void putCollection(String key, Collection collection, ValueFilter filter) throws StoreException {
     this.references.register(collection, filter);
 
     if (collection == null) {
@@ -138,7 +156,7 @@ public class ObjectCloner extends PropertyMap {
       if (filter instanceof EntryFactory) {
         EntryFactory desc = (EntryFactory) filter;
         for (Iterator it = collection.iterator(); it.hasNext();) {
-          DocumentModel elem = (DocumentModel) it.next();
+          PreferenceValue elem = (PreferenceValue) it.next();
           clones.add(this.cloneValue(elem, desc));
         }
       } else {
@@ -149,27 +167,24 @@ public class ObjectCloner extends PropertyMap {
     }
   }
 
-  public final void putObject(String key, DocumentModel object, EntryFactory descriptor) throws AppException {
+  public final void putObject(String key, PreferenceValue object, EntryFactory descriptor) throws StoreException {
     this.references.register(object, descriptor);
     this.put(key, cloneValue(object, descriptor));
   }
 
   /**
-   * Order matters: flush the cache, resolve references so the source root maps to a new root, and
-   * only then build.
+   * Order matters: resolve references so the source root maps to a new root, and only then build.
    */
-  public final DocumentModel getResult() throws AppException {
-    this.cache.flush();
-
+  public final PreferenceValue getResult() throws AppException {
     this.resolveReferences();
 
     return this.build();
   }
 
-  public DocumentModel build() throws AppException {
+  public PreferenceValue build() throws AppException {
     // The resulten root is the clone of our root
-    DocumentModel sourceRoot = this.source;
-    DocumentModel clone = (DocumentModel) this.lookup(sourceRoot);
+    PreferenceValue sourceRoot = this.source;
+    PreferenceValue clone = (PreferenceValue) this.lookup(sourceRoot);
 
     // Getting the source itself back means the root was never replaced in the cache.
     if (clone == sourceRoot) {
@@ -191,20 +206,20 @@ public class ObjectCloner extends PropertyMap {
   /**
    * Creates an empty root of the same named type through the registry.
    */
-  public DocumentModel getSourceRoot() throws AppException {
+  public PreferenceValue getSourceRoot() throws AppException {
     // create a new root of the same kind
-    String childName = this.context.nameOf(this.source);
+    String childName = this.context.getName(this.source);
     return this.context.create(childName);
   }
 
-  public Object copyOf(DocumentModel source) throws AppException {
+  public Object copyOf(PreferenceValue source) throws StoreException {
     ObjectCloner cloner = new ObjectCloner(source, this.filter, this.cache, this.references, this.context);
     cloner.init();
 
     return cloner;
   }
 
-  private DocumentModel buildFrom(ObjectCloner cloner) throws AppException {
+  private PreferenceValue buildFrom(ObjectCloner cloner) throws AppException {
     return cloner.build();
   }
 
@@ -213,7 +228,7 @@ public class ObjectCloner extends PropertyMap {
    * cloned graph keep pointing at the originals.
    */
   private Object lookup(Object source) {
-    Object result = this.cache.lookup(source);
+    Object result = this.cache.get(source);
     if (result != null) {
       return result;
     }
@@ -245,18 +260,18 @@ public class ObjectCloner extends PropertyMap {
   }
 
   /**
-   * A child cloner is built, a DocumentModel is replaced by its cached clone (or kept), and any
+   * A child cloner is built, a PreferenceValue is replaced by its cached clone (or kept), and any
    * other type throws.
    */
-  private DocumentModel cloneElement(Object source) throws AppException {
+  private PreferenceValue cloneElement(Object source) throws AppException {
     if (source == null) {
       return null;
 
     } else if (source instanceof ObjectCloner) {
       return this.buildFrom((ObjectCloner) source);
 
-    } else if (source instanceof DocumentModel) {
-      return (DocumentModel) this.lookup(source);
+    } else if (source instanceof PreferenceValue) {
+      return (PreferenceValue) this.lookup(source);
 
     } else {
       throw new AppException("Invalid element type '" + source.getClass() + "' encountered.");
@@ -267,7 +282,7 @@ public class ObjectCloner extends PropertyMap {
   /**
    * Values the filter rejects for this descriptor are shared by reference, not copied.
    */
-  private Object cloneValue(DocumentModel source, EntryFactory descriptor) throws AppException {
+  private Object cloneValue(PreferenceValue source, EntryFactory descriptor) throws StoreException {
     if (source == null) {
       return null;
 

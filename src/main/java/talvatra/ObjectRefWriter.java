@@ -24,7 +24,7 @@ public final class ObjectRefWriter {
    * A first reference reserves the id and stores it negated. For example, A gets -1 and "_REF_1",
    * and a later getId(A) stores 1 and returns "_ID_1".
    */
-  public String getRefId(final DocumentModel model) {
+  public String getRefId(final PreferenceValue model) {
     final Long referenceId = (Long) this.objectIds.get(model);
     final long id;
     if (referenceId != null) {
@@ -37,12 +37,12 @@ public final class ObjectRefWriter {
     return "_REF_" + String.valueOf(id);
   }
 
-  public String getId(final DocumentModel model) throws ValidationException2 {
+  public String getId(final PreferenceValue model) throws ValidationException2 {
     final long id = assignId(model);
     return "_ID_" + String.valueOf(id);
   }
 
-  public String getClassTag(final DocumentModel model) throws AppException {
+  public String getClassTag(final PreferenceValue model) throws AppException {
     final String className = this.nameResolver.getName(model);
     if (className == null) {
       throw new AppException("No name found for class '" + model.getClass() + "'!");
@@ -54,13 +54,13 @@ public final class ObjectRefWriter {
    * Any negative entry marks an object referenced but never written. Matches found under model are
    * printed to stdout before the exception.
    */
-  public void checkWrittenOnlyAsRef(final DocumentModel model) throws ValidationException2 {
+  public void checkWrittenOnlyAsRef(final PreferenceValue model) throws ValidationException2 {
     for (Iterator iterator = this.objectIds.keySet().iterator(); iterator.hasNext();) {
-      final DocumentModel key = (DocumentModel) iterator.next();
+      final PreferenceValue key = (PreferenceValue) iterator.next();
       final Long value = (Long) this.objectIds.get(key);
       if (value.longValue() < 0) {
         try {
-          final DocumentModel[] res = new MatchingItemFinder(model, ParseDefaults.getDefault()).findMatching(key);
+          final PreferenceValue[] res = new MatchingItemFinder(model, ParseDefaults.getDefault()).findMatching(key);
           System.out.println("references = " + ObjectFormatter.format(res));
         } catch (AppException x) {
           x.printStackTrace();
@@ -78,7 +78,7 @@ public final class ObjectRefWriter {
    * A positive saved id means the object was already written, which throws. A negative one is
    * reused as positive.
    */
-  private long assignId(DocumentModel model) throws ValidationException2 {
+  private long assignId(PreferenceValue model) throws ValidationException2 {
     final long id;
     final Long existing = (Long) this.objectIds.get(model);
     if (existing != null) {

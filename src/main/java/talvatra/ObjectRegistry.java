@@ -5,28 +5,28 @@ public final class ObjectRegistry extends ConnectorRegistry {
 
   private ObjectRegistry() {
     // SettingsRegistry2 is registered before the named types.
-    register(SettingsRegistry2.instance);
+    addRegistry(SettingsRegistry2.instance);
 
     // Each type class is loaded by name on first use and cached in its static field. The factory
     // creates a new instance on every call.
-    register("Projects", projectsType == null ? (projectsType = loadClass("talvatra.vv")) : projectsType, new InfoPageFactory() {
+    register("Projects", projectsType == null ? (projectsType = loadClass("talvatra.ProjectSettings")) : projectsType, new InfoPageFactory() {
       public PreferenceValue create() {
-        return new vv();
+        return new ProjectSettings();
       }
     });
 
-    Class projectType = ObjectRegistry.projectType == null ? (ObjectRegistry.projectType = loadClass("talvatra.zI")) : ObjectRegistry.projectType;
+    Class projectType = ObjectRegistry.projectType == null ? (ObjectRegistry.projectType = loadClass("talvatra.FileRootSettings")) : ObjectRegistry.projectType;
 
     register("Project", projectType, new InfoPageFactory() {
       public PreferenceValue create() {
-        return zI.createEmpty();
+        return FileRootSettings.createEmpty();
       }
     });
 
-    Class fileFilterType = ObjectRegistry.fileFilterType == null ? (ObjectRegistry.fileFilterType = loadClass("talvatra.tf")) : ObjectRegistry.fileFilterType;
+    Class fileFilterType = ObjectRegistry.fileFilterType == null ? (ObjectRegistry.fileFilterType = loadClass("talvatra.ViewSettings2")) : ObjectRegistry.fileFilterType;
     register("FileFilter", fileFilterType, new InfoPageFactory() {
       public PreferenceValue create() {
-        return new tf();
+        return new ViewSettings2();
       }
     });
   }

@@ -13,7 +13,7 @@ public final class ObservableFileNode extends ConfigurationManager implements Ch
   public EntryStore watchedEntry;
   private Collection listeners2;
 
-  public ObservableFileNode(File path, SettingsFactory settingsFactory, LazyCache cache) {
+  public ObservableFileNode(File path, CredentialStore settingsFactory, LazyCache cache) {
     super(path, settingsFactory);
     this.cache = cache;
 

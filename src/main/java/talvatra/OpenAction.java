@@ -39,7 +39,7 @@ public final class OpenAction extends SelectionAction3 implements ResultListener
   public final boolean perform(FileTargets u, ItemSelection jj1) {
     // && binds before ||, so a selection made up only of excluded types qualifies even when
     // several items are chosen.
-    boolean matchesType = u.isSingle() && u.containsOnly(OpenFileAction.editableTypes) || u.containsOnly(CompareFilesTask.excludedTypes);
+    boolean matchesType = u.isSingle() && u.isCoveredBy(OpenFileAction.editableTypes) || u.isCoveredBy(CompareFilesTask.excludedTypes);
     boolean single = jj1.isSingle(true);
 
     if (!matchesType && !single) {
@@ -54,12 +54,12 @@ public final class OpenAction extends SelectionAction3 implements ResultListener
 
     DirectoryOpener y;
     // Without a configured executable an error is shown and nothing opens.
-    if ((y = actions.getTaskRunner().getDirectoryOpener()).getStarter().executable == null) {
-      frame.getEnvironment().showError(OpenStrings.getNoOpenerMessage(), OpenStrings.getOpenLabel());
+    if ((y = actions.getTaskRunner().getDirectoryCommand()).getStarter().executable == null) {
+      frame.getEnvironment().putTrimmed(OpenStrings.getNoOpenerMessage(), OpenStrings.getOpenLabel());
       return;
     }
 
-    y.open(frame.getSession().getFile(jj1.getSingle().path), frame.getEnvironment());
+    y.open(frame.getSession().fileOf(jj1.getSingle().path), frame.getEnvironment());
   }
 
   public final void performWithSource(ProjectContext m, FileTargets u) {
@@ -74,8 +74,8 @@ public final class OpenAction extends SelectionAction3 implements ResultListener
     if (isLinkedItem(node)) {
       OpenFileAction.openFileEditor(node, context, actions.getHistory());
     } else {
-      ReportRunner cm = new ReportRunner(actions.getSettings().getOptions());
-      CompareFilesTask.openCompareWindows(u.items, context, cm, null, context.treeController.profileRegistry);
+      ReportRunner cm = new ReportRunner(actions.getSettings().getSettings());
+      CompareFilesTask.openCompareWindows(u.items, context, cm, null, context.treeController.workspace);
     }
   }
 

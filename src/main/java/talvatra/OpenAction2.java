@@ -24,20 +24,20 @@ public final class OpenAction2 extends SelectionAction3
     return true;
   }
 
-  public final void performWithSource(ActionContext actionContext, FileTargets targets) {
-    MainFrame3 systemMessages = actionContext.frame;
+  public final void performWithSource(ProjectContext actionContext, FileTargets targets) {
+    MainFrame3 systemMessages = actionContext.settings;
     // The flag is set before the operation is queued, just as in performWithTarget.
     FlagHelper.setSecondaryFlag(tracker, true);
-    AbstractRunnable commandQueue = OperationFactory.create(systemMessages.projectContext,
+    Operation commandQueue = OperationFactory.create(systemMessages.projectContext,
                                                             targets.items,
                                                             new StatusDecorator());
     ProjectCommandTask.runOperation(systemMessages, commandQueue);
   }
 
-  public final void performWithTarget(ActionContext actionContext, ItemSelection project) {
-    MainFrame3 systemMessages = actionContext.frame;
+  public final void performWithTarget(ProjectContext actionContext, ItemSelection project) {
+    MainFrame3 systemMessages = actionContext.settings;
     FlagHelper.setSecondaryFlag(tracker, true);
-    AbstractRunnable commandQueue = OperationFactory.create(systemMessages.projectContext,
+    Operation commandQueue = OperationFactory.create(systemMessages.projectContext,
                                                             project.getSingle(),
                                                             new StatusDecorator());
     ProjectCommandTask.runOperation(systemMessages, commandQueue);

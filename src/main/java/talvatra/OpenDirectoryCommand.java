@@ -6,7 +6,7 @@ import javax.swing.JPopupMenu;
 /**
  * Settings page for the open directory command. The checkbox enables or disables the path fields.
  */
-final public class OpenDirectoryCommand implements ConfigurablePanelContent, FieldListener {
+final public class OpenDirectoryCommand implements ConfigurablePanelContent, ColorChooser {
 	private final LabeledInput enableCheck = new LabeledInput("Enable Open Directory Command");
 	private final PathOptions directoryPanel = new PathOptions();
 
@@ -51,19 +51,19 @@ final public class OpenDirectoryCommand implements ConfigurablePanelContent, Fie
 		return builder.panel;
 	}
 
-	public void onFieldChanged(ViewSource sender) {
+	public void onSelectionChanged(ViewSource sender) {
 		if (sender == enableCheck) {
 			updateEnabledState();
 		}
 	}
 
 	/**
-	 * a non-null starter path means the command is enabled. When it is disabled, the fields keep
+	 * a non-null starter command means the command is enabled. When it is disabled, the fields keep
 	 * their earlier contents and are only disabled.
 	 */
 	public void loadFrom(DirectoryOpener item) {
 
-		if (item.getStarter().path != null) {
+		if (item.getStarter().command != null) {
 			enableCheck.setChecked(true);
 			directoryPanel.copyFrom(item.getStarter());
 		}
@@ -82,9 +82,9 @@ final public class OpenDirectoryCommand implements ConfigurablePanelContent, Fie
 			directoryPanel.copyTo(item.getStarter());
 		}
 		else {
-			// a null path is what loadFrom reads as disabled. The other starter fields are left as
+			// a null command is what loadFrom reads as disabled. The other starter fields are left as
 			// they were.
-			item.getStarter().path = null;
+			item.getStarter().command = null;
 		}
 	}
 

@@ -11,7 +11,7 @@ import org.tmatesoft.svn.core.SVNException;
 /**
  * Opens a working copy file, either with a configured editor or with the built-in file editor.
  */
-public final class OpenFileAction implements ClientOperation {
+public final class OpenFileAction implements Operation {
   /**
    * States whose files can be opened: the noteworthy states minus missing and removed.
    */
@@ -51,7 +51,7 @@ public final class OpenFileAction implements ClientOperation {
     this.context = context;
   }
 
-  public final void execute(final LocalPath file, final ClientBundle client, final ProgressListener surface, final ResultCallback callback)
+  public final void execute(final LocalPath file, final ClientFactory client, final ProgressListener surface, final ResultCallback callback)
     throws SVNException {
     final StreamSource is = FileStreamSource.create(file, request.target);
     final OutputStreamSource os = FileOutputSource.create(file, request.target);
@@ -59,7 +59,7 @@ public final class OpenFileAction implements ClientOperation {
     // If either stream is missing, this is reported as an SVNException naming the file.
     if (is == null || os == null) {
       throw new SVNException(
-          SVNErrorMessage.create(SVNErrorCode.UNKNOWN, "No working copy found for file '" + request.getDisplayName() + "'."));
+          SVNErrorMessage.create(SVNErrorCode.UNKNOWN, "No working copy found for file '" + request.getLocalPath() + "'."));
     }
 
     final FileEditorFrame editor;

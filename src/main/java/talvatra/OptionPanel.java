@@ -13,12 +13,12 @@ public final class OptionPanel extends Dialog {
         title = LockStrings.getUnlockFilesTitle();
     }
 
-    public void onActivate() {
-        super.onActivate();
+    public void onOpen() {
+        super.onOpen();
 
         // Disabled on every activation, so the user cannot change it and isSelected reports its
         // existing state.
-        checkBox.setEnabled(false);
+        checkBox.setEnabled2(false);
     }
 
     /**
@@ -28,7 +28,7 @@ public final class OptionPanel extends Dialog {
         // do nothing
     }
 
-    public JComponent createComponent() {
+    public JComponent buildPanel() {
         MnemonicAssigner mnemonics = MnemonicAssigner.create();
         mnemonics.addEditor(checkBox);
 

@@ -73,7 +73,7 @@ public final class OrderedTree
     else
     {
       searchKey.key = p_i;
-      return (IndexedNode)root.find((RowRangeComparator)searchKey, (Boolean)null);
+      return (IndexedNode)root.find(searchKey, (Boolean)null);
     }
   }
 
@@ -136,7 +136,7 @@ public final class OrderedTree
     }
     else
     {
-      return (IndexedNode)root.find((RowRangeComparator)new RowIndexComparator(p_i), (Boolean)null);
+      return (IndexedNode)root.find(new RowRangeComparator(p_i), (Boolean)null);
     }
   }
 
@@ -152,7 +152,7 @@ public final class OrderedTree
     if (root == null)
     {
       Preconditions.check(p_i == 0);
-      root = p_indexedNode;
+      root = p_indexedNode.reset();
     }
     else
     {

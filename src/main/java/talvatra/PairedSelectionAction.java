@@ -38,7 +38,7 @@ public abstract class PairedSelectionAction extends BaseAction
     setEnabled(currentSelection() != null);
   }
 
-  public final void applySelection()
+  public final void process()
   {
     ContextPair selection;
     if ((selection = currentSelection()) == null) {
@@ -57,7 +57,7 @@ public abstract class PairedSelectionAction extends BaseAction
       TableRows.selectAndScroll(this.secondaryTable.table, findPairedItem(selection.handler));
   }
 
-  public final boolean canPerform(ChangeEvent2 change)
+  public final boolean accept(ChangeEvent2 change)
   {
     return true;
   }

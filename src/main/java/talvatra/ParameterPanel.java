@@ -14,8 +14,8 @@ public final class ParameterPanel extends AbstractAction2 {
     initialize();
   }
 
-  public final JComponent buildField() {
-    return GridLayoutHelper.buildCompactPanel(valueField);
+  public final JComponent buildPanel() {
+    return FormPanelBuilder.buildCompactPanel(valueField);
   }
 
   /**

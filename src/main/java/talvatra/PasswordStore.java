@@ -13,7 +13,7 @@ import java.util.List;
  * Maintains the stored password entries.
  */
 public final class PasswordStore
-    implements DocumentModel
+    implements PreferenceValue
 {
     // Constants -----------------------------------------------------------------------------------
 
@@ -37,7 +37,7 @@ public final class PasswordStore
     public static final void load()
     {
         try {
-            XmlDocument document = DocumentIO.readFile(passwordsFile);
+            TreeModel2 document = DocumentIO.readFile(passwordsFile);
 
             // On a caught failure, instance keeps its previous value, which is null on the first
             // load.
@@ -45,13 +45,13 @@ public final class PasswordStore
                 AuthenticationTypes.getInstance(), ParseContext.create());
         }
         catch (AppException ex) {
-            ErrorReporter.reportLoadFailure(ex, passwordsFile, passwordsLog);
+            ErrorReporter.reportCorruptFile(ex, passwordsFile, passwordsLog);
         }
         catch (XmlException ex) {
-            ErrorReporter.reportLoadFailure(ex, passwordsFile, passwordsLog);
+            ErrorReporter.reportCorruptFile(ex, passwordsFile, passwordsLog);
         }
         catch (FileNotFoundException ex) {
-            ErrorReporter.reportLoadFailure(ex, passwordsFile, passwordsLog);
+            ErrorReporter.reportMissingFile(ex, passwordsFile, passwordsLog);
         }
         finally {
             // A missing or unreadable file gives an empty store instead of leaving instance null.
@@ -101,7 +101,7 @@ public final class PasswordStore
                 }
             }
 
-            XmlDocument document = DocumentIO.readDocument(getInstance(), "TalvaTra-Passwords",
+            TreeModel2 document = DocumentIO.readDocument(getInstance(), "TalvaTra-Passwords",
                 AuthenticationTypes.getInstance());
 
             DocumentIO.writeFile(document, passwordsFile, "UTF-8");
@@ -155,16 +155,16 @@ public final class PasswordStore
         return Collections.unmodifiableList(entries);
     }
 
-    // DocumentModel implementation ----------------------------------------------------------------
+    // PreferenceValue implementation ----------------------------------------------------------------
 
-    public final void write(DocumentWriter dataWriter) throws AppException
+    public final void writeTo(DataWriter dataWriter) throws AppException
     {
         dataWriter.putCollection("passwords", entries, SettingsOptions.storeFormat);
 
         dataWriter.putIntValue("maximumId", maximumId);
     }
 
-    public final void read(PreferenceSource preferenceReader) throws AppException
+    public final void readFrom(PreferenceSource preferenceReader) throws AppException
     {
         preferenceReader.getCollection("passwords", entries, SettingsOptions.storeFormat);
 

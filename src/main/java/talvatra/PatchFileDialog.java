@@ -7,8 +7,8 @@ import javax.swing.JComponent;
 public final class PatchFileDialog extends Dialog {
 
   private final boolean flag;
-  private final FileField filePicker;
-  private final SettingsField patchOptions;
+  private final LabeledFileField filePicker;
+  private final LabeledInput patchOptions;
 
   /**
    * The patch option is enabled and, after reset, checked for creating; disabled and unchecked for
@@ -22,7 +22,7 @@ public final class PatchFileDialog extends Dialog {
     return new PatchFileDialog(false);
   }
 
-  public static final FileField createPatchFileChooser() {
+  public static final LabeledFileField createPatchFileChooser() {
 
     // Filters to *.diff files; the same filter is passed twice to the file operation.
     final FileTypeFilter filter2 = new FileTypeFilter("Patch File", "*.diff");
@@ -43,9 +43,9 @@ public final class PatchFileDialog extends Dialog {
     this.flag = flag;
     filePicker = PatchFileDialog.createPatchFileChooser();
 
-    patchOptions = new SettingsField(PatchStrings.getRecurseLabel());
+    patchOptions = new LabeledInput(PatchStrings.getRecurseLabel());
     // The option can only be changed in the create variant.
-    patchOptions.setOptionEnabled(flag);
+    patchOptions.setEnabled2(flag);
 
     title = PatchStrings.getCreatePatchTitle();
   }
@@ -66,7 +66,7 @@ public final class PatchFileDialog extends Dialog {
     mnemonics.addEditor(patchOptions);
     mnemonics.assignMnemonics();
 
-    final GridLayoutHelper layout = new GridLayoutHelper();
+    final FormPanelBuilder layout = new FormPanelBuilder();
     layout.addRowLeftStretched();
     layout.addRowLeftStretched3();
     layout.addRowRightStretched();

@@ -45,7 +45,7 @@ public final class PathField extends DecoratedComponent {
     chooser.setSelectedFile(new File(getPathValue().getText2()));
 
     final WindowContext context = WindowContext.ofComponent(getButton());
-    if (context.showChooser(chooser)) {
+    if (context.contains(chooser)) {
       final String path = chooser.getSelectedFile().getAbsolutePath();
       final String oldValue = getPathValue().getText2().trim();
       // In append mode a choice is joined to non-blank existing text with ';', e.g. "/x/a" plus

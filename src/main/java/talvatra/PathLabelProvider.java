@@ -10,14 +10,14 @@ public final class PathLabelProvider extends AbstractLabelProvider {
     * Password credentials show the login. Any other authentication must be private-key
     * credentials, whose passphrase text is shown, or the check fails.
     */
-   public final String getLabel(Object value) {
+   public final String formatValue(Object value) {
 	   ServerSettings settings = (ServerSettings) value;
 	   ProjectNode authentication;
 	   if((authentication = settings.getAuthentication()) instanceof PasswordCredentials) {
-		   return ((PasswordCredentials)authentication).getLogin().getDisplayText();
+		   return ((PasswordCredentials)authentication).getPassphrase().getName();
 	   } else {
 		   Preconditions.check(authentication instanceof PrivateKeyCredentials);
-		   return ((PrivateKeyCredentials)authentication).getPassphrase().getDisplayText();
+		   return ((PrivateKeyCredentials)authentication).getPassphrase().getName();
 	   }
    }
 }

@@ -3,6 +3,6 @@ package talvatra;
 /**
  * Empty subclass that only adds a distinct exception type.
  */
-public final class PlaceholderPanel extends SvnUiException
+public final class PlaceholderPanel extends DiffException
 {
 }

@@ -13,17 +13,17 @@ public final class PopupMenuAction extends ActionBase {
     this.popupMenu = popupMenu;
 
     setIcon(Icons.getOptionsIcon());
-    setTooltip("Show TMate-Options.");
+    setDescription("Show TMate-Options.");
   }
 
-  public final boolean isApplicable(final TreeSelectionController selection) {
-    return selection.node != null;
+  public final boolean accepts(final ChangeEvent2 context) {
+    return ((TreeSelectionController) context).node != null;
   }
 
   /**
    * The menu opens below the component that fired the event; any other event source shows nothing.
    */
-  public final void perform(final TreeSelectionController selection) {
+  public final void applyCurrent() {
     final Object src = event.getSource();
     if (src instanceof JComponent) {
       final JComponent comp = (JComponent)src;

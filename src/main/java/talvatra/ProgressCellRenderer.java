@@ -9,19 +9,19 @@ import javax.swing.DefaultListCellRenderer;
 import javax.swing.JList;
 
 /**
- * List renderer that draws a progress bar for a ProgressItem to the left of the normal label text.
+ * List renderer that draws a progress bar for a SearchResult to the left of the normal label text.
  */
 public final class ProgressCellRenderer extends DefaultListCellRenderer {
 
-    private ProgressItem item;
+    private SearchResult item;
 
     public ProgressCellRenderer() {
     }
 
     public Component getListCellRendererComponent(final JList list, final Object value, int index, boolean selected,
         boolean cellHasFocus) {
-        // The value must be a ProgressItem. It is kept for paintComponent.
-        item = (ProgressItem)value;
+        // The value must be a SearchResult. It is kept for paintComponent.
+        item = (SearchResult)value;
         return super.getListCellRendererComponent(list, value, index, selected, cellHasFocus);
     }
 

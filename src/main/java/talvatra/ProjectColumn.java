@@ -13,7 +13,7 @@ public final class ProjectColumn extends ColumnRenderer
     }
 
 
-    public final String getText(Object a_root)
+    public final String label(Object a_root)
     {
         // Every value must be a FileRootSettings.
         FileRootSettings root = (FileRootSettings) a_root;

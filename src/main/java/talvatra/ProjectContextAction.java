@@ -50,8 +50,8 @@ public final class ProjectContextAction extends ContextAction2 {
 
     ClientFactory clientFactory = selection.getProfile();
 
-    final ModifyUrlSettings data = selection.getOptions();
-    RepositoryUrl url = data.resolveUrl(node.path);
+    final RepositoryUrl data = selection.getOptions();
+    RepositoryUrl url = data.appendPath(node.path);
 
     selection.controller.dispatch(new AnnotateCommand(url, task, clientFactory, null, documentView));
   }

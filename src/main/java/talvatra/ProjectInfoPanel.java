@@ -66,11 +66,11 @@ public final class ProjectInfoPanel extends NamedAction {
         // The note starts at the first cell with span arguments 1 and 3. The fields follow at
         // every second index, from 2 to 10.
         form.addComponent(new NoteTextArea(CheckoutStrings.getReviewMessage()), 0, 0, 1, 3);
-        form.addComponent(repositoryField, 2, 0);
-        form.addComponent(urlField, 4, 0);
-        form.addComponent(revisionField, 6, 0);
-        form.addComponent(pathField, 8, 0);
-        form.addComponent(projectField, 10, 0);
+        form.addEditor(repositoryField, 2, 0);
+        form.addEditor(urlField, 4, 0);
+        form.addEditor(revisionField, 6, 0);
+        form.addEditor(pathField, 8, 0);
+        form.addEditor(projectField, 10, 0);
         return form.panel;
     }
 }

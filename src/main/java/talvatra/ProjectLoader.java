@@ -23,22 +23,22 @@ public final class ProjectLoader
     ChangeTracker operation = new ChangeTracker();
 
     // The root is marked the same way a recursive reload marks its directory.
-    operation.markAdded(TreePath2.ROOT);
+    operation.markAdded(RefreshState.ROOT);
 
-    return new ProjectLoader(target.context
-        .workingCopy, operation, DialogStrings.appendSpacedEllipsis(
-          "Loading project"), onSuccess, target.window, target, false);
+    return new ProjectLoader(target.treeController
+        .projectContext, operation, DialogStrings.appendSpacedEllipsis(
+          "Loading project"), onSuccess, target.windowContext, target, false);
   }
 
   public final static Operation createReloader(MainFrame project)
   {
     ChangeTracker operation = new ChangeTracker();
 
-    operation.markAdded(TreePath2.ROOT);
+    operation.markAdded(RefreshState.ROOT);
 
-    return new ProjectLoader(project.context.workingCopy, operation,
+    return new ProjectLoader(project.treeController.projectContext, operation,
       DialogStrings.appendSpacedEllipsis("Reloading file system"),
-      null, project.window, project, true);
+      null, project.windowContext, project, true);
   }
 
   public final static Operation createReloaderFor(
@@ -52,17 +52,17 @@ public final class ProjectLoader
     else
       operation.markIgnored(directoryHolder.path);
 
-    return new ProjectLoader(project.context.workingCopy, operation,
+    return new ProjectLoader(project.treeController.projectContext, operation,
       DialogStrings.appendSpacedEllipsis("Reloading file system"),
-      null, project.window, project, true);
+      null, project.windowContext, project, true);
   }
 
   public final static Operation createReloaderWith(
     MainFrame project, ChangeTracker operation)
   {
-    return new ProjectLoader(project.context.workingCopy, operation,
+    return new ProjectLoader(project.treeController.projectContext, operation,
       DialogStrings.appendSpacedEllipsis("Reloading file system"),
-      null, project.window, project, true);
+      null, project.windowContext, project, true);
   }
 
   private ProjectLoader(WorkingCopyRef context,
@@ -88,7 +88,7 @@ public final class ProjectLoader
     ProgressListener progress, ResultCallback resultCallback)
     throws SVNException
   {
-    progress.setMessage(title);
+    progress.report(title);
 
     try
     {
@@ -96,7 +96,7 @@ public final class ProjectLoader
 
       LocalPath.validate(dir.root);
 
-      s = FileStatusScanner.getStatus(dir, clientFactory, TreePath2.ROOT);
+      s = FileStatusScanner.getStatus(dir, clientFactory, RefreshState.ROOT);
 
       // A null status, or an invisible one other than INCOMPLETE, counts as unversioned;
       // INCOMPLETE roots load without a prompt.
@@ -126,13 +126,13 @@ public final class ProjectLoader
     traverser.scanEntries(this.operation, progress,
       reportErrors ? resultCallback : null);
     cache.cleanUpLocked(dir, clientFactory, traverser, progress,
-      resultCallback, project.window);
+      resultCallback, project.windowContext);
 
     // Only the initial load has onSuccess, so only it canonicalizes URLs and then runs the
     // callback.
     if (onSuccess != null)
       cache.canonicalizeUrls(dir, clientFactory, traverser,
-        progress, resultCallback, project.window);
+        progress, resultCallback, project.windowContext);
 
     if (onSuccess != null)
       onSuccess.run();
@@ -144,7 +144,7 @@ public final class ProjectLoader
    */
   private boolean askToContinue(final String description)
   {
-    boolean result = project.window.matches("The project's root directory seems to be no valid Subversion project:\n" +
+    boolean result = project.windowContext.matches("The project's root directory seems to be no valid Subversion project:\n" +
         description + "\nDo you want to continue?", "Project",
         "Continue", false);
 

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Set;
 
 public final class ProjectRegistry {
-  private static final Logger2 log = LogFactory.getLogger("talvatra.tmate");
+  private static final Log log = LogFactory.getLogger("talvatra.tmate");
 
   public static final void init() {
     TimerScheduler.start();

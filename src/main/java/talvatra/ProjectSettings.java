@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public final class ProjectSettings implements DocumentModel
+public final class ProjectSettings implements PreferenceValue
 {
     private static final File SETTINGS_FILE = TempDirectory.getDataFile("projects.xml");
     private static final Log LOG = LogFactory.getLog("talvatra.preferences");

@@ -63,7 +63,7 @@ public final class ProjectTableModel extends FilterableTableModel {
   public final void setItems(List list) {
     Preconditions.checkNotNull(list);
 
-    TableComponent table;
+    BaseTable table;
     // The selection is captured before replacing the rows and restored afterwards by row object;
     // the table may still be null.
     List selected = (table = this.table) != null? TableRows.getSelectedRowList(table) : null;

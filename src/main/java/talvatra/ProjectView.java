@@ -46,9 +46,9 @@ public final class ProjectView
           scriptRunner));
     this.filterAction = register(actions, new ConfirmAction(this,
           scriptRunner, repository, window));
-    this.sortAction = register(actions, new NextItemFinder(tree.tree.view,
+    this.sortAction = register(actions, new NextItemFinder(tree.tree.model,
           tree.table));
-    this.viewAction = register(actions, new NavigationAction(tree.tree.view,
+    this.viewAction = register(actions, new NavigationAction(tree.tree.model,
       tree.table));
     // Kept only inside actions, so the toolbar and menus never show this option.
     register(actions,
@@ -155,7 +155,7 @@ public final class ProjectView
    * Returns the same action so one expression can both register it and store it in a field.
    */
   private AppAction register(TargetedOperation operation,
-    ProjectAction action)
+    ContextActionBase action)
   {
     operation.add(action);
 

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.tmatesoft.svn.core.SVNPropertyValue;
 import org.tmatesoft.svn.core.SVNURL;
 import org.tmatesoft.svn.core.wc.ISVNPropertyHandler;
 import org.tmatesoft.svn.core.wc.SVNPropertyData;
@@ -17,15 +18,15 @@ public final class PropertyCollector implements ISVNPropertyHandler {
 	private final List properties = new ArrayList();
 	
 	public final void handleProperty(File file, SVNPropertyData svnpropertydata) {
-		properties.add(new ChangeEntry(svnpropertydata.getName(), svnpropertydata.getValue()));
+		properties.add(new ChangeEntry(svnpropertydata.getName(), SVNPropertyValue.getPropertyAsString(svnpropertydata.getValue())));
 	}
 	
 	public final void handleProperty(SVNURL svnurl, SVNPropertyData svnpropertydata) {
-		properties.add(new ChangeEntry(svnpropertydata.getName(), svnpropertydata.getValue()));
+		properties.add(new ChangeEntry(svnpropertydata.getName(), SVNPropertyValue.getPropertyAsString(svnpropertydata.getValue())));
 	}
 	
 	public final void handleProperty(long l, SVNPropertyData svnpropertydata) {
-		properties.add(new ChangeEntry(svnpropertydata.getName(), svnpropertydata.getValue()));
+		properties.add(new ChangeEntry(svnpropertydata.getName(), SVNPropertyValue.getPropertyAsString(svnpropertydata.getValue())));
 	}
 	
 	/**

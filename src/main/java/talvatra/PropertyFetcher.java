@@ -27,16 +27,16 @@ public final class PropertyFetcher implements SvnCommand {
     private final ResultConsumer consumer;
 
 
-    public static ChangeEntry fetchProperty(StatusEntry entry, String propertyName, SVNRevision revision, LocalPath localPath, ClientFactory clientFactory, EventHandlerFactory handlerFactory, ProgressListener listener) throws SVNException {
+    public static ChangeEntry fetchProperty(StatusEntry entry, String propertyName, SVNRevision revision, LocalPath localPath, ClientFactory clientFactory, TagResult handlerFactory, ProgressListener listener) throws SVNException {
         return new ChangeEntry(propertyName, getPropertyValue(entry, propertyName, revision, localPath, clientFactory, handlerFactory, listener));
     }
 
-    public static String getPropertyValue(StatusEntry entry, String propertyName, SVNRevision revision, LocalPath localPath, ClientFactory clientFactory, EventHandlerFactory handlerFactory, ProgressListener listener) throws SVNException {
+    public static String getPropertyValue(StatusEntry entry, String propertyName, SVNRevision revision, LocalPath localPath, ClientFactory clientFactory, TagResult handlerFactory, ProgressListener listener) throws SVNException {
         final SVNWCClient client;
         return readPropertyValue((client = clientFactory.createWCClient(handlerFactory.createEventHandler(listener, false))), propertyName, entry, revision, localPath);
     }
 
-    public static List fetchProperties(StatusEntry entry, SVNRevision revision, LocalPath localPath, ClientFactory clientFactory, EventHandlerFactory handlerFactory, ProgressListener listener) throws SVNException {
+    public static List fetchProperties(StatusEntry entry, SVNRevision revision, LocalPath localPath, ClientFactory clientFactory, TagResult handlerFactory, ProgressListener listener) throws SVNException {
         RepositoryLayoutPanel.debug("Getting properties of " + entry.path + " at " + revision);
 
         final SVNWCClient client = clientFactory.createWCClient(handlerFactory.createEventHandler(listener, false));
@@ -68,7 +68,7 @@ public final class PropertyFetcher implements SvnCommand {
         this.consumer = consumer;
     }
 
-    public final void execute(LocalPath localPath, ClientFactory clientFactory, EventHandlerFactory handlerFactory, ChangeTracker changeTracker, ProgressListener listener, ResultCallback callback) throws SVNException {
+    public final void execute(LocalPath localPath, ClientFactory clientFactory, TagResult handlerFactory, ChangeTracker changeTracker, ProgressListener listener, ResultCallback callback) throws SVNException {
         // A set, so a name reported more than once is fetched only once.
         final Set names = new HashSet();
         if (propertyName != null) {

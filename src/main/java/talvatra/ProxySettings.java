@@ -4,9 +4,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-final public class ProxySettings implements DocumentModel {
+final public class ProxySettings implements PreferenceValue {
 	private static final File PROXIES_FILE = TempDirectory.getDataFile("proxies.xml");
-	private static final AppLogger PROXY_PREFERENCES = AppLoggers.getLogger("talvatra.repositories.proxy");
+	private static final Log PROXY_PREFERENCES = LogFactory.getLogger("talvatra.repositories.proxy");
 
 	public static final Object LOCK = new Object();
 

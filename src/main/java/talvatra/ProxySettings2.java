@@ -3,7 +3,7 @@ package talvatra;
 /**
  * Proxy connection settings.
  */
-public final class ProxySettings2 implements DocumentModel {
+public final class ProxySettings2 implements PreferenceValue {
     private final PasswordStore context;
     public boolean enabled;
     public String host;
@@ -30,7 +30,7 @@ public final class ProxySettings2 implements DocumentModel {
         return cachedPassword;
     }
 
-    public final void write(DataWriter options) throws StoreException {
+    public final void writeTo(DataWriter options) throws StoreException {
         options.putBooleanValue("enabled", enabled);
         options.putString("host", host);
         options.putIntValue("port", port);
@@ -41,7 +41,7 @@ public final class ProxySettings2 implements DocumentModel {
         StoredCredential.writeReference(options, "password", cachedPassword);
     }
 
-    public final void read(PreferenceSource values) throws StoreException {
+    public final void readFrom(PreferenceSource values) throws StoreException {
         // The current field values are passed as defaults for keys that are absent.
         enabled = values.getBoolean("enabled", enabled);
         host = values.getString("host", host);

@@ -32,9 +32,9 @@ public final class RaisedBorder implements Border {
       color = component.getBackground(); 
     if (color == null)
       color = MetalLookAndFeel.getControl(); 
-    Color highlightColor = ColorUtils.deriveColor(color, 0.8D, 1.1D);
-    Color bottomLeftColor = ColorUtils.deriveColor(color, 0.8D, 0.95D);
-    Color bottomColor = ColorUtils.deriveColor(color, 0.8D, 0.9D);
+    Color highlightColor = ColorUtils.adjust(color, 0.8D, 1.1D);
+    Color bottomLeftColor = ColorUtils.adjust(color, 0.8D, 0.95D);
+    Color bottomColor = ColorUtils.adjust(color, 0.8D, 0.9D);
     g.setColor(highlightColor);
     ColorUtils.drawVerticalLine(g, x, y + 1, h - 2);
     ColorUtils.drawHorizontalLine(g, x + 1, y, w - 2);

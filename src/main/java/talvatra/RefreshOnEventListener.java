@@ -3,8 +3,7 @@ package talvatra;
 import javax.swing.SwingUtilities;
 
 /**
- * Listener which, when notified, triggers a refresh of its owner on the event dispatch thread
- * by delegating to {@link RefreshableView#getRefresher(RefreshableView)}.
+ * Listener which, when notified, triggers a refresh of its owner on the event dispatch thread.
  */
 public final class RefreshOnEventListener implements ResultListener2 {
     private final RefreshableView owner;
@@ -20,7 +19,7 @@ public final class RefreshOnEventListener implements ResultListener2 {
     public final void accept(ChangeEvent2 event) {
         SwingUtilities.invokeLater(new Runnable() {
             public final void run() {
-                RefreshableView.getRefresher(owner).refresh();
+                owner.refresh();
             }
         });
     }

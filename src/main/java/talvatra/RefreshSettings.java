@@ -40,7 +40,7 @@ public final class RefreshSettings implements PreferenceValue {
    * Absent keys keep the current field values. Keys must match writeTo, including "id" for
    * repositoryId.
    */
-  public final void readFrom(PreferenceReader input) throws StoreException {
+  public final void readFrom(PreferenceSource input) throws StoreException {
     this.repositoryId = input.getInt("id", this.repositoryId);
 
     this.automaticRefresh = input.getBoolean("automaticRefresh", this.automaticRefresh);

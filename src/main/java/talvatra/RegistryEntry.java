@@ -9,11 +9,11 @@ import java.util.List;
  */
 public final class RegistryEntry {
 
-  private final OwnerView owner;
+  private final ApplicationFrame owner;
   private final List children = new ArrayList();
 
 
-  private RegistryEntry(final OwnerView owner) {
+  private RegistryEntry(final ApplicationFrame owner) {
     Preconditions.checkNotNull(owner);
 
     this.owner = owner;
@@ -22,20 +22,20 @@ public final class RegistryEntry {
   /**
    * The token is ignored, and TreeNodeRegistry passes null for it.
    */
-  public RegistryEntry(final OwnerView owner, final RegistryEntryToken token) {
+  public RegistryEntry(final ApplicationFrame owner, final RegistryEntryToken token) {
     this(owner);
   }
 
-  private void addChild(final ChildView data) {
+  private void addChild(final BaseFrame data) {
     this.children.add(data);
   }
 
   /**
    * Compares by identity and removes only the first match.
    */
-  private boolean removeChild(final ChildView data) {
+  private boolean removeChild(final BaseFrame data) {
     for (Iterator iterator = children.iterator(); iterator.hasNext();) {
-      final ChildView savedData = (ChildView) iterator.next();
+      final BaseFrame savedData = (BaseFrame) iterator.next();
 
       if (savedData == data) {
         iterator.remove();
@@ -46,7 +46,7 @@ public final class RegistryEntry {
     return false; // not found
   }
 
-  public static OwnerView getOwner(RegistryEntry entry) {
+  public static ApplicationFrame getOwner(RegistryEntry entry) {
     return entry.owner;
   }
 
@@ -57,11 +57,11 @@ public final class RegistryEntry {
     return entry.children;
   }
 
-  public static void addChild(RegistryEntry entry, ChildView child) {
+  public static void addChild(RegistryEntry entry, BaseFrame child) {
     entry.addChild(child);
   }
 
-  public static boolean removeChild(RegistryEntry entry, ChildView child) {
+  public static boolean removeChild(RegistryEntry entry, BaseFrame child) {
     return entry.removeChild(child);
   }
 

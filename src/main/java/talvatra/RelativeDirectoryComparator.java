@@ -15,12 +15,12 @@ public final class RelativeDirectoryComparator extends AbstractLabelProvider {
      * false. Rows must be FileNode instances.
      */
     public int compare(final Object row1, final Object row2, boolean ascending) {
-        String path1 = relativePath(row1);
-        String path2 = relativePath(row2);
+        String path1 = formatValue(row1);
+        String path2 = formatValue(row2);
         return Comparators.compareIntDirectional(FileUtils.compareNames(path1, path2), ascending);
     }
 
-    public String relativePath(final Object row) {
+    public String formatValue(final Object row) {
         FileNode node = (FileNode)row;
         return resolver.resolve(node);
     }

@@ -5,7 +5,7 @@ public final class RelativeName extends RepositoryPath {
   /**
    * Parent path with a trailing slash, followed by the child path without a leading slash.
    */
-  public static final RelativeName create(TreePath2 path, String childPath) {
+  public static final RelativeName create(RefreshState path, String childPath) {
     return new RelativeName((new StringBuffer()).append(StringPaths.ensureTrailingSlash(path.path)).append(StringPaths.stripLeadingSlash(childPath)).toString());
   }
 
@@ -17,7 +17,7 @@ public final class RelativeName extends RepositoryPath {
     return false;
   }
 
-  public final RelativeName relativeTo(TreePath2 parent) {
+  public final RelativeName relativeTo(RefreshState parent) {
     Preconditions.checkNotNull(parent);
 
     if (parent.isRoot())

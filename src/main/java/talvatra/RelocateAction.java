@@ -43,14 +43,14 @@ public final class RelocateAction extends SelectionAction3 {
     RepositoryUrl ge;
     try {
       // An SVN error while reading the current URL is reported and ends the action.
-      ge = m.settings.getSession().getUrl(nt1.path);
+      ge = m.settings.getSession().urlOf(nt1.path);
     } catch (SVNException ex) {
       ErrorReporter.reportSvnError(ex, frame.getEnvironment(), RelocateAction.LOG);
       return;
     }
     cache.setLocation(nt1.path, ge);
 
-    if (!frame.getEnvironment().showDialog(cache)) {
+    if (!frame.getEnvironment().contains(cache)) {
       return;
     }
 

@@ -16,16 +16,16 @@ public final class RemoteListLoader extends RepositoryTask2 {
     private final MainFrame model;
 
     public RemoteListLoader(MainFrame model, LogPanel selector) {
-        super(ClientBundles.getInstance().forProject(model.project), model.project);
+        super(ClientBundles.getInstance().forProject(model.windowContext), model.windowContext);
         this.model = model;
         this.selector = selector;
     }
 
-    public final void execute(ClientBundle client, ProgressListener progress, ResultCallback callback) throws SVNException {
+    public final void execute(ClientFactory client, ProgressListener progress, ResultCallback callback) throws SVNException {
         ProjectLayout layout;
         RepositoryUrl repository;
         // The layout must have a repository URL.
-        Preconditions.checkNotNull(repository = (layout = this.model.getCurrentItem().getWorkspace().getLayout()).repository);
+        Preconditions.checkNotNull(repository = (layout = this.model.getCurrentItem().getSettings().getRepositoryLayout()).repository);
         ArrayList entries = new ArrayList();
         // Branches come first, then tags, each flagged by isBranch.
         entries.addAll(listEntries(layout.getBranches(), true, ProfileRegistry.getInstance(), client.authManager));

@@ -12,7 +12,7 @@ public final class RemoveChangelistAction extends VersionedAction {
         changelist = panel;
 
         setName(DialogStrings.getDeleteLabel());
-        setDescription(TableView.DEFAULT);
+        setDescription("Remove the selected projects from the list.");
     }
 
     /**

@@ -12,7 +12,7 @@ public final class RemoveFromListAction
     this.source = panel;
 
     setName(SshHostStrings.getDeleteLabel());
-    setIcon(DataTable.DELETE_ICON);
+    setIcon(BaseTable.DELETE_ICON);
   }
 
   /**

@@ -1,9 +1,9 @@
 package talvatra;
 
 public final class RenameAction extends VersionedAction {
-  private final ProjectRootsPanel panel;
+  private final ProjectManagerPanel panel;
 
-  public RenameAction(ProjectRootsPanel panel) {
+  public RenameAction(ProjectManagerPanel panel) {
     this.panel = panel;
     setName(ProjectStrings2.renameLabel());
   }
@@ -11,14 +11,14 @@ public final class RenameAction extends VersionedAction {
   /**
    * Enabled only when a row is selected.
    */
-  public final boolean perform(TableSelection p) {
+  public final boolean perform(SelectionTracker2 p) {
     if (p.getSelectedObject() == null) {
       return false;
     }
     return true;
   }
 
-  public final void run() {
+  public final void run3() {
     FileRootSettings settings;
 
     if ((settings = (FileRootSettings) getVersionedItem().getSelectedObject()) == null) {
@@ -27,7 +27,7 @@ public final class RenameAction extends VersionedAction {
 
     String s;
     // A null answer means the dialog was cancelled, and the name stays unchanged.
-    if ((s = RenameProjectDialog.askNewName(settings.getRootPath(), SwingUtil.getWindow(panel.getComponent()))) == null) {
+    if ((s = RenameProjectDialog.askNewName(settings.getRootPath(), SwingUtils.getWindowOf(panel.getComponent()))) == null) {
       return;
     }
 

@@ -40,11 +40,11 @@ public final class RenameProjectDialog extends Dialog {
 	}
 
 	@Override
-	public final void checkInput() throws ValidationException {
+	public final void validate() throws ValidationException3 {
 		// A null result counts as no name entered and rejects the input.
 		String name = nameField.getNonEmptyText();
 		if (name == null) {
-			throw new ValidationException(nameField, "Please enter the project name.");
+			throw new ValidationException3(nameField, "Please enter the project name.");
 		}
 	}
 }

@@ -14,15 +14,15 @@ public final class RepositoryAccess {
    * Returns the location path relative to the repository root, e.g. root /svn/repo and location
    * /svn/repo/trunk give trunk. Fails if the location is not under the root.
    */
-  public static TreePath2 resolveRoot(SVNRepository remoteAccess) throws SVNException {
-    TreePath2 repositoryRoot = fetchRootPath(remoteAccess);
-    RepositoryLocation location = RepositoryLocation.fromSvnUrl(remoteAccess.getLocation());
-    TreePath2 relativePath = location.path.relativeTo(repositoryRoot);
+  public static RefreshState resolveRoot(SVNRepository remoteAccess) throws SVNException {
+    RefreshState repositoryRoot = fetchRootPath(remoteAccess);
+    RepositoryUrl location = RepositoryUrl.fromSvnUrl(remoteAccess.getLocation());
+    RefreshState relativePath = location.path.relativeTo(repositoryRoot);
     Preconditions.checkNotNull(relativePath);
     return relativePath;
   }
 
-  public static RepositoryLocation withAuthentication(RepositoryLocation location, ISVNAuthenticationManager authenticationManager) throws SVNException {
+  public static RepositoryUrl withAuthentication(RepositoryUrl location, ISVNAuthenticationManager authenticationManager) throws SVNException {
     SVNRepository remoteAccess = createRepository(location, authenticationManager);
     return resolveLocation(remoteAccess);
   }
@@ -31,28 +31,28 @@ public final class RepositoryAccess {
    * Keeps the protocol, host and explicit port of the requested location but replaces its path
    * with the common prefix. Fails if there is no common prefix.
    */
-  public static RepositoryLocation resolveLocation(SVNRepository remoteAccess) throws SVNException {
-    RepositoryLocation requestedLocation = RepositoryLocation.fromSvnUrl(remoteAccess.getLocation());
-    TreePath2 repositoryRoot = resolveRoot(remoteAccess);
-    TreePath2 commonPath = PathUtils.commonPrefix(requestedLocation.path, repositoryRoot);
+  public static RepositoryUrl resolveLocation(SVNRepository remoteAccess) throws SVNException {
+    RepositoryUrl requestedLocation = RepositoryUrl.fromSvnUrl(remoteAccess.getLocation());
+    RefreshState repositoryRoot = resolveRoot(remoteAccess);
+    RefreshState commonPath = PathUtils.commonPrefix(requestedLocation.path, repositoryRoot);
     Preconditions.checkNotNull(commonPath);
-    return RepositoryLocation.create(
-      requestedLocation.protocol, requestedLocation.host, requestedLocation.explicitPort, commonPath.pathString);
+    return RepositoryUrl.create(
+      requestedLocation.protocol, requestedLocation.host, requestedLocation.explicitPort, commonPath.path);
   }
 
-  public static SVNRepository createRepository(RepositoryLocation location, ISVNAuthenticationManager authenticationManager) throws SVNException {
+  public static SVNRepository createRepository(RepositoryUrl location, ISVNAuthenticationManager authenticationManager) throws SVNException {
     SVNRepository remoteAccess = SVNRepositoryFactory.create(location.toSvnUrl());
     remoteAccess.setAuthenticationManager(authenticationManager);
     return remoteAccess;
   }
 
-  private static TreePath2 fetchRootPath(SVNRepository remoteAccess) throws SVNException {
+  private static RefreshState fetchRootPath(SVNRepository remoteAccess) throws SVNException {
     // Passing true makes the repository query the server for its root.
     SVNURL rootUrl = remoteAccess.getRepositoryRoot(true);
     // A null root is reported as an SVNException, so callers handle only one exception type.
     if (rootUrl == null) {
       throw new SVNException(SVNErrorMessage.create(SVNErrorCode.UNKNOWN, "Can't determine repository root for " + remoteAccess.getLocation()));
     }
-    return TreePath2.of(TreePath2.ROOT, rootUrl.getPath());
+    return RefreshState.resolve(RefreshState.ROOT, rootUrl.getPath());
   }
 }

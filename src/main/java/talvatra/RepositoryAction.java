@@ -8,7 +8,7 @@ public final class RepositoryAction extends TreeActionBase {
     super(panels, panels.getRightTextComponent());
     setName(DiffStrings.getActionName());
     setDescription(DiffStrings.getActionDescription());
-    setIcon(Defaults.getActionIcon());
+    setIcon(DiffIcons.getCopyLeftIcon());
     // Bound to Ctrl+Q and acts on the right text component of the compare panels.
     setKeyStroke(KeyEvent.VK_Q, InputEvent.CTRL_MASK);
   }

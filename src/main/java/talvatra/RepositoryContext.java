@@ -10,15 +10,15 @@ public final class RepositoryContext {
     public final static RepositoryContext open(MainFrame3 context, ItemSelection selection) throws SVNException {
         final RepositoryProfile repository;
         if ((repository = RepositoryUtil.getRepositoryLocation(context.projectContext)) == null) return null;
-        final TreePath2 entry;
-        final TreePath2 accessInfo = TreePath2.create(entry = RepositoryUtil.findEntry(context.getSession(), repository), selection.getSingle().target);
+        final RefreshState entry;
+        final RefreshState accessInfo = RefreshState.create(entry = RepositoryUtil.findEntry(context.getSession(), repository), selection.getSingle().target);
         return new RepositoryContext(repository, accessInfo);
     }
 
     public final RepositoryProfile repository;
-    public final TreePath2 accessInfo;
+    public final RefreshState accessInfo;
 
-    private RepositoryContext(RepositoryProfile repository, TreePath2 accessInfo) {
+    private RepositoryContext(RepositoryProfile repository, RefreshState accessInfo) {
         this.repository = repository;
         this.accessInfo = accessInfo;
     }

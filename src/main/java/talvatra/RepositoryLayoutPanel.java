@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 
 /**
  * Lets the user move table columns between an "available" list and a "selected" list and reorder
- * the selected ones; applyChanges writes the selected order back.
+ * the selected ones; onAccept writes the selected order back.
  */
 public final class RepositoryLayoutPanel
   extends AbstractAction2
@@ -41,7 +41,7 @@ public final class RepositoryLayoutPanel
     // actions then change.
     this.rightList.setExcluded(new IndexList(settingsModel.getVisibleColumns()));
 
-    DataTable.configure(this.rightList.model);
+    BaseTable.configure(this.rightList.model);
 
     this.leftAction = new MoveToListAction(DialogStrings.getAddColumnLabel(), this.leftList.list, this.rightList.list);
     this.rightAction = new MoveToListAction(DialogStrings.getRemoveColumnLabel(), this.rightList.list, this.leftList.list);
@@ -65,17 +65,17 @@ public final class RepositoryLayoutPanel
     ActionBinder.bind(leftTable, this.leftAction);
 
     SelectionTracker2 leftTracker = new SelectionTracker2(leftTable);
-    leftTracker.onSelectionChanged(this.leftAction);
+    leftTracker.addAction(this.leftAction);
     leftTracker.setEnabled(true);
 
-    DataTable rightTable = this.rightList.getTable();
+    BaseTable rightTable = this.rightList.getTable();
 
     ActionBinder.bind(rightTable, this.rightAction);
 
     SelectionTracker2 rightTracker = new SelectionTracker2(rightTable);
-    rightTracker.onSelectionChanged(this.rightAction);
-    rightTracker.onSelectionChanged(this.upAction);
-    rightTracker.onSelectionChanged(this.downAction);
+    rightTracker.addAction(this.rightAction);
+    rightTracker.addAction(this.upAction);
+    rightTracker.addAction(this.downAction);
     rightTracker.setEnabled(true);
 
     MnemonicAssigner mnemonics = MnemonicAssigner.createAutoAssigning();
@@ -131,11 +131,11 @@ public final class RepositoryLayoutPanel
     return builder.panel;
   }
 
-  public final void applyChanges()
+  public final void onAccept()
   {
     // The base class applies its changes first; only then is the selected order written to the
     // tracker.
-    super.applyChanges();
+    super.onAccept();
 
     this.settingsModel.setVisibleColumns(this.rightList.list);
   }
@@ -187,7 +187,7 @@ public final class RepositoryLayoutPanel
     return builder.panel;
   }
 
-  private static TableScrollPane createScrollList(DataTable table)
+  private static TableScrollPane createScrollList(BaseTable table)
   {
     TableScrollPane scrollPane = TableScrollPane.createBare(table);
     // Both lists get the same fixed 150 x 250 size, so the panel layout does not change with

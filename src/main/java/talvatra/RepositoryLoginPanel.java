@@ -21,7 +21,7 @@ public final class RepositoryLoginPanel extends AbstractAction2 implements Color
     /**
      * Holds the use-proxy flag; enabled only for http and https.
      */
-    private final SettingsField keepAliveCheck;
+    private final LabeledInput keepAliveCheck;
 
     private final TextSettingsHelper credentialsPanel;
 
@@ -37,14 +37,14 @@ public final class RepositoryLoginPanel extends AbstractAction2 implements Color
     private final UrlChoicePanel proxyPanel;
 
     /**
-     * Selected by default; when selected, connect() verifies the connection before finishing.
+     * Selected by default; when selected, onAccept() verifies the connection before finishing.
      */
-    private final SettingsField compressionCheck;
+    private final LabeledInput compressionCheck;
     private final ProfileRegistry context;
     private final ISVNAuthenticationManager authManager;
 
     /**
-     * Set by connect(); getRepository() requires it.
+     * Set by onAccept(); getRepository() requires it.
      */
     private RepositoryProfile repository;
 
@@ -61,7 +61,7 @@ public final class RepositoryLoginPanel extends AbstractAction2 implements Color
         this.pathField = new TextFieldEditor(RepositoryProfileStrings.getRepositoryPathLabel());
         this.portField = new RevisionChoicePanel();
 
-        this.keepAliveCheck = new SettingsField(RepositoryProfileStrings.getUseProxyLabel());
+        this.keepAliveCheck = new LabeledInput(RepositoryProfileStrings.getUseProxyLabel());
 
         this.credentialsPanel = new TextSettingsHelper();
 
@@ -70,7 +70,7 @@ public final class RepositoryLoginPanel extends AbstractAction2 implements Color
         this.httpsButton = this.schemeGroup.addItem(RepositoryProfileStrings.getHttpsProtocolName());
         this.svnButton = this.schemeGroup.addItem(RepositoryProfileStrings.getSvnProtocolName());
         this.svnSshButton = this.schemeGroup.addItem(RepositoryProfileStrings.getSvnSshProtocolName());
-        // Every scheme change calls updateState, which enables or clears the proxy option.
+        // Every scheme change calls onSelectionChanged, which enables or clears the proxy option.
         this.httpButton.addListener(this);
         this.httpsButton.addListener(this);
         this.svnButton.addListener(this);
@@ -78,8 +78,8 @@ public final class RepositoryLoginPanel extends AbstractAction2 implements Color
 
         this.proxyPanel = new UrlChoicePanel();
 
-        this.compressionCheck = new SettingsField(RepositoryProfileStrings.getVerifyConnectionTooltip());
-        this.compressionCheck.setSelected(true);
+        this.compressionCheck = new LabeledInput(RepositoryProfileStrings.getVerifyConnectionTooltip());
+        this.compressionCheck.setChecked(true);
 
         this.title = RepositoryProfileStrings.getAddProfileTitle();
 
@@ -91,7 +91,7 @@ public final class RepositoryLoginPanel extends AbstractAction2 implements Color
      * Mnemonics are collected from all controls, the help button included, and assigned in one
      * pass before layout.
      */
-    public final JComponent createContent() {
+    public final JComponent buildPanel() {
         JButton helpButton = ActionFactory.createButton(createHelpAction());
 
         MnemonicAssigner g;
@@ -147,27 +147,27 @@ public final class RepositoryLoginPanel extends AbstractAction2 implements Color
         return b.panel;
     }
 
-    public final void updateState(ViewSource t) {
+    public final void onSelectionChanged(ViewSource t) {
         final boolean useProxy;
         // Proxy use applies only to http and https. For svn and svn+ssh the option is disabled and
         // cleared, so no stale selection remains.
         useProxy = this.httpButton.isSelected2() || this.httpsButton.isSelected2();
-        this.keepAliveCheck.setEnabled(useProxy);
-        if (!useProxy) this.keepAliveCheck.setSelected(false);
+        this.keepAliveCheck.setEnabled2(useProxy);
+        if (!useProxy) this.keepAliveCheck.setChecked(false);
     }
 
-    public final void resetFields() {
-        super.resetFields();
+    public final void reset() {
+        super.reset();
 
         this.hostField.reset();
     }
 
     /**
      * Builds and validates the profile, then checks it for duplicates. Each failure is reported
-     * and stops here. Otherwise super.connect() runs at once, or is handed to
+     * and stops here. Otherwise super.onAccept() runs at once, or is handed to
      * VerifyConnectionCommand as its callback when verification is selected.
      */
-    public final void connect() {
+    public final void onAccept() {
         try {
             this.repository = buildRepository();
         } catch (ValidationException3 err) {
@@ -183,21 +183,21 @@ public final class RepositoryLoginPanel extends AbstractAction2 implements Color
             return;
         }
 
-        if (this.compressionCheck.isSelected()) {
-            // A fresh ClientBundle with default options and this panel's auth manager is used just
+        if (this.compressionCheck.isChecked()) {
+            // A fresh ClientFactory with default options and this panel's auth manager is used just
             // for the check.
-            ClientBundle context = new ClientBundle(SvnOptions.create(), this.authManager, null);
-            this.jobRunner.selectionChanged(new VerifyConnectionCommand(this.repository, this.context, context, WindowContext.ofComponent(getComponent()),
+            ClientFactory context = new ClientFactory(SvnOptions.create(), this.authManager, null);
+            this.jobRunner.selectionChanged(new VerifyConnectionCommand(this.repository, this.context, context, WindowContext.ofComponent(createComponent()),
                 new Runnable() {
                     public final void run() {
-                        RepositoryLoginPanel.super.connect();
+                        RepositoryLoginPanel.super.onAccept();
                     }
                 }));
-        } else super.connect();
+        } else super.onAccept();
     }
 
     /**
-     * Valid only after connect() has built a profile.
+     * Valid only after onAccept() has built a profile.
      */
     public final RepositoryProfile getRepository() {
         Preconditions.checkNotNull(this.repository);
@@ -208,7 +208,7 @@ public final class RepositoryLoginPanel extends AbstractAction2 implements Color
      * Fills the form from an existing profile; an unknown profile type fails the precondition
      * check.
      */
-    private void showRepository(RepositoryProfile repository) {
+    public final void showRepository(RepositoryProfile repository) {
         if (repository instanceof HttpRepositoryProfile) this.httpButton.select();
         else if (repository instanceof HttpsRepositoryProfile) this.httpsButton.select();
         else if (repository instanceof SvnRequest) this.svnButton.select();
@@ -216,9 +216,9 @@ public final class RepositoryLoginPanel extends AbstractAction2 implements Color
         else Preconditions.check(false);
 
         if (repository instanceof ProxyAwareSettings)
-            this.keepAliveCheck.setSelected(((ProxyAwareSettings) repository).useProxy);
+            this.keepAliveCheck.setChecked(((ProxyAwareSettings) repository).useProxy);
         else
-            this.keepAliveCheck.setSelected(false);
+            this.keepAliveCheck.setChecked(false);
 
         this.hostField.setValue(repository.server);
         this.pathField.setValue(repository.path);
@@ -296,7 +296,7 @@ public final class RepositoryLoginPanel extends AbstractAction2 implements Color
         }
 
         if (repository instanceof ProxyAwareSettings)
-            ((ProxyAwareSettings) repository).useProxy = this.keepAliveCheck.isSelected();
+            ((ProxyAwareSettings) repository).useProxy = this.keepAliveCheck.isChecked();
 
         // Credentials and profile name are read only after all validation has passed.
         this.credentialsPanel.readSettings(repository);
@@ -313,7 +313,7 @@ public final class RepositoryLoginPanel extends AbstractAction2 implements Color
             public final void perform() {
                 RepositoryPanel dialog;
                 if (!Dialogs.showAndCheck(dialog = new RepositoryPanel(RepositoryLoginPanel.this.context.context),
-                        SwingUtils.getWindowOf(RepositoryLoginPanel.this.getComponent()))) {
+                        SwingUtils.getWindowOf(RepositoryLoginPanel.this.createComponent()))) {
                     return;
                 }
 

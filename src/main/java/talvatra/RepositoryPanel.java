@@ -15,7 +15,7 @@ public final class RepositoryPanel extends Dialog {
     public RepositoryProfile repository;
 
     /**
-     * Dialog for a typed SVN URL; after a successful connect() the result is in repository.
+     * Dialog for a typed SVN URL; after a successful validate() the result is in repository.
      */
     public RepositoryPanel(final PasswordStore profile) {
         super(InputFailureHandler.getInstance());
@@ -28,7 +28,7 @@ public final class RepositoryPanel extends Dialog {
         this.title = RepositoryProfileStrings.getEnterSvnUrlLabel();
     }
 
-    public final JComponent buildComponent() {
+    public final JComponent buildPanel() {
         FormPanelBuilder panel = new FormPanelBuilder();
 
         panel.addRowLeftStretched();
@@ -39,7 +39,7 @@ public final class RepositoryPanel extends Dialog {
         panel.addRowLeft();
         panel.addComponent(new NoteTextArea(RepositoryProfileStrings.getRepositoryUrlHint()), 0, 0, 1, 3);
 
-        panel.addComponent(urlField, 2, 0);
+        panel.addEditor(urlField, 2, 0);
 
         return panel.panel;
     }
@@ -47,7 +47,7 @@ public final class RepositoryPanel extends Dialog {
     /**
      * repository changes only on success; on failure it keeps its previous value.
      */
-    public final void connect() throws ValidationException3 {
+    public final void validate() throws ValidationException3 {
         this.repository = openRepository();
     }
 

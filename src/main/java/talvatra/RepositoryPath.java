@@ -51,7 +51,7 @@ public abstract class RepositoryPath {
     return path.substring(lastSlash + 1);
   }
 
-  public final TreePath2 getParent() {
+  public final RefreshState getParent() {
     int lastSlash;
 
     if (path.equals("/")) {
@@ -60,9 +60,9 @@ public abstract class RepositoryPath {
     
     // "/a" has ROOT as its parent, while "/a/b" yields a path created from "/a".
     if ((lastSlash = path.lastIndexOf('/')) == 0) {
-      return TreePath2.ROOT;
+      return RefreshState.ROOT;
     }
-    return TreePath2.create(TreePath2.ROOT, path.substring(0, lastSlash));
+    return RefreshState.create(RefreshState.ROOT, path.substring(0, lastSlash));
   }
 
   private static boolean isCanonical(String s) {

@@ -3,7 +3,7 @@ package talvatra;
 /**
  * Text field for a repository path. Its button is usable only while a profile is selected.
  */
-public final class RepositoryPathField extends ClearableTextField implements ValueListener {
+public final class RepositoryPathField extends ClearableTextField implements ColorChooser {
 	private final FileSelectionPanel2 inputModel;
 	private final ProfileSelector owner;
 	private RepositoryProfile currentValue;
@@ -13,10 +13,10 @@ public final class RepositoryPathField extends ClearableTextField implements Val
 		inputModel = new FileSelectionPanel2(modaltaskrunner, flag);
 		owner = profileselector;
 		setClearable(false);
-		profileselector.addListener((ValueListener) this);
+		profileselector.addListener((ColorChooser) this);
 	}
 	
-	public final void onValueChanged(ViewSource view) {
+	public final void onSelectionChanged(ViewSource view) {
 		currentValue = owner.getSelectedProfile();
 		setClearable(currentValue != null);
 	}

@@ -3,7 +3,7 @@ package talvatra;
 import org.tmatesoft.svn.core.SVNException;
 
 public abstract class RepositoryProfile
-    implements DocumentModel, Named
+    implements PreferenceValue, Named
 {
     // Attributes ----------------------------------------------------------------------------------
 
@@ -75,9 +75,9 @@ public abstract class RepositoryProfile
         return passwordEntry;
     }
 
-    // DocumentModel implementation ----------------------------------------------------------------
+    // PreferenceValue implementation ----------------------------------------------------------------
 
-    public void write(DocumentWriter dataWriter) throws AppException
+    public void writeTo(DataWriter dataWriter) throws AppException
     {
         dataWriter.putString("server", server);
         dataWriter.putString("path", path);
@@ -89,7 +89,7 @@ public abstract class RepositoryProfile
         StoredCredential.writeReference(dataWriter, "password", passwordEntry);
     }
 
-    public void read(PreferenceSource preferenceReader) throws AppException
+    public void readFrom(PreferenceSource preferenceReader) throws AppException
     {
         // Each missing key keeps the field's current value.
         server = preferenceReader.getString("server", server);

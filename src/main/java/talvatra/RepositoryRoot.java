@@ -60,7 +60,7 @@ public final class RepositoryRoot {
   }
 
   public static final RepositoryRoot[] load(RepositoryFactory factory, EntryStore location) throws SVNException {
-    PathEntry[] sources = location.getRepository().entries;
+    PathEntry[] sources = location.getRepository().filters;
 
     Map mappingsByUUID = new HashMap();
     Map repositoriesByUUID = new HashMap();
@@ -77,13 +77,13 @@ public final class RepositoryRoot {
         }
         SVNAuthentication auth = null;
         if (loc.getProtocol().startsWith("svn+ssh")) {
-          if (link.keyFile != null) {
-            auth = new SVNSSHAuthentication(link.username, new File(link.keyFile), link.passphrase, loc.getPort(), true);
+          if (link.privateKey != null) {
+            auth = new SVNSSHAuthentication(link.user, new File(link.privateKey), link.passphrase, loc.getPort(), true);
           } else {
-            auth = new SVNSSHAuthentication(link.username, link.password, loc.getPort(), true);
+            auth = new SVNSSHAuthentication(link.user, link.password, loc.getPort(), true);
           }
         } else {
-          auth = new SVNPasswordAuthentication(link.username, link.password, true);
+          auth = new SVNPasswordAuthentication(link.user, link.password, true);
         }
         // Keyed by the URL text, as looked up in requestClientAuthentication
         authentications.put(loc.toString(), auth);

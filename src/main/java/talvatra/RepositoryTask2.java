@@ -6,7 +6,7 @@ import org.tmatesoft.svn.core.wc.SVNRevision;
 
 public abstract class RepositoryTask2 implements OperationHandler {
 
-  public static final Logger2 LOG = LogFactory.getLogger("talvatra.runnable");
+  public static final Log LOG = LogFactory.getLogger("talvatra.runnable");
   private final ClientFactory clientFactory;
   private final WindowContext errorReporter;
 

@@ -9,29 +9,29 @@ public final class RepositoryTypes extends ConnectorRegistry {
 	public static Class davHttpsRepositoryClass = null;
 
 	public RepositoryTypes(final PasswordStore passwordStore) {
-		this.register("Repositories", repositoriesClass == null ? (repositoriesClass = loadClass("talvatra.an")) : repositoriesClass , new InfoPageFactory() {
-			public final DocumentModel create() {
-				return new an(passwordStore);
+		this.register("Repositories", repositoriesClass == null ? (repositoriesClass = loadClass("talvatra.ProfileRegistry")) : repositoriesClass , new InfoPageFactory() {
+			public final PreferenceValue create() {
+				return new ProfileRegistry(passwordStore);
 			}
 		});
-		this.register("SvnRepository", svnRepositoryClass == null ? (svnRepositoryClass = loadClass("talvatra.kP")) : svnRepositoryClass , new InfoPageFactory() {
-			public final DocumentModel create() {
-				return new kP(passwordStore);
+		this.register("SvnRepository", svnRepositoryClass == null ? (svnRepositoryClass = loadClass("talvatra.SvnRequest")) : svnRepositoryClass , new InfoPageFactory() {
+			public final PreferenceValue create() {
+				return new SvnRequest(passwordStore);
 			}
 		});
-		this.register("SvnSshRepository", svnSshRepositoryClass == null ? (svnSshRepositoryClass = loadClass("talvatra.KU")) : svnSshRepositoryClass , new InfoPageFactory() {
-			public final DocumentModel create() {
-				return new KU(passwordStore);
+		this.register("SvnSshRepository", svnSshRepositoryClass == null ? (svnSshRepositoryClass = loadClass("talvatra.SshRepositoryProfile")) : svnSshRepositoryClass , new InfoPageFactory() {
+			public final PreferenceValue create() {
+				return new SshRepositoryProfile(passwordStore);
 			}
 		});
-		this.register("DavHttpRepository", davHttpRepositoryClass == null ? (davHttpRepositoryClass = loadClass("talvatra.FC")) : davHttpRepositoryClass , new InfoPageFactory() {
-			public final DocumentModel create() {
-				return new FC(passwordStore);
+		this.register("DavHttpRepository", davHttpRepositoryClass == null ? (davHttpRepositoryClass = loadClass("talvatra.HttpRepositoryProfile")) : davHttpRepositoryClass , new InfoPageFactory() {
+			public final PreferenceValue create() {
+				return new HttpRepositoryProfile(passwordStore);
 			}
 		});
-		this.register("DavHttpsRepository", davHttpsRepositoryClass == null ? (davHttpsRepositoryClass = loadClass("talvatra.rk")) : davHttpsRepositoryClass , new InfoPageFactory() {
-			public final DocumentModel create() {
-				return new rk(passwordStore);
+		this.register("DavHttpsRepository", davHttpsRepositoryClass == null ? (davHttpsRepositoryClass = loadClass("talvatra.HttpsRepositoryProfile")) : davHttpsRepositoryClass , new InfoPageFactory() {
+			public final PreferenceValue create() {
+				return new HttpsRepositoryProfile(passwordStore);
 			}
 		});
 	}

@@ -17,11 +17,11 @@ public final class RepositoryUrlStatus implements ResultListener2 {
    * selections take the file and URL from different sources.
    */
   public void accept(ChangeEvent2 rawEvent) {
-    FileSelectionEvent cevent = (FileSelectionEvent)rawEvent;
+    ProjectContext cevent = (ProjectContext)rawEvent;
     File file;
     RepositoryUrl url;
 
-    if (cevent.isWorkingCopy()) {
+    if (cevent.hasSource()) {
       WorkingCopyNode wcNode = (WorkingCopyNode)cevent.getWorkingCopyNode();
       if (wcNode == null) {
         file = null;
@@ -33,14 +33,14 @@ public final class RepositoryUrlStatus implements ResultListener2 {
       }
     }
     else {
-      VersionedEntry entryHolder = (VersionedEntry)cevent.getEntryHolder();
+      EntryHolder entryHolder = (EntryHolder)cevent.getEntryHolder();
       if (entryHolder == null) {
         file = null;
         url = null;
       }
       else {
         file = svnContext.getSession().fileOf(entryHolder.path);
-        url = entryHolder.repositoryUrl;
+        url = entryHolder.url;
       }
     }
 

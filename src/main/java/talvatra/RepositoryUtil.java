@@ -19,7 +19,7 @@ public final class RepositoryUtil {
 	public static final void checkRepository(
 			RepositoryProfile profile, ISVNAuthenticationManager authenticationManager)
 			throws SVNException {
-		SVNRepository repos = RepositoryUtil2.createRepository(profile.getRepository(), authenticationManager);
+		SVNRepository repos = RepositoryAccess.createRepository(profile.getRepository(), authenticationManager);
 
 		//
 		//	Test the connection.
@@ -53,7 +53,7 @@ public final class RepositoryUtil {
 	public static final RefreshState findEntry(
 			LocalPath file, RepositoryProfile profile) throws SVNException {
 		// Relative path from the working copy root's URL path to the profile's path.
-		return file.urlOf(RefreshState.ROOT).path.relativize(RefreshState.create(RefreshState.ROOT, profile.path));
+		return file.urlOf(RefreshState.ROOT).path.relativeTo(RefreshState.create(RefreshState.ROOT, profile.path));
 	}
 
 	/**

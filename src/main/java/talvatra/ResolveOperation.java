@@ -26,7 +26,7 @@ public final class ResolveOperation extends NodeCommand
      * Called for each node. markResolved is passed unchanged to doResolve for that node's
      * working-copy file.
      */
-    public final void processNode(EntryHolder a_node, LocalPath a_context, ClientFactory a_clientFactory, EventHandlerFactory a_eventHandler, ChangeTracker a_handler, ProgressListener a_listener)
+    public final void processNode(EntryHolder a_node, LocalPath a_context, ClientFactory a_clientFactory, TagResult a_eventHandler, ChangeTracker a_handler, ProgressListener a_listener)
             throws SVNException
     {
         String name = a_node.getName();

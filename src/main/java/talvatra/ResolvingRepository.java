@@ -6,7 +6,7 @@ package talvatra;
 public final class ResolvingRepository extends ObjectCloner {
 	private final IdentityCache resolver;
 
-	public ResolvingRepository(DocumentModel source, CloneContext context, IdentityCache resolver) throws AppException {
+	public ResolvingRepository(PreferenceValue source, ConnectorRegistry context, IdentityCache resolver) throws AppException {
 		super(source, context);
 
 		this.resolver = resolver;
@@ -16,7 +16,7 @@ public final class ResolvingRepository extends ObjectCloner {
 		init();
 	}
 
-	private ResolvingRepository(DocumentModel original, ParseDefaults modelState, IdentityCache handledPairs, ReferenceMap targetByOriginalCache, CloneContext context, IdentityCache resolver) throws AppException {
+	private ResolvingRepository(PreferenceValue original, ParseDefaults modelState, IdentityCache handledPairs, ReferenceCollector targetByOriginalCache, ConnectorRegistry context, IdentityCache resolver) {
 		super(original, modelState, handledPairs, targetByOriginalCache, context);
 
 		Preconditions.checkNotNull(resolver);
@@ -24,7 +24,7 @@ public final class ResolvingRepository extends ObjectCloner {
 		this.resolver = resolver;
 	}
 
-	public Object copyWith(DocumentModel object) throws AppException {
+	public Object copyOf(PreferenceValue object) throws StoreException {
 		// each child clone shares this clone's filter, cache, references, context and resolver.
 		// init() is again called only after construction.
 		ResolvingRepository result = new ResolvingRepository(object, filter, cache, references, context, resolver);
@@ -32,8 +32,8 @@ public final class ResolvingRepository extends ObjectCloner {
 		return result;
 	}
 
-	public DocumentModel getSourceRoot() throws AppException {
-		DocumentModel resolved = (DocumentModel) resolver.get(source);
+	public PreferenceValue getSourceRoot() throws AppException {
+		PreferenceValue resolved = (PreferenceValue) resolver.get(source);
 		// a null from resolver falls back to the base lookup.
 		if (resolved != null) {
 			return resolved;

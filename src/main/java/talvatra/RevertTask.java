@@ -15,22 +15,22 @@ public final class RevertTask
     this.recursive = recursive;
   }
 
-  public final void processNode(EntryHolder entry, LocalPath localPath, ClientFactory clientFactory, EventHandlerFactory handlers, ChangeTracker changes, ProgressListener progress)
+  public final void processNode(EntryHolder entry, LocalPath localPath, ClientFactory clientFactory, TagResult handlers, ChangeTracker changes, ProgressListener progress)
     throws SVNException
   {
-    this.log.info("Revert " + entry.getDisplayName());
+    this.log.info("Revert " + entry.getLocalPath());
 
     SVNWCClient client = clientFactory.createWCClient(handlers.createEventHandler(progress, false));
-    client.doRevert(localPath.fileOf(entry.location), this.recursive);
+    client.doRevert(localPath.fileOf(entry.path), this.recursive);
 
     // A recursive revert, or one of an added, copied or history-scheduled entry, reports the
     // location through markAdded. Any other revert reports it through markIgnored.
     if ((this.recursive) || (entry.status == NodeStatus.ADDED) || (entry.status == NodeStatus.COPIED) || (entry.status == NodeStatus.HISTORY_SCHEDULED))
     {
-      changes.markAdded(entry.location);
+      changes.markAdded(entry.path);
       return;
     }
 
-    changes.markIgnored(entry.location);
+    changes.markIgnored(entry.path);
   }
 }

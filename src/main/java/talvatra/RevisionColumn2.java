@@ -15,10 +15,10 @@ public final class RevisionColumn2 extends ColumnRenderer {
 		Object firstStatus = null;
 		Object secondStatus = null;
 		if (firstNode != null && firstNode.nodeStatus != null) {
-			firstStatus = firstNode.nodeStatus.status;
+			firstStatus = firstNode.nodeStatus.keywords;
 		}
 		if (secondNode != null && secondNode.nodeStatus != null) {
-			secondStatus = secondNode.nodeStatus.status;
+			secondStatus = secondNode.nodeStatus.keywords;
 		}
 		if (firstStatus == null && secondStatus == null) {
 			return 0;
@@ -34,12 +34,12 @@ public final class RevisionColumn2 extends ColumnRenderer {
 		return Comparators.compareIntDirectional(result, ascending);
 	}
 
-	public final String getRevisionText(Object value) {
+	public final String label(Object value) {
 		WorkingCopyNode node = (WorkingCopyNode) value;
 		// No status record gives "???"; a record without a status gives null.
 		if (node.nodeStatus == null) return "???";
 		ChangeFlags status;
-		if ((status = node.nodeStatus.status) != null) return status.code;
+		if ((status = node.nodeStatus.keywords) != null) return status.code;
 		return null;
 	}
 }

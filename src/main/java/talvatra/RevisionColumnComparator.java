@@ -1,7 +1,7 @@
 package talvatra;
 
 /**
- * Sorts and labels rows by their parent node's sort key and label. Every row must be a
+ * Sorts and labels rows by the sort key and label of their lock status. Every row must be a
  * WorkingCopyNode.
  */
 public final class RevisionColumnComparator extends AbstractLabelProvider
@@ -14,11 +14,11 @@ public final class RevisionColumnComparator extends AbstractLabelProvider
     WorkingCopyNode firstNode = (WorkingCopyNode) entry1;
     WorkingCopyNode secondNode = (WorkingCopyNode) entry2;
     // The descending flag reverses the long comparison of the two parent sort keys.
-    return Comparators.compareIntDirectional(Comparators.compareLongs(firstNode.getParentNode().sortKey, secondNode.getParentNode().sortKey), descending);
+    return Comparators.compareIntDirectional(Comparators.compareLongs(firstNode.lock.sortKey, secondNode.lock.sortKey), descending);
   }
 
-  public final String label(Object resource) {
+  public final String formatValue(Object resource) {
     WorkingCopyNode workingCopyNode = (WorkingCopyNode) resource;
-    return workingCopyNode.getParentNode().label;
+    return workingCopyNode.lock.label;
   }
 }

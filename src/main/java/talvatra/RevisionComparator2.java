@@ -11,7 +11,7 @@ public final class RevisionComparator2 implements RowComparator {
      * Compares this index's priority with the priority of the row's children. The row must be an
      * IndexedNode.
      */
-    public final int compare(TreeRow row) {
+    public final int compare(IndexedNode row) {
         IndexedNode node = (IndexedNode)row;
         return Comparators.compareLongs(this.index.getPriority(), node.getChildren().getPriority());
     }

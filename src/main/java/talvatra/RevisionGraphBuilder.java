@@ -16,8 +16,8 @@ public final class RevisionGraphBuilder {
   public static List buildNodes(List list, RepositoryUrl root) {
     // Copied so the caller's list is neither sorted nor reversed.
     List logEntries = new ArrayList(list);
-    Collections.sort(logEntries, new LogEntryComparator());
-    // Entries are processed in reverse LogEntryComparator order. A root switch found in one entry
+    Collections.sort(logEntries, new LogEntryDataComparator());
+    // Entries are processed in reverse LogEntryDataComparator order. A root switch found in one entry
     // applies to all entries processed after it.
     Collections.reverse(logEntries);
 

@@ -12,12 +12,12 @@ import org.tmatesoft.svn.core.SVNException;
  * a directory.
  */
 public final class RevisionIdStore implements PreferenceValue {
-  private static final Logger2 LOG = LogFactory.getLogger("talvatra.tmate");
+  private static final Log LOG = LogFactory.getLogger("talvatra.tmate");
 
   /**
    * Saves after every lookup, so a newly assigned id is written before it is returned.
    */
-  public static final String lookupId(RepositoryLocation url, File idDir) throws IOException {
+  public static final String lookupId(RepositoryUrl url, File idDir) throws IOException {
     RevisionIdStore info;
     info = loadInfo(idDir);
     String id;
@@ -34,7 +34,7 @@ public final class RevisionIdStore implements PreferenceValue {
     }
 
     try {
-      XmlTree xmlTree;
+      TreeModel2 xmlTree;
       xmlTree = DocumentIO.readFile(new File(file, "info.xml"));
       return (RevisionIdStore)
           DocumentIO.toModel(
@@ -62,9 +62,9 @@ public final class RevisionIdStore implements PreferenceValue {
     }
 
     File infoFile = new File(file, "info.xml");
-    XmlTree xmlTree;
+    TreeModel2 xmlTree;
     try {
-      xmlTree = DocumentIO.toDocument(info, "root", new InfoPanelRegistration());
+      xmlTree = DocumentIO.readDocument(info, "root", new InfoPanelRegistration());
     } catch (StoreException ex) {
       // Wrapped so that callers only deal with IOException.
       throw new IOException(ex.getMessage());
@@ -77,7 +77,7 @@ public final class RevisionIdStore implements PreferenceValue {
 
   public RevisionIdStore() {}
 
-  private String idFor(RepositoryLocation repoURL) {
+  private String idFor(RepositoryUrl repoURL) {
     Integer id;
     if ((id = (Integer) ids.getKey(repoURL)) != null) {
       return String.valueOf(id);
@@ -100,13 +100,13 @@ public final class RevisionIdStore implements PreferenceValue {
     store.putCollection("ids", ids.keySet(), SettingsOptions.INTEGER_TYPE);
 
     for (Integer id : (Set<Integer>) ids.keySet()) {
-      RepositoryLocation repoUrl = (RepositoryLocation) ids.get(id);
+      RepositoryUrl repoUrl = (RepositoryUrl) ids.get(id);
 
       store.putString(String.valueOf(id), repoUrl.toEncodedString());
     }
   }
 
-  public final void readFrom(PreferenceReader store) throws StoreException {
+  public final void readFrom(PreferenceSource store) throws StoreException {
     ArrayList list = new ArrayList();
     store.getCollection("ids", list, SettingsOptions.INTEGER_TYPE);
 
@@ -118,7 +118,7 @@ public final class RevisionIdStore implements PreferenceValue {
       }
 
       try {
-        ids.put(id, RepositoryLocation.parseEncoded(value));
+        ids.put(id, RepositoryUrl.parseEncoded(value));
       } catch (SVNException ex) {
         throw new StoreException(ex);
       }

@@ -9,10 +9,10 @@ public final class RevisionKeyProvider extends LongColumnRenderer {
   }
 
   /**
-   * userObject must be a RevisionEntry; any other type throws ClassCastException.
+   * userObject must be a RemoteEntry; any other type throws ClassCastException.
    */
   public final long toLong(final Object userObject) {
-    final RevisionEntry revision = (RevisionEntry)userObject;
+    final RemoteEntry revision = (RemoteEntry)userObject;
     return revision.revision;
   }
 }

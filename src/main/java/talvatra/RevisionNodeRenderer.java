@@ -32,7 +32,7 @@ public final class RevisionNodeRenderer implements IconProvider3 {
       WorkingCopy location = (WorkingCopy)value;
       // A null revision is shown as HEAD, giving labels such as "url (HEAD)" or "url (1234)".
       String sRev = location.revision != null ? String.valueOf(location.revision) : "HEAD";
-      return (new StringBuffer()).append(location.key.getLocation().toDecodedString()).append(" (").append(sRev).append(")").toString();
+      return (new StringBuffer()).append(location.key.getRepository().toDecodedString()).append(" (").append(sRev).append(")").toString();
     } else {
       SvnNode node = (SvnNode)value;
       return (new StringBuffer()).append(node.getName()).append(" (").append(node.detail).append(")").toString();

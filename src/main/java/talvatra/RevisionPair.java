@@ -43,7 +43,7 @@ public final class RevisionPair {
 
     // Constructor
 
-    public RevisionPair(RepositoryUrl repoUrl, RepositoryEntry fromPath, LogPathChangeType changePath, long fromRev, RepositoryEntry toPath, long toRev) {
+    public RevisionPair(RepositoryUrl repoUrl, RefreshState fromPath, LogPathChangeType changePath, long fromRev, RefreshState toPath, long toRev) {
         // Only toPath may be null, and then toRange is null; toRevision is stored either way.
         Preconditions.checkNotNull(repoUrl);
         Preconditions.checkNotNull(fromPath);

@@ -11,7 +11,7 @@ public final class RevisionPanel2 extends Dialog {
     title = RepositoryBrowserTexts.filterLabel();
   }
 
-  public final void validateInput() throws ValidationException3 {
+  public final void validate() throws ValidationException3 {
     try {
       revisionField.validate();
     } catch (ValidationException3 e) {
@@ -19,7 +19,7 @@ public final class RevisionPanel2 extends Dialog {
     }
   }
 
-  public final JComponent createComponent() {
+  public final JComponent buildPanel() {
     final MnemonicAssigner mnemonics = MnemonicAssigner.create();
     revisionField.registerWith(mnemonics);
     // Mnemonics are assigned only after the field registers, so it takes part in the assignment.
@@ -31,7 +31,7 @@ public final class RevisionPanel2 extends Dialog {
     builder.addRowRightStretched();
     builder.addRowLeft();
     // The rows are declared before the field is placed at cell 0,0.
-    builder.addComponent(revisionField, 0, 0);
+    builder.addEditor(revisionField, 0, 0);
     return builder.panel;
   }
 

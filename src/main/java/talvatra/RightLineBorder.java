@@ -15,9 +15,9 @@ public final class RightLineBorder implements Border {
     final Color oldColor = g.getColor();
     g.translate(x, y);
     try {
-      g.setColor(ColorBorderUtils.darkerBackground(c));
+      g.setColor(ColorUtils.darkerBackground(c));
       // Drawn at x = width - 1, the one-pixel right inset reserved by getBorderInsets.
-      LineDrawer.drawVerticalLine(g, width - 1, 0, height);
+      ColorUtils.drawVerticalLine(g, width - 1, 0, height);
     } finally {
       g.translate(-x, -y);
       g.setColor(oldColor);

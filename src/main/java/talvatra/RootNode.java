@@ -17,15 +17,15 @@ import java.util.Set;
  */
 public final class RootNode extends ModelNode {
 
-    public ChildSpec[] children2;
+    public NodeBuilder[] children2;
     private Collection listeners;
 
     public RootNode() {
         super(null, null, ModelNode.NO_VALUES);
-        children2 = new ChildSpec[0];
+        children2 = new NodeBuilder[0];
     }
 
-    public final void setChildren(ChildSpec[] children) {
+    public final void setChildren(NodeBuilder[] children) {
 
         // New specs discard the built children, and listeners are told the whole structure
         // changed.
@@ -171,7 +171,7 @@ public final class RootNode extends ModelNode {
     }
 
 
-    public final ChildSpec getNextSibling(ModelNode node) {
+    public final NodeBuilder getNextSibling(ModelNode node) {
         // A node at depth d uses children2[d + 1], so the root, at -1, uses children2[0]. Returns
         // null past the last level.
         if (this.children2 == null || node == null || node.getDepth() + 1 >= this.children2.length) {

@@ -4,11 +4,11 @@ package talvatra;
  * Builds text matchers from a filter expression and tests rows of a ColumnTableModel against them.
  * Subclasses supply each row's text.
  */
-public abstract class RowFilterFactory implements RowSource {
+public abstract class RowFilterFactory {
 
     private final ColumnTableModel model;
 
-    public RowFilterFactory(final TableView table) {
+    public RowFilterFactory(final BaseTable table) {
         super();
         Preconditions.checkNotNull(table);
         // The table's model must be a ColumnTableModel, or the cast fails.
@@ -21,7 +21,7 @@ public abstract class RowFilterFactory implements RowSource {
         return model.getRowCount();
     }
 
-    public final RowMatcher createFilter(String filterExpression) {
+    public final StringMatcher createFilter(String filterExpression) {
         // Both expression and row text are lower-cased, so matching ignores case.
         filterExpression = filterExpression.toLowerCase();
         String pattern;
@@ -39,7 +39,7 @@ public abstract class RowFilterFactory implements RowSource {
         }
     }
 
-    public final boolean matchesRow(final RowMatcher matcher, int rowIndex) {
+    public final boolean matchesRow(final StringMatcher matcher, int rowIndex) {
         final String rowString;
         final Object rowValue = model.getRowValue(rowIndex);
         // Rows with no value never match.

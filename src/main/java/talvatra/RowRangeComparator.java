@@ -13,7 +13,7 @@ public final class RowRangeComparator implements RowComparator {
 
     // RowComparator implementation
 
-    public final int compareRow(Row object) {
+    public final int compare(IndexedNode object) {
         // The range begins at the value from getEnd(). A row matches when start <= row < start +
         // size: with start 10 and size 3, rows 10 to 12 give 0, row 9 gives -1 and row 13 gives
         // +1.

@@ -27,8 +27,8 @@ public final class SaveAction extends AppAction implements DocumentListener, Cha
     private OutputStreamSource editedFile;
 
     public SaveAction(final TextEditorTab component, final WindowContext options) {
-        ArgumentChecks.checkNotNull(component);
-        ArgumentChecks.checkNotNull(options);
+        Preconditions.checkNotNull(component);
+        Preconditions.checkNotNull(options);
 
         this.editor = component;
         this.options = options;
@@ -99,7 +99,7 @@ public final class SaveAction extends AppAction implements DocumentListener, Cha
     private void save() {
         try {
             Writer writer = new OutputStreamWriter(editedFile.openStream());
-            DocumentWriter.write(editor.view.textPanel.textArea.getEditorDocument(), writer, new LineWriter());
+            DocumentWriter.write(editor.view.viewport.editor.getEditorDocument(), writer, new LineWriter());
             writer.close();
             // The saved marker is taken only after the write succeeded, so a failed save leaves
             // the action enabled and the tab still modified.

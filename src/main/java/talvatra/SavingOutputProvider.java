@@ -17,7 +17,7 @@ public final class SavingOutputProvider implements OutputStreamSource {
 
   public SavingOutputProvider(WorkingCopyNode request, MainFrame3 state, Runnable onClose) throws SVNException {
     this.onClose = onClose;
-    WorkingCopyPreferences path = state.getSession();
+    LocalPath path = state.getSession();
     this.state = state;
     // The target stream is resolved once, here; an SVNException propagates to the caller.
     outputStream = WorkingCopyFiles.openOutput(path, request.target);

@@ -28,7 +28,7 @@ public final class ScanStatusTask extends EntryIterationOperation {
     }
 
     public final void processEntry(final WorkingCopyNode workingCopy, final LocalPath location, final ClientFactory clientFactory,
-                                   final EventHandlerFactory eventHandlerFactory, final ChangeTracker tracker,
+                                   final TagResult eventHandlerFactory, final ChangeTracker tracker,
                                    final ProgressListener progressMonitor) throws SVNException {
         final SVNStatusClient statusClient = clientFactory.createStatusClient(eventHandlerFactory.createEventHandler(progressMonitor, false));
         // The second argument makes the status query contact the repository, which is what makes

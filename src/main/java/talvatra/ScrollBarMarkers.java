@@ -57,7 +57,7 @@ public final class ScrollBarMarkers extends JComponent
 
         TextEditor editor;
         // An empty document paints nothing and leaves the rows from the previous paint in place.
-        if ((editor = markerModel.editor).getEditorDocument().lineRoot.size() <= 0)
+        if ((editor = markerModel.editor).getEditorDocument().rootElement.size() <= 0)
             return;
 
         updateRows(editor, computeMarkerRange(editor));
@@ -148,7 +148,7 @@ public final class ScrollBarMarkers extends JComponent
         shadowColors = new Color[i];
 
         LineRootElement lineRoot;
-        int lineCount = (lineRoot = v.getEditorDocument().lineRoot).size();
+        int lineCount = (lineRoot = v.getEditorDocument().rootElement).size();
 
         for (int i1 = 0; i1 < lineCount; i1++) {
             TextLine line = lineRoot.getLine(i1);

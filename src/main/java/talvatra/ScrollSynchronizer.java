@@ -30,7 +30,7 @@ public final class ScrollSynchronizer implements ChangeListener {
         this.group = group;
 
         // Only views present at construction are registered; views added later are not synced.
-        for (final Iterator it = group.getModel().viewIterator(); it.hasNext(); ) {
+        for (final Iterator it = group.getModel().getItems(); it.hasNext(); ) {
             final EditorViewport dh = (EditorViewport) it.next();
             EditorViewport de;
             de = dh;
@@ -60,7 +60,7 @@ public final class ScrollSynchronizer implements ChangeListener {
         this.syncing = true;
 
         try {
-            for (final Iterator it = this.group.getModel().viewIterator(); it.hasNext(); ) {
+            for (final Iterator it = this.group.getModel().getItems(); it.hasNext(); ) {
                 final EditorViewport dh = (EditorViewport) it.next();
                 EditorViewport curHolder;
 

@@ -39,7 +39,7 @@ public final class SelectFilesAction extends TypedAction {
 		}
 
 		RowTable tablerowmodel;
-		TableRows.setSelection(tablerowmodel = jf.getTreeTable().getTable(), list);
+		TableRows.setSelection(tablerowmodel = jf.getTreeTable().getTableView(), list);
 		tablerowmodel.requestFocusInWindow();
 	}
 }

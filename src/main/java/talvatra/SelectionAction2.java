@@ -3,7 +3,7 @@ package talvatra;
 /**
  * An action depending on the currently selected TextEditor.
  */
-public abstract class SelectionAction2 extends AppAction implements Runner {
+public abstract class SelectionAction2 extends AppAction implements FocusGroupListener {
     private final ViewProvider source;
 
     public abstract boolean isEnabledFor(TextEditor currentEditor);
@@ -21,7 +21,7 @@ public abstract class SelectionAction2 extends AppAction implements Runner {
     // AppAction implementation
 
     public final void perform() {
-        TextEditor currentEditor = source.getModel().getCurrentEditor();
+        TextEditor currentEditor = source.getModel().getFocusedField();
         // With no current editor this does nothing, so performFor never receives null.
         if (currentEditor == null) {
             return;
@@ -36,7 +36,7 @@ public abstract class SelectionAction2 extends AppAction implements Runner {
     }
 
     public final void updateEnabled() {
-        TextEditor currentEditor = source.getModel().getCurrentEditor();
+        TextEditor currentEditor = source.getModel().getFocusedField();
         // With no editor the action is disabled, so isEnabledFor is also never called with null.
         if (currentEditor == null) {
             setEnabled(false);

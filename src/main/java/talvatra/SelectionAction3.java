@@ -17,9 +17,9 @@ public abstract class SelectionAction3 extends SelectionContextAction {
    * and an empty selection; any other context passes an empty target and its created source.
    */
   @Override
-  public final boolean accept(final ChangeEvent2 context) {
+  public final boolean accepts(final ChangeEvent2 context) {
     final ProjectContext context2;
-    if ((context2 = (ProjectContext)context).settings.panel == null) {
+    if ((context2 = (ProjectContext)context).settings.projectContext == null) {
       return false;
     }
     return perform(context2.hasSource()

@@ -11,32 +11,32 @@ public final class SelectionBinding extends ChangeEvent2
   implements ListSelectionListener, ResultListener {
   private final MainWindow owner;
 
-  public final RepositoryAccess listener;
+  public final SettingsListener listener;
 
   /**
    * Registers itself with both tables and activates at once, so it must not be created twice for
    * one window.
    */
   public SelectionBinding(
-    final MainWindow owner, final RepositoryAccess listener) {
+    final MainWindow owner, final SettingsListener listener) {
     this.listener = listener;
     Preconditions.checkNotNull(owner);
     this.owner = owner;
     owner.detailTable.getTable().getSelectionModel().
       addListSelectionListener(this);
     owner.navigationTable.addListener(this);
-    setActive(true);
+    setEnabled(true);
   }
 
   /**
    * Both selection sources trigger the same update.
    */
   public final void valueChanged(final ListSelectionEvent e) {
-    update();
+    fireChanged();
   }
 
   public final void handle(final ItemSelectionModel source) {
-    update();
+    fireChanged();
   }
 
   public final LogEntry4 getModel() {

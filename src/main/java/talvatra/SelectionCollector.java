@@ -37,7 +37,7 @@ public final class SelectionCollector implements BoundsListener, CellFactory {
     // BoundsListener interface implementation
 
     public final void setBounds(int firstBegin, int firstEnd, int secondBegin, int secondEnd)
-        throws SvnUiException {
+        throws DiffException {
         // Both ranges include their end value, and a range with begin > end marks nothing. Each
         // mapped index may be reported only once; a second report fails the check.
         for (int index = firstBegin; index <= firstEnd; index++) {

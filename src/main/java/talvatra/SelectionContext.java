@@ -47,7 +47,7 @@ public final class SelectionContext extends TreeSelectionTracker {
 	}
 
 	public final Long getId() {
-		return controller.id;
+		return controller.revision;
 	}
 
 	public final boolean hasPendingChanges() {
@@ -73,7 +73,7 @@ public final class SelectionContext extends TreeSelectionTracker {
 	}
 
 	public final RepositoryUrl getOptions() {
-		return controller.getRepositoryUrl();
+		return controller.getRepository();
 	}
 
 	public final ClientFactory getProfile() {

@@ -20,7 +20,7 @@ public final class SelectionPanel extends NamedAction
     return panel.panel;
   }
 
-  public final void onEnter(ActionContext context)
+  public final void onEnter(PageContext context)
   {
     // The context must be a SelectionTarget; any other type throws ClassCastException.
     SelectionTarget popup =

@@ -31,14 +31,14 @@ public final class SelectionPanel2 extends AbstractAction2 {
 		secondOption = new RadioButtonItem(WelcomeTexts.createProjectText(), buttonGroup);
 		thirdOption = new RadioButtonItem(WelcomeTexts.createModuleText(), buttonGroup);
 		fourthOption = new RadioButtonItem(WelcomeTexts.openProjectText(), buttonGroup);
-		getSummaryLabel().setText(DialogStrings.getClose());
+		getCancelAction().setName(DialogStrings.getClose());
 
 		table = ProjectTableModel.create(new ColumnDescriptor[]{new ProjectColumn()});
 
 		initialize();
 	}
 
-	public JComponent createComponent() {
+	public JComponent buildPanel() {
 		final BaseTable tableView = BaseTable.create(table);
 
 		new RowSelectionAdapter(tableView, new RowFilterFactory(tableView) {
@@ -110,9 +110,9 @@ public final class SelectionPanel2 extends AbstractAction2 {
 		return builder.panel;
 	}
 
-	public void refresh() {
-		// the base refresh runs before the table rows are replaced.
-		super.refresh();
+	public void onOpen() {
+		// the base onOpen runs before the table rows are replaced.
+		super.onOpen();
 
 		final BaseTable tableView = table.table;
 

@@ -71,7 +71,7 @@ public final class SelectionPanel4 {
      * Ties the action to the table and its selection tracking, then registers the button for
      * mnemonics.
      */
-    private static JButton createButton(VersionedAction action, DataTable table, SelectionTracker2 selectionTracker, MnemonicAssigner mnemonicAssigner) {
+    private static JButton createButton(VersionedAction action, BaseTable table, SelectionTracker2 selectionTracker, MnemonicAssigner mnemonicAssigner) {
         action.addAffected(table);
         selectionTracker.track(action);
         final JButton button = ActionFactory.createButton(action);

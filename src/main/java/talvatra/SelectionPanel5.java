@@ -19,7 +19,7 @@ public final class SelectionPanel5 extends AbstractAction2 {
       this.initialize();
    }
 
-   public final JComponent getComponent() {
+   public final JComponent buildPanel() {
       return this.panel.panel;
    }
 

@@ -3,10 +3,10 @@ package talvatra;
 import java.util.Collection;
 
 public final class SelectionSnapshot implements Executable {
-  private final DataTable table;
+  private final BaseTable table;
   private final Collection selectionSnapshot;
 
-  public SelectionSnapshot( DataTable table) {
+  public SelectionSnapshot( BaseTable table) {
     Preconditions.checkNotNull( table);
     this.table = table;
     // Captures the rows visible now; execute later scrolls back to them.

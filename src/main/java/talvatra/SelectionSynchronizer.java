@@ -12,17 +12,17 @@ import javax.swing.event.ListSelectionListener;
  * restores it after the directory changes.
  */
 public final class SelectionSynchronizer implements ListSelectionListener {
-  private final TreeViewHolder table;
+  private final TreeTablePanel table;
   private final ProjectTableModel view;
   private ItemBinding selected;
 
-  public static final void install(TreeViewHolder tree, ProjectTableModel result) {
+  public static final void install(TreeTablePanel tree, ProjectTableModel result) {
     SelectionSynchronizer synchronizer = new SelectionSynchronizer(tree, result);
     tree.getTableView().getSelectionModel().addListSelectionListener(synchronizer);
     result.table.getSelectionModel().addListSelectionListener(synchronizer);
   }
 
-  private SelectionSynchronizer(TreeViewHolder view, ProjectTableModel result) {
+  private SelectionSynchronizer(TreeTablePanel view, ProjectTableModel result) {
     Preconditions.checkNotNull(view);
     Preconditions.checkNotNull(result);
 
@@ -66,7 +66,7 @@ public final class SelectionSynchronizer implements ListSelectionListener {
   }
 
   private void updateFromTable() {
-    TableRow lp = (TableRow)TableRows.getSelectedRow(this.table.getTableView());
+    ListingNode lp = (ListingNode)TableRows.getSelectedRow(this.table.getTableView());
     // With no directory selected, the file table is emptied and disabled.
     if (lp == null) {
       // Selection cleared
@@ -96,7 +96,7 @@ public final class SelectionSynchronizer implements ListSelectionListener {
     Iterator i = view.getItems().iterator();
     while (i.hasNext()) {
       ItemBinding ninfo = (ItemBinding)i.next();
-      if (ninfo.resource.getKey().equals(selected.resource.getKey()))
+      if (ninfo.resource.getRoot().equals(selected.resource.getRoot()))
         if (ninfo.getInfo().entry == selected.getInfo().entry && ninfo.getInfo().position == selected.getInfo().position)
           return ninfo;
     }
@@ -112,6 +112,6 @@ public final class SelectionSynchronizer implements ListSelectionListener {
       return false;
 
     ItemBinding first = (ItemBinding)current.get(0);
-    return first.resource.getKey().equals(selected.resource.getKey());
+    return first.resource.getRoot().equals(selected.resource.getRoot());
   }
 }

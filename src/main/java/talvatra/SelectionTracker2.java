@@ -15,9 +15,9 @@ import javax.swing.event.TableModelListener;
 public final class SelectionTracker2 extends ChangeEvent2 {
     private final Set selectedObjects = new HashSet();
     public int[] selectedRows;
-    public final DataTable table;
+    public final BaseTable table;
 
-    public SelectionTracker2(DataTable table) {
+    public SelectionTracker2(BaseTable table) {
         // Starts empty so getSelectedRow answers -1 before the first event.
         this.selectedRows = new int[0];
         Preconditions.checkNotNull(table);

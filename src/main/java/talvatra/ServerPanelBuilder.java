@@ -3,8 +3,8 @@ package talvatra;
 import javax.swing.JComponent;
 
 public final class ServerPanelBuilder {
-    private final SettingsField hostField = new SettingsField(SettingsKeys.getResetToCommitTimesLabel());
-    private final SettingsField portField = new SettingsField(SettingsKeys.getAutoPropsLabel());
+    private final LabeledInput hostField = new LabeledInput(SettingsKeys.getResetToCommitTimesLabel());
+    private final LabeledInput portField = new LabeledInput(SettingsKeys.getAutoPropsLabel());
     /**
      * This depends on field order. The initializer runs after hostField and portField are set, so
      * moving it above them would put null components into the panel.
@@ -12,25 +12,25 @@ public final class ServerPanelBuilder {
     public final JComponent panel = buildPanel();
 
     public final void loadFields(SettingsSnapshot snapshot) {
-        hostField.setValue(snapshot.host);
-        portField.setValue(snapshot.port);
+        hostField.setChecked(snapshot.useCommitTimes);
+        portField.setChecked(snapshot.useAutoProperties);
     }
 
     public final void saveFields(SettingsSnapshot snapshot) {
-        snapshot.host = hostField.getValue();
-        snapshot.port = portField.getValue();
+        snapshot.useCommitTimes = hostField.isChecked();
+        snapshot.useAutoProperties = portField.isChecked();
     }
 
     private JComponent buildPanel() {
-        GridLayoutHelper layout = new GridLayoutHelper();
+        FormPanelBuilder layout = new FormPanelBuilder();
         layout.addRowLeftStretched();
         layout.addRowLeftStretched3();
         layout.addRowRightStretched();
         layout.addRowLeft();
         layout.addRowLeft2();
         layout.addRowLeft();
-        layout.addComponent(this.hostField, 0, 0);
-        layout.addComponent(this.portField, 2, 0);
+        layout.addEditor(this.hostField, 0, 0);
+        layout.addEditor(this.portField, 2, 0);
         return layout.panel;
     }
 }

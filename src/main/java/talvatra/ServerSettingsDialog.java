@@ -90,14 +90,14 @@ public final class ServerSettingsDialog extends Dialog {
         this.sslPanel = new SelectionPanel4(messageListener);
         this.sshPanel = new ActionPanel2(messageListener);
         this.proxiesPanel = new ProxySettingsPanel();
-        // All panels must exist before initialize(), because createContent reads these fields.
+        // All panels must exist before initialize(), because buildPanel reads these fields.
         this.profilesPanel = new ProfileTabPanel(messageListener,
                 this.sslPanel, this.sshPanel, this.proxiesPanel, WindowContext
                         .ofWindow(getWindow()));
         initialize();
     }
 
-    public final JComponent createContent() {
+    public final JComponent buildPanel() {
         JTabbedPane tabbedPane = new JTabbedPane(SwingConstants.TOP);
 
         tabbedPane.addTab("Profiles", this.profilesPanel.panel);
@@ -107,7 +107,7 @@ public final class ServerSettingsDialog extends Dialog {
         return tabbedPane;
     }
 
-    public final void save() throws ValidationException3 {
+    public final void validate() throws ValidationException3 {
         this.profilesPanel.saveTo(this.profileStore);
         this.proxiesPanel.saveToSettings(proxySettings.getProxy());
     }

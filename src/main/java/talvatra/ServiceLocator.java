@@ -22,27 +22,27 @@ public final class ServiceLocator implements ContextProvider, ViewFactory, Setti
      * Each getter reads the global settings again on every call, so a replaced settings object is
      * always seen.
      */
-    public final ActionContext getContext() {
-        return AppSettings.getInstance().getActionSettings().getContext();
+    public final CheckoutSettings getContext() {
+        return AppSettings.getInstance().getActionSettings().getCheckoutSettings();
     }
 
     public final LogOptions createView() {
-        return AppSettings.getInstance().getActionSettings().getLogOptions();
+        return AppSettings.getInstance().getActionSettings().getLogSettings();
     }
 
     public final FrameSettings getOptions() {
-        return AppSettings.getInstance().getActionSettings().getFrameSettings();
+        return AppSettings.getInstance().getActionSettings().getRefreshSettings();
     }
 
     public final BuiltInCompareSettings getSettings() {
-        return AppSettings.getInstance().getActionSettings().getCompareSettings();
+        return AppSettings.getInstance().getActionSettings().getFileCompareSettings();
     }
 
     public final EditorListOptions getHistory() {
-        return AppSettings.getInstance().getActionSettings().getEditorListOptions();
+        return AppSettings.getInstance().getActionSettings().getEditFileSettings();
     }
 
     public final DirectoryCommandConfig getTaskRunner() {
-        return AppSettings.getInstance().getActionSettings().getDirectoryCommandConfig();
+        return AppSettings.getInstance().getActionSettings().getOpenFileSettings();
     }
 }

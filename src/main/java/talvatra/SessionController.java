@@ -1,7 +1,7 @@
 package talvatra;
 
 public abstract class SessionController extends NamedAction {
-  public final IterableSession session;
+  public final ProfileSelector session;
   public final AppAction handler;
 
   /**
@@ -12,7 +12,7 @@ public abstract class SessionController extends NamedAction {
     super(RepositoryProfileStrings.getRepositoryLabel());
     Preconditions.checkNotNull(selectionListener);
 
-    this.session = new IterableSession(RepositoryProfileStrings.getRepositoryProfileLabel());
+    this.session = new ProfileSelector(RepositoryProfileStrings.getRepositoryProfileLabel());
     this.handler = new ReadOnlyMenuItem(this.session, selectionListener, windowContext);
   }
 

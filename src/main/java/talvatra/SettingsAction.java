@@ -17,6 +17,6 @@ public final class SettingsAction extends TypedAction {
     if (settingsModel == null) {
       settingsModel = new FilePanel();
     }
-    frame.content.show(settingsModel);
+    frame.windowContext.contains(settingsModel);
   }
 }

@@ -1,13 +1,13 @@
 package talvatra;
 
-public final class SettingsBundle implements DocumentModel {
+public final class SettingsBundle implements PreferenceValue {
 
   private CommitOptions commitSettings;
   private SettingsSnapshot workingCopySettings;
 
 
   /**
-   * Created on demand, so the getters never return null, even after readSettings stored null.
+   * Created on demand, so the getters never return null, even after readFrom stored null.
    */
   public CommitOptions getCommitSettings() {
     if (this.commitSettings == null)
@@ -26,7 +26,7 @@ public final class SettingsBundle implements DocumentModel {
   /**
    * Writes through the getters, so absent sections are saved as defaults.
    */
-  public void writeSettings(final DataWriter writer) throws AppException {
+  public void writeTo(final DataWriter writer) throws AppException {
     writer.putObject("commitSettings", getCommitSettings(), SettingsOptions.DEFAULT);
     writer.putObject("workingCopySettings", getWorkingCopySettings(), SettingsOptions.DEFAULT);
   }
@@ -34,9 +34,9 @@ public final class SettingsBundle implements DocumentModel {
   /**
    * Missing entries read as null, and the getters later replace them with defaults.
    */
-  public void readSettings(final PreferenceSource reader) throws AppException {
-    this.commitSettings = (CommitOptions) reader.getObject("commitSettings", (DocumentModel) null, SettingsOptions.DEFAULT);
-    this.workingCopySettings = (SettingsSnapshot) reader.getObject("workingCopySettings", (DocumentModel) null, SettingsOptions.DEFAULT);
+  public void readFrom(final PreferenceSource reader) throws AppException {
+    this.commitSettings = (CommitOptions) reader.getObject("commitSettings", (PreferenceValue) null, SettingsOptions.DEFAULT);
+    this.workingCopySettings = (SettingsSnapshot) reader.getObject("workingCopySettings", (PreferenceValue) null, SettingsOptions.DEFAULT);
   }
 
 }

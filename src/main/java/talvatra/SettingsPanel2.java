@@ -9,7 +9,7 @@ import javax.swing.JComponent;
 public final class SettingsPanel2 extends Dialog {
     private final LabelComponent sizeField = LabelComponent.create(SourceStrings.getSourceLabel());
     private final DirectoryField revisionField = new DirectoryField(CopyStrings.getDestinationPathLabel());
-    private final TextAreaField depthChooser = TextAreaFieldFactory.create();
+    private final TextAreaField depthChooser = TextAreaFactory.create();
     private RefreshState revision;
 
     public SettingsPanel2() {
@@ -17,13 +17,13 @@ public final class SettingsPanel2 extends Dialog {
         title = CopyStrings.getCopyName();
 
         sizeField.setColumns(30);
-        revisionField.textField.setColumns(30);
+        revisionField.field.setColumnCount(30);
     }
 
-    public JComponent createComponent() {
+    public JComponent buildPanel() {
         MnemonicAssigner mnemonics = MnemonicAssigner.create();
         mnemonics.addEditor(sizeField);
-        mnemonics.addEditor(revisionField.textField);
+        mnemonics.addEditor(revisionField.field);
         mnemonics.addEditor(depthChooser);
         mnemonics.assignMnemonics();
 
@@ -41,7 +41,7 @@ public final class SettingsPanel2 extends Dialog {
         builder.addRowRight(DialogSpaces.getCurrent().verticalGap);
 
         builder.addEditor(sizeField, 0, 0);
-        builder.addEditor(revisionField.textField, 2, 0);
+        builder.addEditor(revisionField.field, 2, 0);
         builder.addEditor(depthChooser, 4, 0, 2, 1);
 
         return builder.panel;
@@ -68,7 +68,7 @@ public final class SettingsPanel2 extends Dialog {
         RefreshState path = revisionField.parseText();
 
         // The chooser's value is passed to CopyUrlCommand as the mode string, without conversion.
-        String mode = depthChooser.getValue();
+        String mode = depthChooser.getText();
 
         return new CopyUrlCommand(profile, revision, path, limit, mode, clientFactory, frame);
     }

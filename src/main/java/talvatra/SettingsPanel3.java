@@ -31,14 +31,14 @@ public final class SettingsPanel3 extends Dialog
     /**
      * Accepts any input. The single checkbox has nothing to validate.
      */
-    public final void validateInput()
+    public final void validate()
             throws ValidationException3
     {
 
     }
 
 
-    public final JComponent createComponent()
+    public final JComponent buildPanel()
     {
         MnemonicAssigner assigner = MnemonicAssigner.create();
         assigner.addEditor(this.option);

@@ -30,85 +30,85 @@ public final class SettingsRegistry extends ConnectorRegistry
 
   private SettingsRegistry()
   {
-    addRegistry(SettingsRegistry3.INSTANCE);
-    addRegistry(new DefaultSettingsRegistry());
+    addRegistry(SettingsRegistry2.instance);
+    addRegistry(new HelpConfigurator());
 
     // Each factory returns a new model instance on every call.
     register("Preferences", preferencesClass == null ? (preferencesClass =
-      loadClass("talvatra.jA")) : preferencesClass, new InfoPageFactory()
+      loadClass("talvatra.AppSettings")) : preferencesClass, new InfoPageFactory()
     {
-      public final DocumentModel create()
+      public final PreferenceValue create()
       {
-        return new jA();
+        return new AppSettings();
       }
     });
     register("WindowBounds", windowBoundsClass == null ? (windowBoundsClass =
-      loadClass("talvatra.oF")) : windowBoundsClass, new InfoPageFactory()
+      loadClass("talvatra.ViewStates")) : windowBoundsClass, new InfoPageFactory()
     {
-      public final DocumentModel create()
+      public final PreferenceValue create()
       {
-        return new oF();
+        return new ViewStates();
       }
     });
-    register("Bounds", boundsClass == null ? (boundsClass = loadClass("talvatra.p")) : boundsClass,
+    register("Bounds", boundsClass == null ? (boundsClass = loadClass("talvatra.WindowBounds")) : boundsClass,
       new InfoPageFactory()
       {
-        public final DocumentModel create()
+        public final PreferenceValue create()
         {
-          return new p();
+          return new WindowBounds();
         }
       });
     register("AllActionSettings",
-      allActionSettingsClass == null ? (allActionSettingsClass = loadClass("talvatra.AD")) : allActionSettingsClass,
+      allActionSettingsClass == null ? (allActionSettingsClass = loadClass("talvatra.ViewSettings")) : allActionSettingsClass,
       new InfoPageFactory()
       {
-        public final DocumentModel create()
+        public final PreferenceValue create()
         {
-          return new AD();
+          return new ViewSettings();
         }
       });
     register("CheckoutSettings",
-      checkoutSettingsClass == null ? (checkoutSettingsClass = loadClass("talvatra.rc")) : checkoutSettingsClass,
+      checkoutSettingsClass == null ? (checkoutSettingsClass = loadClass("talvatra.CheckoutSettings")) : checkoutSettingsClass,
       new InfoPageFactory()
       {
-        public final DocumentModel create()
+        public final PreferenceValue create()
         {
-          return new rc();
+          return new CheckoutSettings();
         }
       });
-    register("LogSettings", logSettingsClass == null ? (logSettingsClass = loadClass("talvatra.Ax")) : logSettingsClass,
+    register("LogSettings", logSettingsClass == null ? (logSettingsClass = loadClass("talvatra.LogOptions")) : logSettingsClass,
       new InfoPageFactory()
       {
-        public final DocumentModel create()
+        public final PreferenceValue create()
         {
-          return new Ax();
+          return new LogOptions();
         }
       });
     register("RefreshSettings",
-      refreshSettingsClass == null ? (refreshSettingsClass = loadClass("talvatra.AU")) : refreshSettingsClass,
+      refreshSettingsClass == null ? (refreshSettingsClass = loadClass("talvatra.FrameSettings")) : refreshSettingsClass,
       new InfoPageFactory()
       {
-        public final DocumentModel create()
+        public final PreferenceValue create()
         {
-          return new AU();
+          return new FrameSettings();
         }
       });
     register("EditFileSettings",
-      editFileSettingsClass == null ? (editFileSettingsClass = loadClass("talvatra.eo")) : editFileSettingsClass,
+      editFileSettingsClass == null ? (editFileSettingsClass = loadClass("talvatra.EditorListOptions")) : editFileSettingsClass,
       new InfoPageFactory()
       {
-        public final DocumentModel create()
+        public final PreferenceValue create()
         {
-          return new eo();
+          return new EditorListOptions();
         }
       });
     register("OpenFileSettings",
-      openFileSettingsClass == null ? (openFileSettingsClass = loadClass("talvatra.dJ")) : openFileSettingsClass,
+      openFileSettingsClass == null ? (openFileSettingsClass = loadClass("talvatra.DirectoryCommandConfig")) : openFileSettingsClass,
       new InfoPageFactory()
     {
-      public final DocumentModel create()
+      public final PreferenceValue create()
       {
-        return new dJ();
+        return new DirectoryCommandConfig();
       }
     });
   

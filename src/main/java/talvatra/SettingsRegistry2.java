@@ -24,45 +24,45 @@ public final class SettingsRegistry2 extends ConnectorRegistry {
     private SettingsRegistry2() {
         // Each name maps to its class and a factory that returns a fresh instance on every
         // create() call.
-        register("Settings", (settingsClass != null ? settingsClass : (settingsClass = loadClass("talvatra.kB"))), new InfoPageFactory() {
+        register("Settings", (settingsClass != null ? settingsClass : (settingsClass = loadClass("talvatra.UserSettings"))), new InfoPageFactory() {
             public final PreferenceValue create() {
-                return new kB();
+                return new UserSettings();
             }
         });
-        // Registered without a class, but it creates the same kB instances as Settings.
+        // Registered without a class, but it creates the same UserSettings instances as Settings.
         register("ProjectUISettings", new InfoPageFactory() {
             public final PreferenceValue create() {
-                return new kB();
+                return new UserSettings();
             }
         });
-        register("RepositoryLayout", (repositoryLayoutClass != null ? repositoryLayoutClass : (repositoryLayoutClass = loadClass("talvatra.Co"))), new InfoPageFactory() {
+        register("RepositoryLayout", (repositoryLayoutClass != null ? repositoryLayoutClass : (repositoryLayoutClass = loadClass("talvatra.ProjectLayout"))), new InfoPageFactory() {
             public final PreferenceValue create() {
-                return new Co();
+                return new ProjectLayout();
             }
         });
-        register("ActionSettings", (actionSettingsClass != null ? actionSettingsClass : (actionSettingsClass = loadClass("talvatra.tq"))), new InfoPageFactory() {
+        register("ActionSettings", (actionSettingsClass != null ? actionSettingsClass : (actionSettingsClass = loadClass("talvatra.SettingsBundle"))), new InfoPageFactory() {
             public final PreferenceValue create() {
-                return new tq();
+                return new SettingsBundle();
             }
         });
-        register("CommitSettings", (commitSettingsClass != null ? commitSettingsClass : (commitSettingsClass = loadClass("talvatra.eO"))), new InfoPageFactory() {
+        register("CommitSettings", (commitSettingsClass != null ? commitSettingsClass : (commitSettingsClass = loadClass("talvatra.CommitOptions"))), new InfoPageFactory() {
             public final PreferenceValue create() {
-                return new eO();
+                return new CommitOptions();
             }
         });
-        register("WorkingCopySettings", (workingCopySettingsClass != null ? workingCopySettingsClass : (workingCopySettingsClass = loadClass("talvatra.zr"))), new InfoPageFactory() {
+        register("WorkingCopySettings", (workingCopySettingsClass != null ? workingCopySettingsClass : (workingCopySettingsClass = loadClass("talvatra.SettingsSnapshot"))), new InfoPageFactory() {
             public final PreferenceValue create() {
-                return new zr();
+                return new SettingsSnapshot();
             }
         });
-        register("TableColumnSorting", (tableColumnSortingClass != null ? tableColumnSortingClass : (tableColumnSortingClass = loadClass("talvatra.Kx"))), new InfoPageFactory() {
+        register("TableColumnSorting", (tableColumnSortingClass != null ? tableColumnSortingClass : (tableColumnSortingClass = loadClass("talvatra.ColumnIndexState"))), new InfoPageFactory() {
             public final PreferenceValue create() {
-                return new Kx();
+                return new ColumnIndexState();
             }
         });
-        register("TmateSettings", (tmateSettingsClass != null ? tmateSettingsClass : (tmateSettingsClass = loadClass("talvatra.uh"))), new InfoPageFactory() {
+        register("TmateSettings", (tmateSettingsClass != null ? tmateSettingsClass : (tmateSettingsClass = loadClass("talvatra.RefreshSettings"))), new InfoPageFactory() {
             public final PreferenceValue create() {
-                return new uh();
+                return new RefreshSettings();
             }
         });
     }

@@ -5,14 +5,16 @@ import java.awt.Color;
 public final class ShadowColors {
   public static final Color darkShadow;
   
+  public static final Color lightShadow;
+
   public static final Color ERROR;
   
   static {
-    // Only darkShadow and ERROR are stored; the other calls' results are not kept.
+    // Only darkShadow, lightShadow and ERROR are stored; the other calls' results are not kept.
     ColorUtils.withAlpha(Color.white, 0);
     ColorUtils.withAlpha(Color.white, 64);
     darkShadow = ColorUtils.withAlpha(Color.black, 0);
-    ColorUtils.withAlpha(Color.black, 32);
+    lightShadow = ColorUtils.withAlpha(Color.black, 32);
     ERROR = ColorUtils.withAlpha(Color.black, 64);
   }
 }

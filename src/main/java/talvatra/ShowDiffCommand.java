@@ -61,7 +61,7 @@ public final class ShowDiffCommand extends ActionFilter {
 			RevisionDiff.show(fromUrl, fromRevision, toUrl, toRevision, model.getDelegate(), model.getContext(), model.getErrorHandler(), view, checkedTaskRunner);
 		} catch (IOException e) {
 			IOException caught = e;
-			TextEditorError.reportIOError(e, model.getErrorHandler(), LOGGER);
+			ErrorReporter.reportIOError(e, model.getErrorHandler(), LOGGER);
 		}
 	}
 }

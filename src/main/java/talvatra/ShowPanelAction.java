@@ -21,6 +21,6 @@ public final class ShowPanelAction extends AppAction {
       panel = new ProjectManagerPanel();
     }
 
-    context.panelManager.showPanel(panel);
+    context.windowContext.indexOf(panel);
   }
 }

@@ -10,15 +10,15 @@ public final class ShowRevisionAction extends AppAction {
   }
 
   public final void perform() {
-    WorkingCopyRef kd = panel.treeController.currentWorkingCopy;
+    WorkingCopyRef kd = panel.treeController.projectContext;
     // Without an open working copy no profile is preselected.
     RepositoryProfile kr = kd != null ? RepositoryUtil.getRepositoryLocation(kd) : null;
 
-    ToolPanel cG = new ToolPanel(panel.treeController.profileRegistry, panel.dialogs);
+    ToolPanel cG = new ToolPanel(panel.treeController.workspace, panel.windowContext);
     cG.setSelection(kr);
 
     // A new window opens only if the dialog is confirmed.
-    if (!panel.dialogs.showDialog(cG)) {
+    if (!panel.windowContext.contains(cG)) {
       return;
     }
 
@@ -27,6 +27,6 @@ public final class ShowRevisionAction extends AppAction {
     MainFrame2 panel = new MainFrame2(h);
     h.setContent(panel);
 
-    panel.open(cG.getSelection());
+    panel.setRepository(cG.getSelection());
   }
 }

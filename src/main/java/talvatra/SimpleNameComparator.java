@@ -20,7 +20,7 @@ public final class SimpleNameComparator extends ColumnRenderer {
 
     // ColumnRenderer overrides
 
-    public final String getSimpleName(Object data) {
+    public final String label(Object data) {
         WorkingCopyNode o = (WorkingCopyNode) data;
         return extractSimpleName(o);
     }

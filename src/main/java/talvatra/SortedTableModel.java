@@ -80,7 +80,7 @@ public final class SortedTableModel extends TableModelWrapper {
 // Private //////////////////////////////////////////////
 
   private SelectionTable getTable() {
-    return (SelectionTable)renderContext;
+    return (SelectionTable)table;
   }
   private int toModelRow(int row) {
     // An out-of-range view row becomes -1, which is passed on to the wrapped model as is.
@@ -162,7 +162,7 @@ public final class SortedTableModel extends TableModelWrapper {
     if (rowIndexes.length != getTableModel().getRowCount()) {
       // A size mismatch means the wrapped model changed without notifying this wrapper. It is
       // logged and handled as a full table change.
-      Assert.logErrorTo(ObjectNames.describe(this) + "(" + ObjectNames.describe(delegate) + ") not informed of a change in data-model.", logger);
+      Preconditions.logErrorTo(ObjectNames.describe(this) + "(" + ObjectNames.describe(delegate) + ") not informed of a change in data-model.", logger);
       tableChanged(new TableModelEvent(this));
     }
   }
@@ -176,7 +176,7 @@ public final class SortedTableModel extends TableModelWrapper {
       mergeSort(helper, rowIndexes, 0, rowIndexes.length, getTableModel());
     } catch (RuntimeException e) {
       // A failing comparison is logged, and rowIndexes stays as far as the merge got.
-      Assert.logException(e);
+      Preconditions.logException(e);
     }
   }
 

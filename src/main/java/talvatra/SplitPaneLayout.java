@@ -14,8 +14,8 @@ public final class SplitPaneLayout {
 
   public final JSplitPane splitPane;
   public final ColumnCollection columns;
-  public final ViewScope treeTag;
-  public final ViewScope tableTag;
+  public final ToolBarModel treeTag;
+  public final ToolBarModel tableTag;
   private final TreeTablePanel treePanel;
 
 
@@ -25,16 +25,16 @@ public final class SplitPaneLayout {
 
     this.treePanel = treePanel;
     this.columns = new ColumnCollection();
-    this.treeTag = ViewScope.create("tree");
-    this.tableTag = ViewScope.create("table");
+    this.treeTag = ToolBarModel.create("tree");
+    this.tableTag = ToolBarModel.create("table");
 
-    final CollapsiblePane treePane = createTreePane(treePanel, columns, treeTag);
-    final CollapsiblePane tablePane = createTablePane(treePanel, columns, tableTag);
+    final InfoPanel treePane = createTreePane(treePanel, columns, treeTag);
+    final InfoPanel tablePane = createTablePane(treePanel, columns, tableTag);
 
     // When the option is selected only the table pane shows, otherwise only the tree pane.
     savedWindow.addListener(new ResultListener2() {
-      private final CollapsiblePane tree;
-      private final CollapsiblePane table;
+      private final InfoPanel tree;
+      private final InfoPanel table;
 
 
       {
@@ -64,19 +64,19 @@ public final class SplitPaneLayout {
     SwingUtils.setFixedSize(this.treePanel.treeScroll, new Dimension(location, 100));
   }
 
-  private static CollapsiblePane createTreePane(TreeTablePanel treePanel, ColumnCollection columns, ViewScope treeIcon) {
+  private static InfoPanel createTreePane(TreeTablePanel treePanel, ColumnCollection columns, ToolBarModel treeIcon) {
     final JScrollPane directoriesPane = treePanel.tableScroll;
 
-    return new CollapsiblePane("Directories", treeIcon, directoriesPane, columns);
+    return new InfoPanel("Directories", treeIcon, directoriesPane, columns);
   }
 
-  private static CollapsiblePane createTablePane(TreeTablePanel treePanel, ColumnCollection columns, ViewScope tableIcon) {
+  private static InfoPanel createTablePane(TreeTablePanel treePanel, ColumnCollection columns, ToolBarModel tableIcon) {
     final JScrollPane filesPane = treePanel.treeScroll;
 
     // SIMPLE_SCROLL_MODE repaints the whole viewport on each scroll instead of copying pixels.
     filesPane.getViewport().setScrollMode(JViewport.SIMPLE_SCROLL_MODE);
 
-    return new CollapsiblePane("Files", tableIcon, filesPane, columns);
+    return new InfoPanel("Files", tableIcon, filesPane, columns);
   }
 
 }

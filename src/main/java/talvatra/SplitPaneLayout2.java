@@ -17,7 +17,7 @@ public final class SplitPaneLayout2 {
 	public final ProjectTableModel table;
 	private final DocumentCache settings;
 
-	public SplitPaneLayout2(TextPairEditor editor, RenderContext context, IconFactory iconFactory, DocumentCache settings, List adapters)
+	public SplitPaneLayout2(TextPairEditor editor, LabelIconSet context, IconFactory iconFactory, DocumentCache settings, List adapters)
 	{
 		Preconditions.checkNotNull(editor);
 		Preconditions.checkNotNull(context);
@@ -26,7 +26,7 @@ public final class SplitPaneLayout2 {
 		this.tree = createTree(context, iconFactory, adapters);
 		this.table = createTable();
 		this.settings = settings;
-		FilterableTableModel filtered = this.tree.table;
+		FilterableTableModel filtered = this.tree.model;
 		TreeSetup.configure(this.tree);
 		SelectionSynchronizer.install(this.tree, this.table);
 		SelectionSynchronizer2.install(filtered, this.table, editor, settings);
@@ -100,7 +100,7 @@ public final class SplitPaneLayout2 {
 		return node;
 	}
 
-	private static TreeTablePanel createTree(RenderContext context, IconFactory iconFactory, List adapters)
+	private static TreeTablePanel createTree(LabelIconSet context, IconFactory iconFactory, List adapters)
 	{
 		PathResolver resolver = new PathResolver();
 		PathComparator pathComparator = new PathComparator(resolver);

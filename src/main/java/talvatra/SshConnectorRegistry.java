@@ -13,38 +13,38 @@ public final class SshConnectorRegistry extends ConnectorRegistry {
         // Four connector types are registered under fixed names. Each class is looked up by name
         // only on the first construction and then cached in its static field.
         register("SSHConnectors", SshConnectorRegistry.sshConnectorsClass == null ? 
-            (SshConnectorRegistry.sshConnectorsClass = loadClass("talvatra.Bk")) : SshConnectorRegistry.sshConnectorsClass,
+            (SshConnectorRegistry.sshConnectorsClass = loadClass("talvatra.SshConfig")) : SshConnectorRegistry.sshConnectorsClass,
         new InfoPageFactory() {
             // Every create call returns a new instance bound to the password store passed to this
             // registry. The same holds for the three factories below.
             public final PreferenceValue create() {
-                return new Bk(passwordStore);
+                return new SshConfig(passwordStore);
             }
         });
 
         register("SSHConnector", SshConnectorRegistry.sshConnectorClass == null ? 
-            (SshConnectorRegistry.sshConnectorClass = loadClass("talvatra.gK")) : SshConnectorRegistry.sshConnectorClass,
+            (SshConnectorRegistry.sshConnectorClass = loadClass("talvatra.ServerSettings")) : SshConnectorRegistry.sshConnectorClass,
         new InfoPageFactory() {
             public final PreferenceValue create() {
-                return new gK(passwordStore);
+                return new ServerSettings(passwordStore);
             }
         });
 
         // The registration names are written with the stored data, so renaming them makes existing
         // entries unreadable.
         register("SSHPublicKeyConnectorAuthentication", SshConnectorRegistry.sshPublicKeyAuthClass == null ? 
-            (SshConnectorRegistry.sshPublicKeyAuthClass = loadClass("talvatra.rt")) : SshConnectorRegistry.sshPublicKeyAuthClass,
+            (SshConnectorRegistry.sshPublicKeyAuthClass = loadClass("talvatra.PrivateKeyCredentials")) : SshConnectorRegistry.sshPublicKeyAuthClass,
         new InfoPageFactory() {
             public final PreferenceValue create() {
-                return new rt(passwordStore);
+                return new PrivateKeyCredentials(passwordStore);
             }
         });
 
         register("SSHPasswordConnectorAuthentication", SshConnectorRegistry.sshPasswordAuthClass == null ? 
-            (SshConnectorRegistry.sshPasswordAuthClass = loadClass("talvatra.FL")) : SshConnectorRegistry.sshPasswordAuthClass,
+            (SshConnectorRegistry.sshPasswordAuthClass = loadClass("talvatra.PasswordCredentials")) : SshConnectorRegistry.sshPasswordAuthClass,
         new InfoPageFactory() {
             public final PreferenceValue create() {
-                return new FL(passwordStore);
+                return new PasswordCredentials(passwordStore);
             }
         });
     }

@@ -12,48 +12,42 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 
 import org.tmatesoft.svn.core.SVNErrorMessage;
-import org.tmatesoft.svn.core.auth.ISVNSSLManager;
 import org.tmatesoft.svn.core.auth.SVNSSLAuthentication;
 
-public final class SslCertManager implements ISVNSSLManager {
-    private final ConnectionSettings connection;
-    private final TrustStore trustStore;
+public final class SslCertManager {
+    private final HostCertificateSettings connection;
+    private final FingerprintAcceptor trustStore;
     private final WindowContext authPrompt;
     private String pendingMessage;
 
-    public SslCertManager(ConnectionSettings connection, TrustStore trustStore, WindowContext authPrompt) {
+    public SslCertManager(HostCertificateSettings connection, FingerprintAcceptor trustStore, WindowContext authPrompt) {
         this.connection = connection;
         this.trustStore = trustStore;
         this.authPrompt = authPrompt;
     }
 
-    @Override // org.tmatesoft.svn.core.auth.ISVNSSLManager
     public final boolean isClientCertPromptRequired() {
         return false;
     }
 
-    @Override // org.tmatesoft.svn.core.auth.ISVNSSLManager
     public final void setClientAuthentication(SVNSSLAuthentication clientAuthentication) {
     }
 
-    @Override // org.tmatesoft.svn.core.auth.ISVNSSLManager
     public final SVNSSLAuthentication getClientAuthentication() {
         return null;
     }
 
-    @Override // org.tmatesoft.svn.core.auth.ISVNSSLManager
     public final void acknowledgeSSLContext(boolean accepted, SVNErrorMessage errorMessage) {
         this.connection.accepted = accepted;
         this.pendingMessage = errorMessage != null ? errorMessage.getFullMessage() : null;
     }
 
-    @Override // org.tmatesoft.svn.core.auth.ISVNSSLManager
     public final SSLContext getSSLContext() throws IOException {
         // Prompting and context building are serialized on SslHostStore.LOCK.
         synchronized (SslHostStore.LOCK) {
             // A prompt is shown while the connection is not accepted, or when a client certificate
             // is set and its password is not empty. Cancelling ends with an IOException.
-            if (!this.connection.accepted || (this.connection.clientCertificate != null && !this.connection.getCertificatePassword().isEmpty())) {
+            if (!this.connection.accepted || (this.connection.clientCertificate != null && this.connection.getCertificatePassword().hasPassword())) {
                 CommitMessagePanel panel = new CommitMessagePanel();
                 panel.setMessage(this.pendingMessage);
                 panel.setTarget(this.connection);
@@ -73,14 +67,14 @@ public final class SslCertManager implements ISVNSSLManager {
         }
     }
 
-    private static SSLContext buildSslContext(ConnectionSettings connection, TrustStore trustStore) throws IOException {
+    private static SSLContext buildSslContext(HostCertificateSettings connection, FingerprintAcceptor trustStore) throws IOException {
         try {
             // Key managers are only created when a client certificate is set. Server trust is
             // decided by FingerprintTrustManager, and null selects the default SecureRandom.
             SSLContext context = SSLContext.getInstance("SSL");
             KeyManager[] keyManagerArr = null;
             if (connection.clientCertificate != null) {
-                keyManagerArr = new KeyManager[]{Pkcs12KeyManager.load(connection.clientCertificate, connection.getCertificatePassword().value)};
+                keyManagerArr = new KeyManager[]{Pkcs12KeyManager.load(connection.clientCertificate, connection.getCertificatePassword().password)};
             }
             context.init(keyManagerArr, new TrustManager[]{new FingerprintTrustManager(connection, trustStore)}, null);
             return context;

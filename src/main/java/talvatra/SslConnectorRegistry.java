@@ -11,20 +11,20 @@ public final class SslConnectorRegistry extends ConnectorRegistry {
         // The class is looked up by name only on the first construction and then cached in the
         // static field. Later registries reuse it.
         register("SSLConnector", SslConnectorRegistry.sslConnectorClass == null ? 
-            (SslConnectorRegistry.sslConnectorClass = loadClass("talvatra.ud")) : SslConnectorRegistry.sslConnectorClass,
+            (SslConnectorRegistry.sslConnectorClass = loadClass("talvatra.HostCertificateSettings")) : SslConnectorRegistry.sslConnectorClass,
         new InfoPageFactory() {
             // Every create call returns a new instance bound to the password store given to this
             // registry.
             public final PreferenceValue create() {
-                return new ud(passwordStore);
+                return new HostCertificateSettings(passwordStore);
             }
         });
 
         register("SSLConnectors", SslConnectorRegistry.sslConnectorsClass == null ? 
-            (SslConnectorRegistry.sslConnectorsClass = loadClass("talvatra.Hg")) : SslConnectorRegistry.sslConnectorsClass,
+            (SslConnectorRegistry.sslConnectorsClass = loadClass("talvatra.SslHostStore")) : SslConnectorRegistry.sslConnectorsClass,
         new InfoPageFactory() {
             public final PreferenceValue create() {
-                return new Hg(passwordStore);
+                return new SslHostStore(passwordStore);
             }
         });
     }

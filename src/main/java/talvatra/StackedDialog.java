@@ -24,7 +24,7 @@ public abstract class StackedDialog extends JDialog implements Resettable {
   }
 
   public static StackedDialog findModalFor(Window window) {
-    Assert.checkNotNull(window);
+    Preconditions.checkNotNull(window);
     if (openModals.isEmpty()) return null;
     // Returns the newest tracked dialog whose parent chain contains window.
     for (StackedDialog dialog : openModals) {
@@ -89,7 +89,7 @@ public abstract class StackedDialog extends JDialog implements Resettable {
         try {
           onOpened();
         } catch (Exception e) {
-          Assert.logException(e);
+          Preconditions.logException(e);
         }
       }
 
@@ -97,7 +97,7 @@ public abstract class StackedDialog extends JDialog implements Resettable {
         try {
           onClosing();
         } catch (Exception e) {
-          Assert.logException(e);
+          Preconditions.logException(e);
         }
       }
 
@@ -105,7 +105,7 @@ public abstract class StackedDialog extends JDialog implements Resettable {
         try {
           removeFromStack();
         } catch (Exception e) {
-          Assert.logException(e);
+          Preconditions.logException(e);
         }
         WindowActivationTracker.getInstance().windowDeactivated(StackedDialog.this);
       }

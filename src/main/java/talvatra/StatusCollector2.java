@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import org.tmatesoft.svn.core.SVNPropertyValue;
 import org.tmatesoft.svn.core.SVNNodeKind;
 import org.tmatesoft.svn.core.SVNURL;
 import org.tmatesoft.svn.core.wc.ISVNPropertyHandler;
@@ -42,7 +43,7 @@ public final class StatusCollector2 implements ISVNStatusHandler, ISVNPropertyHa
     private final Set visited;
 
     /** receives the current status message */
-    private final MessageSink progress;
+    private final ProgressListener progress;
 
     /**
      * Turns files reported by the status and property callbacks into RepositoryPath keys.
@@ -53,7 +54,7 @@ public final class StatusCollector2 implements ISVNStatusHandler, ISVNPropertyHa
     private MultiValueMap reverseIndex;
 
 
-    public StatusCollector2(RefreshState a_root, boolean a_recursive, MessageSink a_progress, LocalPath a_pathMapper)
+    public StatusCollector2(RefreshState a_root, boolean a_recursive, ProgressListener a_progress, LocalPath a_pathMapper)
     {
         // pathMapper is not checked here, yet every handler calls it.
         Preconditions.checkNotNull(a_root);
@@ -229,7 +230,7 @@ public final class StatusCollector2 implements ISVNStatusHandler, ISVNPropertyHa
         for (Iterator iterator = propertySet.iterator(); iterator.hasNext();) {
             SVNPropertyData property = (SVNPropertyData) iterator.next();
             if (property.getName().equals(a_property)) {
-                return property.getValue();
+                return SVNPropertyValue.getPropertyAsString(property.getValue());
             }
         }
         return null;

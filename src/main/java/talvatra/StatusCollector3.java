@@ -15,7 +15,7 @@ import org.tmatesoft.svn.core.wc.SVNStatusType;
  * Gathers unversioned and missing paths for the given items and reports both lists to the callback
  * once.
  */
-public final class StatusCollector3 implements StatusStep {
+public final class StatusCollector3 implements Operation {
 	private final List items;
 	private final ItemsListener callback;
 	private final boolean descend;

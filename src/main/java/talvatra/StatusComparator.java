@@ -3,7 +3,7 @@ package talvatra;
 import java.util.Comparator;
 
 /**
- * Orders change entries by name with nulls last, optionally putting directories ahead of files.
+ * Orders status entries by name with nulls last, optionally putting directories ahead of files.
  */
 public final class StatusComparator implements Comparator {
   private boolean foldersFirst;
@@ -13,18 +13,18 @@ public final class StatusComparator implements Comparator {
   }
 
   public final int compare(Object o1, Object o2) {
-    ChangeEntry status1 = (ChangeEntry)o1;
-    ChangeEntry status2 = (ChangeEntry)o2;
+    StatusEntry status1 = (StatusEntry)o1;
+    StatusEntry status2 = (StatusEntry)o2;
     if (foldersFirst) {
       // Only a directory-versus-file pair is decided here; two of the same kind fall through to
       // the name order.
-      if ((ChangeEntry.isDirectory(status1)) && (!(ChangeEntry.isDirectory(status2)))) {
+      if (!status1.isWorkingCopy() && status2.isWorkingCopy()) {
         return -1;
       }
-      if ((!(ChangeEntry.isDirectory(status1))) && (ChangeEntry.isDirectory(status2))) {
+      if (status1.isWorkingCopy() && !status2.isWorkingCopy()) {
         return 1;
       }
     }
-    return Comparators.compareNullsLast( status1.name, status2.name);
+    return Comparators.compareNullsLast( status1.getName(), status2.getName());
   }
 }

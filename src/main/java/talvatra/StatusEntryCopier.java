@@ -24,6 +24,6 @@ public final class StatusEntryCopier
 
   public static final LineRange copy(LineRange range)
   {
-    return new LineRange(range.leftStart, range.leftEnd, range.rightStart, range.rightEnd);
+    return new LineRange(range.startA, range.endA, range.startB, range.endB);
   }
 }

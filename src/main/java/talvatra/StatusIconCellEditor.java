@@ -73,7 +73,7 @@ public final class StatusIconCellEditor extends IconTextCellRenderer implements 
 
     /**
      * Only mouse events start editing, and only on a cell whose value is non-null and ready. The
-     * event source must be a TableView.
+     * event source must be a BaseTable.
      */
     public boolean isCellEditable(final EventObject eventObject) {
         if (!(eventObject instanceof MouseEvent)) {
@@ -81,7 +81,7 @@ public final class StatusIconCellEditor extends IconTextCellRenderer implements 
         }
 
         final MouseEvent mouseEvent = (MouseEvent)eventObject;
-        final TableView table = (TableView)eventObject.getSource();
+        final BaseTable table = (BaseTable)eventObject.getSource();
         final int colIndex = table.columnAtPoint(mouseEvent.getPoint());
         final int rowIndex = table.rowAtPoint(mouseEvent.getPoint());
         final Editable editable = (Editable)table.getValueAt(rowIndex, colIndex);

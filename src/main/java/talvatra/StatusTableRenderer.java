@@ -7,29 +7,29 @@ public final class StatusTableRenderer
 {
   public StatusTableRenderer()
   {
-    super(ColorDefaults.defaults());
+    super(ColumnLabels.nameLabel());
   }
 
-  public final String getDisplayText(Object item)
+  public final String formatValue(Object item)
   {
     PropertyValue property = (PropertyValue)item;
 
     // Prefixes "*" to the text of a changed property.
-    return (ChangeEntry.isChanged(property) ? "*" : "") + property.text;
+    return (ChangeEntry.isChanged(property) ? "*" : "") + property.name;
   }
 
   /**
    * No original but a current value gives green; an original but no current value gives blue; two
    * differing values give red; equal values or null for both give no color.
    */
-  public final Color getStatusColor(Object item)
+  public final Color getCellColor(Object item)
   {
     PropertyValue property;
     if ((property = (PropertyValue)item) == null) {
       return null;
     }
 
-    String original = property.original;
+    String original = ((ChangeEntry) property).value;
     String current = property.value;
 
     if (original == null)

@@ -2,10 +2,10 @@ package talvatra;
 
 public final class StatusTreeModel extends AbstractLabelProvider
 {
-    private final RenderContext context;
+    private final LabelIconSet context;
 
 
-    public StatusTreeModel(RenderContext context)
+    public StatusTreeModel(LabelIconSet context)
     {
         super(context.key);
 
@@ -13,30 +13,30 @@ public final class StatusTreeModel extends AbstractLabelProvider
     }
 
 
-    public String getNameValue(Object node)
+    public String formatValue(Object node)
     {
         ListingNode listingNode = (ListingNode) node;
         LogTarget caption = listingNode.name;
-        NameKey kind = caption.getKind();
+        ChangeType kind = caption.getKind();
 
         return context.getText(kind);
     }
 
 
     /**
-     * Orders nodes by name kind using NameKeyOrder; order true reverses the result. Both arguments
+     * Orders nodes by name kind using ChangeKindComparator; order true reverses the result. Both arguments
      * must be ListingNodes, or the casts throw.
      */
     public int compare(Object left, Object right, boolean order)
     {
         ListingNode leftNode = (ListingNode) left;
         LogTarget leftCaption = leftNode.name;
-        NameKey leftKind = leftCaption.getKind();
+        ChangeType leftKind = leftCaption.getKind();
 
         ListingNode rightNode = (ListingNode) right;
         LogTarget rightCaption = rightNode.name;
-        NameKey rightKind = rightCaption.getKind();
+        ChangeType rightKind = rightCaption.getKind();
 
-        return NameKeyOrder.comparator.compare(leftKind, rightKind) * (order ? -1 : 1);
+        return ChangeKindComparator.INSTANCE.compare(leftKind, rightKind) * (order ? -1 : 1);
     }
 }

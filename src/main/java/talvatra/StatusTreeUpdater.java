@@ -23,12 +23,12 @@ public final class StatusTreeUpdater extends StatusReporter {
         Iterator it = new ArrayList(node.getChildren()).iterator();
         while (it.hasNext()) {
             final EntryHolder child = (EntryHolder) it.next();
-            if (child.nodeStatus == NodeStatus.REMOTE) {
+            if (child.status == NodeStatus.REMOTE) {
                 node.removeChild(child);
             }
         }
 
-        it = new ArrayList(node.getNodes()).iterator();
+        it = new ArrayList(node.getFileChildren()).iterator();
         while (it.hasNext()) {
             final WorkingCopyNode item = (WorkingCopyNode) it.next();
             if (item.updateInfo == FileStatus.REPOSITORY_ONLY) {
@@ -37,7 +37,7 @@ public final class StatusTreeUpdater extends StatusReporter {
         }
 
         // No copy is needed here, since only fields change.
-        it = node.getNodes().iterator();
+        it = node.getFileChildren().iterator();
         while (it.hasNext()) {
             final WorkingCopyNode item = (WorkingCopyNode) it.next();
             item.conflictInfo = null;
@@ -78,7 +78,7 @@ public final class StatusTreeUpdater extends StatusReporter {
     }
 
     private void applyDefaultStatus(EntryHolder node, boolean recursive) {
-        Iterator it = node.getNodes().iterator();
+        Iterator it = node.getFileChildren().iterator();
         while (it.hasNext()) {
             final WorkingCopyNode item = (WorkingCopyNode) it.next();
             if (item.conflictInfo == null) {
@@ -96,7 +96,7 @@ public final class StatusTreeUpdater extends StatusReporter {
     }
 
     private void applyStatus(WorkingCopyNode item, SVNStatus status) {
-        item.parentNode = FileStatusScanner.toLockState(status, true);
+        item.lock = FileStatusScanner.toLockState(status, true);
         item.conflictInfo = ChangeStatus.fromStatus(status);
     }
 
@@ -111,7 +111,7 @@ public final class StatusTreeUpdater extends StatusReporter {
     }
 
     private void propagateStatus(EntryHolder node, ChangeStatus status) {
-        Iterator it = node.getNodes().iterator();
+        Iterator it = node.getFileChildren().iterator();
         while (it.hasNext()) {
             final WorkingCopyNode item = (WorkingCopyNode) it.next();
             item.conflictInfo = status;
@@ -120,7 +120,7 @@ public final class StatusTreeUpdater extends StatusReporter {
         it = node.getChildren().iterator();
         while (it.hasNext()) {
             final EntryHolder child = (EntryHolder) it.next();
-            if (child.nodeStatus != NodeStatus.IGNORED) {
+            if (child.status != NodeStatus.IGNORED) {
                 propagateStatus(child, status);
             }
         }
@@ -131,12 +131,12 @@ public final class StatusTreeUpdater extends StatusReporter {
      * placeholders, which the next pruneNodes removes. A path not under currentNode throws.
      */
     private EntryHolder findNode(EntryHolder currentNode, RefreshState path) {
-        final RefreshState current = path.find(currentNode.path);
+        final RefreshState current = path.relativeTo(currentNode.path);
         if (current == null) {
             throw new WrappedRuntimeException();
         }
 
-        if (current.isComplete()) {
+        if (current.isRoot()) {
             return currentNode;
         } else {
             EntryHolder nextNode = null;
@@ -144,7 +144,7 @@ public final class StatusTreeUpdater extends StatusReporter {
 
             while (it.hasNext()) {
                 final EntryHolder child = (EntryHolder) it.next();
-                if (path.find(child.path) != null) {
+                if (path.relativeTo(child.path) != null) {
                     nextNode = child;
                     break;
                 }
@@ -153,8 +153,8 @@ public final class StatusTreeUpdater extends StatusReporter {
             if (nextNode == null) {
                 final RefreshState restPath = current.getRest();
 
-                nextNode = EntryHolder.create(currentNode, RefreshState.create(currentNode.path, restPath));
-                nextNode.nodeStatus = NodeStatus.REMOTE;
+                nextNode = EntryHolder.create(currentNode, RefreshState.concat(currentNode.path, restPath));
+                nextNode.status = NodeStatus.REMOTE;
                 currentNode.addChild(nextNode);
             }
 
@@ -168,7 +168,7 @@ public final class StatusTreeUpdater extends StatusReporter {
     private WorkingCopyNode findEntry(EntryHolder rootNode, RelativeName path) {
         WorkingCopyNode item;
 
-        final EntryHolder parentNode = findNode(rootNode, path.getParentPath());
+        final EntryHolder parentNode = findNode(rootNode, path.getParent());
         item = NodeUtils.findItem(parentNode, path);
 
         if (item == null) {

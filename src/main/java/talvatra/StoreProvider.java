@@ -2,12 +2,12 @@ package talvatra;
 
 /** Hands out one shared logger for every logger name. */
 public final class StoreProvider implements LoggerFactory {
-  private final Logger2 store = new ConsoleLogger();
+  private final Log store = new ConsoleLogger();
 
   /**
    * The name is ignored: every caller receives the same ConsoleLogger instance.
    */
-  public final Logger2 getLogger(String loggerName) {
+  public final Log getLogger(String loggerName) {
     return store;
   }
 }

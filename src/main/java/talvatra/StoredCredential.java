@@ -6,7 +6,7 @@ import java.util.Iterator;
 /**
  * Stored credential (password).
  */
-public final class StoredCredential implements DocumentModel, Named {
+public final class StoredCredential implements PreferenceValue, Named {
 
 	private static final PasswordCipher cipher = PasswordCipher.getInstance();
 

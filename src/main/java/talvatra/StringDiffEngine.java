@@ -10,7 +10,7 @@ public final class StringDiffEngine implements RepositoryLister {
         return new TextSimilarityChecker();
     }
 
-    public final List listEntries(String labelA, String labelB, DiffOptions options) throws DiffException {
+    public final List listEntries(String labelA, String labelB, ThrowingTask options) throws DiffException {
         final StringPairMatcher matcher = new StringPairMatcher();
         matcher.init(labelA, labelB, options);
 

@@ -10,6 +10,6 @@ public interface SvnCommand {
 	 * Runs the command against the resolved paths. Errors from the SVN library propagate as
 	 * SVNException.
 	 */
-	public void execute(LocalPath resolver, ClientFactory clientFactory, EventHandlerFactory eventHandlerFactory,
+	public void execute(LocalPath resolver, ClientFactory clientFactory, TagResult eventHandlerFactory,
 						ChangeTracker changeTracker, ProgressListener progressListener, ResultCallback resultCallback) throws SVNException, ValidationException;
 }

@@ -54,7 +54,7 @@ public final class SvnErrorFormatter {
             List h3;
             // Parses from the XML declaration to the end, encoding with the platform default
             // charset. Without an m:human-readable element the message is returned unchanged.
-            if ((h3 = TreeNodes.findByName(m = (builder = new StreamSettingsReader(new ByteArrayInputStream(err.getBytes()))).parse(), "m:human-readable"))
+            if ((h3 = TreeNodes.findByName(m = (builder = new StreamSettingsReader(new ByteArrayInputStream(err.getBytes()))).read(), "m:human-readable"))
                     .isEmpty())
                 return base;
 

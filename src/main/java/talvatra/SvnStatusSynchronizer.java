@@ -78,9 +78,9 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
     }
 
     private static final DateFormat DATE_FORMAT = createDateFormat();
-    private static final Logger2 log = Loggers.getLogger("talvatra.file.localtree");
+    private static final Log log = LogFactory.getLogger("talvatra.file.localtree");
 
-    public final void cleanUpLocked(final LocalPath context, final ClientBundle bundle,
+    public final void cleanUpLocked(final LocalPath context, final ClientFactory bundle,
                                     final FileStatusScanner scanner, final ProgressListener progressListener,
                                     final ResultCallback reload, final WindowContext serverLookup) throws SVNException {
         // No prompt is shown when the last run found no locked directory.
@@ -106,20 +106,20 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
         }
         for (final Iterator iterator = roots.iterator(); iterator.hasNext();) {
             final EntryHolder node = (EntryHolder) iterator.next();
-            final File path = context.fileOf(node.file);
+            final File path = context.fileOf(node.path);
             log.debug("Cleaning up " + path);
             progressListener.report("Cleaning up " + talvatra.PathUtils.toDisplayPath(node.path));
             client.doCleanup(path);
         }
         // After cleanup the whole tree is rescanned, starting from the root marked as added.
         final ChangeTracker changes;
-        (changes = new ChangeTracker()).markAdded(TreePath2.ROOT);
+        (changes = new ChangeTracker()).markAdded(RefreshState.ROOT);
         scanner.scan(changes, new NullProgressMonitor(), null);
     }
 
     private final Set urlsToCanonicalize;
 
-    public final void canonicalizeUrls(final LocalPath context, final ClientBundle bundle,
+    public final void canonicalizeUrls(final LocalPath context, final ClientFactory bundle,
                                        final FileStatusScanner scanner, final ProgressListener progressListener,
                                        final ResultCallback reload, final WindowContext serverLookup) throws SVNException {
         // This is also where the recursion below stops.
@@ -154,7 +154,7 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
         progressListener.report("Canonicalizing " + path);
         client.doCanonicalizeURLs(path, true, true);
         final ChangeTracker changes;
-        (changes = new ChangeTracker()).markAdded(TreePath2.ROOT);
+        (changes = new ChangeTracker()).markAdded(RefreshState.ROOT);
         scanner.scan(changes, new NullProgressMonitor(), null);
         // Only process clears urlsToCanonicalize. This call therefore asks again until a later
         // process run finds no non-canonical URL or the user declines.
@@ -182,7 +182,7 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
             final StatusEntry old = (StatusEntry) childByPath.get(path);
 
             if (path.isDirectory()) {
-                final TreePath2 dir = (TreePath2) path;
+                final RefreshState dir = (RefreshState) path;
                 final EntryHolder child;
                 if (old instanceof EntryHolder) {
                     child = (EntryHolder) old;
@@ -303,11 +303,11 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
         // Without the stolen check only the local lock counts, so the result is OWN or NONE.
         lockStatus = lockStateOf(status, false);
         // Any lock state other than these four is left unchanged.
-        if (file.getWorkingEntry() == LockStatus.NONE
-                || file.getWorkingEntry() == LockStatus.OWN
-                || file.getWorkingEntry() == LockStatus.BROKEN
-                || file.getWorkingEntry() == LockStatus.STOLEN) {
-            file.parentNode = lockStatus;
+        if (file.lock == LockStatus.NONE
+                || file.lock == LockStatus.OWN
+                || file.lock == LockStatus.BROKEN
+                || file.lock == LockStatus.STOLEN) {
+            file.lock = lockStatus;
         }
 
         final String copyFromURL;
@@ -327,7 +327,7 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
         // Stays null when the status has no entry properties.
         file.lastModified = entryProperties != null
                     ? parseDate((String) entryProperties.get("svn:entry:text-time")) : null;
-        // Otherwise conflictInfo is cleared, so properties from an earlier refresh do not remain.
+        // Otherwise nodeStatus is cleared, so properties from an earlier refresh do not remain.
         // needs-lock and executable count as set whenever the property exists, whatever its value.
         if (this.lockAware && file.updateInfo.important) {
             final PropertyBundle bundle;
@@ -339,9 +339,9 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
                     = KeywordSupport.parseKeywords(collector.getProperty(file.target, "svn:keywords"));
             bundle.needsLock = collector.getProperty(file.target, "svn:needs-lock") != null;
             bundle.executable = collector.getProperty(file.target, "svn:executable") != null;
-            file.conflictInfo = bundle;
+            file.nodeStatus = bundle;
         } else {
-            file.conflictInfo = null;
+            file.nodeStatus = null;
         }
     }
 
@@ -380,7 +380,7 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
         entry.author = (String) entryProperties.get("svn:entry:last-author");
         entry.date = parseDate((String) entryProperties.get("svn:entry:committed-date"));
         entry.commitDate = parseDate((String) entryProperties.get("svn:entry:prop-time"));
-        entry.conflicted = status.isLocked();
+        entry.locked = status.isLocked();
         return entryProperties;
     }
 

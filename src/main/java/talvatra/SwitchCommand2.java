@@ -14,7 +14,7 @@ public final class SwitchCommand2 extends SelectionAction3 {
     this.layoutChecker = layoutChecker;
     setName(SwitchTexts.getTitle());
     setIcon(Icons3.getUpdateIcon());
-    setTooltip(SwitchTexts.getTooltip());
+    setDescription(SwitchTexts.getTooltip());
   }
 
   public final boolean perform(FileTargets u, ItemSelection jj) {
@@ -33,12 +33,12 @@ public final class SwitchCommand2 extends SelectionAction3 {
       return;
     WindowContext context = mainFrame.getEnvironment();
     EntryHolder entry = jj.getSingle();
-    RepositoryLayout layout = new RepositoryLayout(project.getCurrentItem().getProjectSettings().getRepositoryRoot());
+    RepositoryLayout layout = new RepositoryLayout(project.getCurrentItem().getSettings().getRepositoryLayout());
     RepositoryUrl url;
     // An entry whose URL lies outside the trunk, tags or branches layout gets an explanation
     // instead of the dialog.
     if ((url = entry.url) == null || !layout.isLayoutPath(url)) {
-      context.putTrimmed(buildInvalidUrlMessage(url), getTitle());
+      context.putTrimmed(buildInvalidUrlMessage(url), getName());
       return;
     }
 

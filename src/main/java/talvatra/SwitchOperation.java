@@ -9,12 +9,12 @@ import org.tmatesoft.svn.core.wc.SVNUpdateClient;
 import org.tmatesoft.svn.core.wc.SVNWCClient;
 
 public final class SwitchOperation extends NodeCommand {
-  private final RepositoryLocation target;
+  private final RepositoryUrl target;
   private final RevisionSpec revision;
   private final boolean ignoreExternals;
   private final FileRootSettings context;
 
-  public SwitchOperation(EntryHolder entry, RepositoryLocation target, RevisionSpec revision, boolean ignoreExternals, FileRootSettings ctx) {
+  public SwitchOperation(EntryHolder entry, RepositoryUrl target, RevisionSpec revision, boolean ignoreExternals, FileRootSettings ctx) {
     super(entry, "Updating {0}");
 
     this.context = ctx;
@@ -26,8 +26,8 @@ public final class SwitchOperation extends NodeCommand {
     this.ignoreExternals = ignoreExternals;
   }
 
-  public final void processNode(EntryHolder entry, CommitContext info, ClientBundle clients, TagResult result, TagOptions recorder, ProgressListener progress) throws SVNException {
-    log.debug("Switch " + entry.getDisplayName() + " to " + target + " (" + revision + ");" + ignoreExternals);
+  public final void processNode(EntryHolder entry, LocalPath info, ClientFactory clients, TagResult result, ChangeTracker recorder, ProgressListener progress) throws SVNException {
+    log.debug("Switch " + entry.getLocalPath() + " to " + target + " (" + revision + ");" + ignoreExternals);
 
     File file = info.fileOf(entry.path);
     {
@@ -42,13 +42,13 @@ public final class SwitchOperation extends NodeCommand {
       result.message = entry.getDescription() + " at revision " + revision;
 
       if (context != null)
-        relinkParent(context, RepositoryLocation.fromSvnUrl(svninfo.getURL()), target);
+        relinkParent(context, RepositoryUrl.fromSvnUrl(svninfo.getURL()), target);
 
       // Add and ignore
       recorder.markAdded(entry.path);
       // A path without a parent marks only the entry itself.
-      if (entry.path.getParentPath() != null)
-        recorder.markIgnored(entry.path.getParentPath());
+      if (entry.path.getParent() != null)
+        recorder.markIgnored(entry.path.getParent());
     }
   }
 
@@ -57,10 +57,10 @@ public final class SwitchOperation extends NodeCommand {
    * and not yet the new one. Both URLs climb together until the old one reaches the root. With
    * root /r, old /r/trunk and new /x/br/b, the root becomes /x/br.
    */
-  public static final void relinkParent(FileRootSettings rootSettings, RepositoryLocation repo, RepositoryLocation location) {
-    ProjectLayout pl = rootSettings.getSettings().getProjectLayout();
+  public static final void relinkParent(FileRootSettings rootSettings, RepositoryUrl repo, RepositoryUrl location) {
+    ProjectLayout pl = rootSettings.getSettings().getRepositoryLayout();
 
-    RepositoryLocation root = pl.repository;
+    RepositoryUrl root = pl.repository;
     if (root == null || !root.isAncestorOf(repo))
       return;
 

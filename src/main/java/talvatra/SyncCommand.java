@@ -23,7 +23,7 @@ public final class SyncCommand extends TypedAction {
         }
 
         // Stops when the window's guard rejects the state.
-        if (!window.guard.allows(state)) {
+        if (!window.windowContext.contains(state)) {
             return;
         }
 
@@ -41,9 +41,9 @@ public final class SyncCommand extends TypedAction {
                 target.open(settings);
                 final ProjectCommandTask c = ProjectCommandTask.createOperation(target.treeController, 
                 		ProjectLoader.createLoader(null, target));
-                target.treeController.workspace.enqueue(c);
+                target.treeController.workspace.selectionChanged(c);
             }
         });
-        target.treeController.workspace.enqueue(task);
+        target.treeController.workspace.selectionChanged(task);
     }
 }

@@ -15,7 +15,7 @@ import org.tmatesoft.svn.core.SVNException;
  * project or its URL changes.
  */
 public final class TMateManager {
-	private static final Logger log;
+	private static final Log log;
 	private final ColumnLayoutPanel repository;
 	private final TreeSelectionController view;
 	private final OpenRepositoryAction updateAction;
@@ -35,9 +35,9 @@ public final class TMateManager {
 		ProjectRegistry.cleanObsoleteProjects();
 	}
 	
-	public TMateManager(MainFrame3 mainframe3, RepositoryAccess repositoryaccess) {
-		ModalTaskRunner modaltaskrunner = new ModalTaskRunner(mainframe3.options.getSession());
-		repository = new ColumnLayoutPanel(mainframe3.createClient().repository);
+	public TMateManager(MainFrame3 mainframe3, SettingsListener repositoryaccess) {
+		ModalTaskRunner modaltaskrunner = new ModalTaskRunner(mainframe3.options);
+		repository = new ColumnLayoutPanel(mainframe3.createClient().authManager);
 		view = new TreeSelectionController(repository, modaltaskrunner);
 		updateAction = new OpenRepositoryAction(SchedulerBase.getInstance());
 		lockAction = new LockAction(SchedulerBase.getInstance());
@@ -58,11 +58,11 @@ public final class TMateManager {
 		if(projectAction != null)
 			view.addAction(projectAction);
 		view.addAction(logAction);
-		ActionGroup actiongroup = ActionGroup.create("tmate");
+		ToolBarModel actiongroup = ToolBarModel.create("tmate");
 		if(projectAction != null)
-			actiongroup.add(projectAction);
-		actiongroup.add(updateAction);
-		actiongroup.add(logAction);
+			actiongroup.addAction(projectAction);
+		actiongroup.addAction(updateAction);
+		actiongroup.addAction(logAction);
 		Object obj = null;
 		InfoPanel infopanel = new InfoPanel("<html>TMate (<a href=\"http://www.tmatesoft.com\">www.tmatesoft.com</a>)</html>", actiongroup, repository.createScrollPane(), columncollection);
 		// A click anywhere on the panel component opens the site named in the header text.

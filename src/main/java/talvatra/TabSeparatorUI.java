@@ -6,14 +6,15 @@ import java.awt.Rectangle;
 
 import javax.swing.JComponent;
 import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.metal.MetalTabbedPaneUI;
 
-public final class TabSeparatorUI extends BaseTabbedPaneUI {
+public final class TabSeparatorUI extends MetalTabbedPaneUI {
   public static final ComponentUI createUI(JComponent c) {
     return new TabSeparatorUI();
   }
 
-  public final void paintTabSeparator(Graphics g, int tabPlacement, Rectangle rects[], int tabIndex, Rectangle iconRect, Rectangle textRect) {
-    super.paintTabSeparator(g, tabPlacement, rects, tabIndex, iconRect, textRect);
+  public final void paintTab(Graphics g, int tabPlacement, Rectangle rects[], int tabIndex, Rectangle iconRect, Rectangle textRect) {
+    super.paintTab(g, tabPlacement, rects, tabIndex, iconRect, textRect);
     Graphics2D g2 = (Graphics2D) g;
     Rectangle tabRect = rects[tabIndex];
 

@@ -14,7 +14,7 @@ public final class TableRows {
   /**
    * Returns the values of the rows covering the visible rectangle, top to bottom.
    */
-  public static final Collection getVisibleRows(ObjectTable table) {
+  public static final Collection getVisibleRows(BaseTable table) {
     ColumnTableModel model = (ColumnTableModel)table.getModel();
     Rectangle visibleRect = table.getVisibleRect();
     Point point = new Point(0, visibleRect.y);
@@ -44,7 +44,7 @@ public final class TableRows {
   /**
    * Null row values are skipped, so the list can be shorter than the row count.
    */
-  public static final List getAllRows(ObjectTable table) {
+  public static final List getAllRows(BaseTable table) {
     ColumnTableModel model = (ColumnTableModel)table.getModel();
     ArrayList rows = new ArrayList(model.getRowCount());
 
@@ -58,7 +58,7 @@ public final class TableRows {
     return rows;
   }
 
-  public static final List getSelectedRowList(ObjectTable table) {
+  public static final List getSelectedRowList(BaseTable table) {
     int[] selectedRows = table.getSelectedRows();
     ArrayList rows = new ArrayList(selectedRows.length);
     ColumnTableModel model = (ColumnTableModel)table.getModel();
@@ -76,24 +76,24 @@ public final class TableRows {
   /**
    * Null unless exactly one row is selected.
    */
-  public static final Object getSelectedRow(ObjectTable table) {
+  public static final Object getSelectedRow(BaseTable table) {
     int[] selectedRows;
     return (selectedRows = table.getSelectedRows()).length != 1?null:((ColumnTableModel)table.getModel()).getRowValue(selectedRows[0]);
   }
 
-  public static final void clearSelection(ObjectTable table) {
+  public static final void clearSelection(BaseTable table) {
       ListSelectionModel selectionModel = table.getSelectionModel();
     selectionModel.clearSelection();
   }
 
-  public static final void select(ObjectTable table, Object value) {
+  public static final void select(BaseTable table, Object value) {
     setSelection(table, Collections.singleton(value));
   }
 
   /**
    * Replaces the selection. Returns false if any value has no matching row.
    */
-  public static final boolean setSelection(ObjectTable table, Collection values) {
+  public static final boolean setSelection(BaseTable table, Collection values) {
     Preconditions.checkNotNull(values);
     clearSelection(table);
     return addToSelection(table, values);
@@ -103,7 +103,7 @@ public final class TableRows {
    * Each value selects at most one row, the last matching one, because the scan runs bottom-up.
    * Rows match by identity or equals. An empty collection returns true and selects nothing.
    */
-  public static final boolean addToSelection(ObjectTable table, Collection values) {
+  public static final boolean addToSelection(BaseTable table, Collection values) {
     Preconditions.checkNotNull(values);
     boolean allFound = true;
     ListSelectionModel selectionModel = table.getSelectionModel();
@@ -132,7 +132,7 @@ public final class TableRows {
    * height is capped at the visible height, e.g. rows spanning 40..100 with a visible height of 50
    * give y=40, height=50.
    */
-  private static Rectangle getRowsBounds(ObjectTable table, Collection values) {
+  private static Rectangle getRowsBounds(BaseTable table, Collection values) {
     if(values == null) {
       return null;
     } else {
@@ -163,14 +163,14 @@ public final class TableRows {
     }
   }
 
-  public static final void scrollToRows(ObjectTable table, Collection values) {
+  public static final void scrollToRows(BaseTable table, Collection values) {
       Rectangle bounds;
     if((bounds = getRowsBounds(table, values)) != null) {
       table.scrollRectToVisible(bounds);
     }
   }
 
-  public static final boolean selectAndScroll(ObjectTable table, Object value) {
+  public static final boolean selectAndScroll(BaseTable table, Object value) {
     List values = Collections.singletonList(value);
     boolean selected = setSelection(table, values);
     scrollToRows(table, values);
@@ -180,7 +180,7 @@ public final class TableRows {
   /**
    * Replaces the selection with this row and scrolls it into view.
    */
-  public static final void selectRow(ObjectTable table, int row) {
+  public static final void selectRow(BaseTable table, int row) {
       ListSelectionModel selectionModel = table.getSelectionModel();
     selectionModel.setSelectionInterval(row, row);
     table.scrollRectToVisible(table.getCellRect(row, 0, true));

@@ -44,7 +44,7 @@ public abstract class TagBranchAction extends SelectionAction3 {
         // without null checks.
         EntryHolder target = selection.getSingle();
 
-        LayoutMatcher matcher = new LayoutMatcher(settings.getSettings().getFileFilter());
+        RepositoryLayout matcher = new RepositoryLayout(settings.getSettings().getRepositoryLayout());
 
         WindowContext parent = context.windowContext;
 
@@ -52,7 +52,7 @@ public abstract class TagBranchAction extends SelectionAction3 {
 
         // URLs outside the project's trunk, tags or branches layout get a message titled with the
         // action's name, and nothing is performed.
-        if (!matcher.matches(targetUrl)) {
+        if (!matcher.isLayoutPath(targetUrl)) {
             parent.putTrimmed(buildInvalidLayoutMessage(targetUrl), this.getName());
 
             return;

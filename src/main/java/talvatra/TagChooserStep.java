@@ -17,7 +17,7 @@ public final class TagChooserStep extends Dialog {
         this.title = TagBrowserStrings.getTagBrowserName();
     }
 
-    public final JComponent getComponent() {
+    public final JComponent buildPanel() {
         return this.selector.panel;
     }
 

@@ -11,11 +11,11 @@ import org.tmatesoft.svn.core.wc.SVNCopyClient;
 import org.tmatesoft.svn.core.wc.SVNRevision;
 
 public final class TagCreateAction implements SvnCommand {
-    private final RepositoryLocation tagLocation;
+    private final RepositoryUrl tagLocation;
     private final RepositoryPath sourceLocation;
     private final String tagName;
 
-    public TagCreateAction(RepositoryLocation tagLocation, RepositoryPath sourceLocation, String tagName) {
+    public TagCreateAction(RepositoryUrl tagLocation, RepositoryPath sourceLocation, String tagName) {
         this.tagLocation = tagLocation;
         this.sourceLocation = sourceLocation;
         this.tagName = tagName;
@@ -26,8 +26,8 @@ public final class TagCreateAction implements SvnCommand {
      * doMkDir as its own commit. The working copy of sourceLocation is then copied to the tag URL,
      * with tagName passed as the last argument of doCopy.
      */
-    public final void execute(CommitContext commitContext, ClientBundle clients, TagResult result, TagOptions options, ProgressListener handler, TagProgress tagProgress) throws SVNException {
-        RepositoryLocation tagsLocation = tagLocation.getParent();
+    public final void execute(LocalPath commitContext, ClientFactory clients, TagResult result, ChangeTracker options, ProgressListener handler, ResultCallback tagProgress) throws SVNException {
+        RepositoryUrl tagsLocation = tagLocation.getParent();
         if (tagsLocation == null) {
             throw new SVNException(SVNErrorMessage.create(SVNErrorCode.UNKNOWN, new StringBuffer().append("Can't get parent location for root location ").append(tagLocation.toDecodedString()).toString()));
         }

@@ -15,7 +15,7 @@ public final class TargetCommand extends ObjectCloner {
     return target;
   }
 
-  public void refresh() throws StoreException {
+  public void refresh() throws AppException {
     getResult();
   }
 }

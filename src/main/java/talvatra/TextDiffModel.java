@@ -47,7 +47,7 @@ public final class TextDiffModel implements ColumnSource {
    * Diffs the normalized lines, so whitespace-only differences don't count; the original texts are
    * kept for display.
    */
-  public final RowSource getCell(DiffOptions options) throws SvnUiException {
+  public final RowSource getCell(ThrowingTask options) throws DiffException {
     DiffLines lines;
     (lines = new DiffLines()).setData(normalizedSources, normalizedTargets, options);
     return new LineDiffSequence(lines, options);

@@ -10,10 +10,10 @@ import java.util.List;
  * each differing region down to the characters which differ.
  */
 public final class TextDiffProvider implements RepositoryLister {
-    private final WordSplitter leftSource;
-    private final WordSplitter rightSource;
+    private final CharClassifier leftSource;
+    private final CharClassifier rightSource;
 
-    public TextDiffProvider(WordSplitter leftSource, WordSplitter rightSource) {
+    public TextDiffProvider(CharClassifier leftSource, CharClassifier rightSource) {
         this.leftSource = leftSource;
         this.rightSource = rightSource;
     }
@@ -36,7 +36,7 @@ public final class TextDiffProvider implements RepositoryLister {
      *
      * @throws DiffException if the computation of the differences fails
      */
-    public final List listEntries(String fileA, String fileB, DiffOptions options) throws DiffException {
+    public final List listEntries(String fileA, String fileB, ThrowingTask options) throws DiffException {
         // Equal texts give a shared immutable empty list.
         if (fileA.equals(fileB))
             return Collections.EMPTY_LIST;
@@ -62,10 +62,10 @@ public final class TextDiffProvider implements RepositoryLister {
 
             // Word range to character range. Example: word offsets 0, 4, 9 and region words 1..1
             // give characters 4..8.
-            int start1 = wordsA.ids[region.firstStart];
-            int end1 = wordsA.ids[region.firstEnd + 1] - 1;
-            int start2 = wordsB.ids[region.secondStart];
-            int end2 = wordsB.ids[region.secondEnd + 1] - 1;
+            int start1 = wordsA.ids[region.startA];
+            int end1 = wordsA.ids[region.endA + 1] - 1;
+            int start2 = wordsB.ids[region.startB];
+            int end2 = wordsB.ids[region.endB + 1] - 1;
 
             // Skip equal characters at the beginning and the end of the region.
             while (start1 <= end1 && start2 <= end2 && fileA.charAt(start1) == fileB.charAt(start2)) {

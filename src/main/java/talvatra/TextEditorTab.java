@@ -26,12 +26,12 @@ public final class TextEditorTab implements DisplayStyle {
      * action is built last.
      */
     public TextEditorTab(EditorHost owner, WindowContext options) {
-        ArgumentChecks.checkNotNull(owner);
+        Preconditions.checkNotNull(owner);
 
         this.owner = owner;
 
         this.view = new ScrollableDiffPanel(this, false);
-        this.undoManager = UndoRedoManager.create(view.textPanel.textArea);
+        this.undoManager = UndoRedoManager.create(view.viewport.editor);
         this.saveAction = new SaveAction(this, options);
     }
 
@@ -89,8 +89,8 @@ public final class TextEditorTab implements DisplayStyle {
             d.insertAtEnd(line, highestPrio);
         }
 
-        EditableMergeText v = view.textPanel;
-        v.textArea.setDocument(d);
+        EditorViewport v = view.viewport;
+        v.editor.setDocument(d);
 
         // This runs after the document is installed, so the listeners attach to the new document
         // and the enabled state reflects the fresh text.
@@ -113,7 +113,7 @@ public final class TextEditorTab implements DisplayStyle {
         return 4;
     }
 
-    public LineNumberRenderer getLineNumberRenderer() {
+    public CellRenderer getLineNumberRenderer() {
         return new LineNumberRenderer2();
     }
 

@@ -13,7 +13,7 @@ public abstract class TextIconRenderer extends IconTextCellRenderer implements O
 
   public TextIconRenderer(String name) {
     super(Alignment.LEFT);
-    Assert.checkNotNull(name);
+    Preconditions.checkNotNull(name);
     this.name = name;
   }
 

@@ -14,7 +14,7 @@ public class TextLine extends IndexedNode implements Element {
   private static final AttributeSet emptyAttributes = new SimpleAttributeSet();
 
   public final LineRootElement textBlock;
-  private final CharBuffer charBuffer;
+  private final TreeItem charBuffer;
   private final int offset;
   public final int length;
   public Prioritized lineGroup;
@@ -25,7 +25,7 @@ public class TextLine extends IndexedNode implements Element {
     Preconditions.checkNotNull(lineGroup);
 
     // Text ending in '\n' is rejected before anything is appended to the cache.
-    CursorPosition range = textBlock.charCache.append(toNewlineTerminatedChars(lineTextWithoutLineSeparator));
+    CursorPosition range = textBlock.charCache.store(toNewlineTerminatedChars(lineTextWithoutLineSeparator));
 
     this.textBlock = textBlock;
     this.charBuffer = range.node;

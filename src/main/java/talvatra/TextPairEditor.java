@@ -58,7 +58,7 @@ public final class TextPairEditor implements ComponentHost {
      */
     public final PairProvider resolve(EditorViewport fieldPane, PairProvider parent) {
         LinkedNode lineProvider = (LinkedNode)parent.getPrimary().lineGroup;
-        EditorDocument doc = fieldPane.editor.getDocument();
+        EditorDocument doc = fieldPane.editor.getEditorDocument();
         if (lineProvider.partner != null) {
             return TextRange.create(doc, lineProvider.partner);
         } else {

@@ -13,7 +13,7 @@ public final class TextSimilarityChecker implements LineEquality, BoundsListener
         this.lengthB += endB - startB + 1;
     }
 
-    public final boolean isSimilar(String first, String second, DiffOptions options) throws DiffException {
+    public final boolean isSimilar(String first, String second, ThrowingTask options) throws DiffException {
         this.differ.init(first, second, options);
         // Counters are reset for each call, so an instance handles one comparison at a time.
         this.lengthA = 0;

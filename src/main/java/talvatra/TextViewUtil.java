@@ -15,14 +15,14 @@ public final class TextViewUtil {
       return null;
     }
 
-    TextCanvas document = textComponent.getEditorDocument();
-    return document.lineModel.getLineAt(offset);
+    EditorDocument document = textComponent.getEditorDocument();
+    return document.rootElement.getLineAt(offset);
   }
 
   /**
    * This method scrolls the view so that the target's middle is at the given fraction of the view height.
    */
-  public static void scrollToFraction(EditorViewport pane, ComponentTarget target, double fraction) {
+  public static void scrollToFraction(EditorViewport pane, PairProvider target, double fraction) {
     // A fraction of 0 puts the target's middle at the top of the view, and 1 puts it at the
     // bottom.
     Preconditions.check(0.0 <= fraction && fraction <= 1.0);
@@ -38,7 +38,7 @@ public final class TextViewUtil {
 
     // Target middle minus the fraction of the view height, then clamped. For example, top 1000,
     // bottom 1040, height 400 and fraction 0.25 give 920 before clamping.
-    int y0 = RangeUtils.clamp(0, RangeUtils.clamp(0, RoundingUtils.round(top + (bottom - top) * 0.5) - RoundingUtils.round(height * fraction), top), textComponent.getHeight() - height);
+    int y0 = IntMath.clamp(0, IntMath.clamp(0, RoundingUtil.roundToInt(top + (bottom - top) * 0.5) - RoundingUtil.roundToInt(height * fraction), top), textComponent.getHeight() - height);
 
     pane.setViewPosition(new Point(xPos, y0));
   }
@@ -46,9 +46,9 @@ public final class TextViewUtil {
   /**
    * This method moves the caret to the start of the target's line.
    */
-  public static void moveCaretTo(EditorViewport pane, ComponentTarget target) {
+  public static void moveCaretTo(EditorViewport pane, PairProvider target) {
     TextEditor textComponent = pane.editor;
-    TextLine node = TargetLines.getLine(target);
+    TextLine node = target.getPrimary();
     if (node == null) {
       return;
     }

@@ -11,19 +11,19 @@ public final class ToggleCommand extends CommandBase {
     this.toggle = toggle;
     // The index is captured before removal so undo reinserts at the same place; a negative index
     // fails the check.
-    this.count = j.getIndex();
+    this.count = j.getStart();
     Preconditions.check( this.count >= 0);
   }
 
   public final void execute() {
     boolean f;
     // Fails if the item is no longer in the tree.
-    Preconditions.check( f = toggle.remove( this.item));
+    Preconditions.check( f = toggle.removeNode( this.item));
     apply( ChangeListBuilder.ofRemoved( this.item, this));
   }    
 
   public final void undo() {
-    this.toggle.insert( this.item, this.count);
+    this.toggle.insertNode( this.item, this.count);
     apply( ChangeListBuilder.ofAdded( this.item, this));
   }
 }

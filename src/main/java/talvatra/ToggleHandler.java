@@ -24,7 +24,7 @@ public final class ToggleHandler extends TypedAction {
       helper = new MainPanel(context.treeController, view);
     }
     // Stops when the handlers reject the helper.
-    if (!context.handlers.accept(helper)) {
+    if (!context.windowContext.contains(helper)) {
       return;
     }
     final FileRootSettings settings = helper.getNode();
@@ -42,7 +42,7 @@ public final class ToggleHandler extends TypedAction {
         target.open(settings);
       }
     });
-    target.treeController.workspace.submit(task);
+    target.treeController.workspace.selectionChanged(task);
   }
 
 

@@ -6,7 +6,7 @@ import javax.swing.JButton;
  * Dialog for choosing a repository profile, with a button for the profile action.
  */
 public final class ToolPanel extends Dialog {
-  private final ProfileComboBox toolbarModel = new ProfileComboBox(RepositoryTexts.getProfileTitle());
+  private final ProfileSelector toolbarModel = new ProfileSelector(RepositoryTexts.getProfileTitle());
   private final AppAction content;
 
   public ToolPanel(SelectionListener3 selectionListener, WindowContext windowContext) {
@@ -21,11 +21,11 @@ public final class ToolPanel extends Dialog {
    * Validates the profile selection when the dialog closes; a ValidationException3 propagates from
    * here.
    */
-  public final void onClose() throws ValidationException3 {
+  public final void validate() throws ValidationException3 {
     toolbarModel.validate();
   }
 
-  public final javax.swing.JComponent getComponent() {
+  public final javax.swing.JComponent buildPanel() {
     JButton button = ActionFactory.createButton(content);
 
     // The editor and the button go into one group, so their mnemonics are assigned together.

@@ -57,7 +57,7 @@ public final class ToolbarPanel
     public final void updateRow(RepositoryProfile profile, RepositoryPath path, Long revision)
     {
         Preconditions.checkNotNull(profile);
-        model.updateRow(profile, path, revision);
+        model.update(profile, path, revision);
     }
 
     public final RepositoryPath getSelectedItem()
@@ -107,7 +107,7 @@ public final class ToolbarPanel
         // The description, repository label and toggle span all three positions. The model
         // component spans eight entries from 4, beside the buttons at 4, 6, 8 and 10.
         builder.addComponent(new NoteTextArea(RepositoryBrowserTexts.browserDescription()), 0, 0, 1, 3);
-        builder.addComponent(new RepositoryLabelUpdater(model.repository).label, 2, 0, 1, 3);
+        builder.addComponent(new RepositoryLabelUpdater(model).label, 2, 0, 1, 3);
         builder.addComponent(result, 4, 2);
         builder.addComponent(button, 6, 2);
         builder.addComponent(bugButton, 8, 2);

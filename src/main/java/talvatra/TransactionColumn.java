@@ -9,7 +9,7 @@ public final class TransactionColumn extends AbstractLabelProvider {
    * Returns null when update info is missing and "???" when there is no node status. Otherwise it
    * returns the type name, or null when there is no type.
    */
-  public final String getStringValue(Object rowObject) {
+  public final String formatValue(Object rowObject) {
     WorkingCopyNode workingFile;
     if (!(workingFile = (WorkingCopyNode) rowObject).updateInfo.available)
       return null;
@@ -17,7 +17,7 @@ public final class TransactionColumn extends AbstractLabelProvider {
       return "???";
     else {
       FileType type;
-      if ((type = workingFile.nodeStatus.node) != null) {
+      if ((type = workingFile.nodeStatus.fileType) != null) {
         String typeName;
         typeName = type.name;
         return typeName;
@@ -35,8 +35,8 @@ public final class TransactionColumn extends AbstractLabelProvider {
     WorkingCopyNode left = (WorkingCopyNode) pSource1;
     WorkingCopyNode right = (WorkingCopyNode) pSource2;
 
-    FileType changeType = left != null && left.nodeStatus != null ? left.nodeStatus.node : null;
-    FileType right2 = right != null && right.nodeStatus != null ? right.nodeStatus.node : null;
+    FileType changeType = left != null && left.nodeStatus != null ? left.nodeStatus.fileType : null;
+    FileType right2 = right != null && right.nodeStatus != null ? right.nodeStatus.fileType : null;
     if (changeType == null && right2 == null)
       return 0;
     if (changeType == null)

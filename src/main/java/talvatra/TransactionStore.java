@@ -51,20 +51,20 @@ public final class TransactionStore {
      * upTo=200, a record at 200 is kept and one at 100 is not. A missing data file gives the
      * shared empty array.
      */
-    public final Transaction[] readTransactions(long after, long upTo) {
+    public final TreeNode2[] readTransactions(long after, long upTo) {
         if(!this.getDataFile().exists()) {
             return RecursiveLock.EMPTY_LISTENERS;
         } else {
             DataInputStream input = null;
             LinkedList matches = null;
 
-            Transaction[] result;
+            TreeNode2[] result;
             try {
                 input = new DataInputStream(new FileInputStream(this.getDataFile()));
 
                 // Reads records until the end of the file is signalled by an EOFException.
                 while(true) {
-                    Transaction transaction = this.readTransaction(input);
+                    TreeNode2 transaction = this.readTransaction(input);
                     if(transaction.getLastModified() > after && transaction.getLastModified() <= upTo) {
                         if(matches == null) {
                             matches = new LinkedList();
@@ -81,7 +81,7 @@ public final class TransactionStore {
                     if(matches == null) {
                         return RecursiveLock.EMPTY_LISTENERS;
                     } else {
-                        return (Transaction[])matches.toArray(new Transaction[matches.size()]);
+                        return (TreeNode2[])matches.toArray(new TreeNode2[matches.size()]);
                     }
                 }
 
@@ -117,7 +117,7 @@ public final class TransactionStore {
             Iterator iterator = transactions.iterator();
 
             while(iterator.hasNext()) {
-                Transaction transaction = (Transaction)iterator.next();
+                TreeNode2 transaction = (TreeNode2)iterator.next();
                 this.writeTransaction(output, transaction);
             }
         } catch (IOException e) {
@@ -212,7 +212,7 @@ public final class TransactionStore {
      * Must read fields in the same order writeTransaction writes them: name, time, path, url,
      * change count, then each change.
      */
-    public final Transaction readTransaction(DataInput input) throws IOException {
+    public final TreeNode2 readTransaction(DataInput input) throws IOException {
         String name = input.readUTF();
         long lastModified = input.readLong();
         String path = input.readUTF();
@@ -242,7 +242,7 @@ public final class TransactionStore {
      * writeUTF throws UTFDataFormatException for a string over 65535 encoded bytes, which stops
      * the rest of the batch.
      */
-    public final void writeTransaction(DataOutput output, Transaction transaction) throws IOException {
+    public final void writeTransaction(DataOutput output, TreeNode2 transaction) throws IOException {
         output.writeUTF(transaction.getName());
         output.writeLong(transaction.getLastModified());
         output.writeUTF(transaction.getPath());

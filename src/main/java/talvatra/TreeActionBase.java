@@ -39,7 +39,7 @@ public abstract class TreeActionBase extends CaretAwareAction {
     otherPane = this.side == this.context.getLeftTextComponent()
       ? this.context.getRightTextComponent()
       : this.context.getLeftTextComponent();
-    enabled = otherPane.getEditorDocument().isEditable();
+    enabled = otherPane.getEditorDocument().isEnabled();
     setEnabled(enabled && findTarget(pane, line) != null);
   }
 

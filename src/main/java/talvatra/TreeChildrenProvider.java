@@ -15,13 +15,13 @@ public final class TreeChildrenProvider implements ChildProvider {
   /**
    * Non-SvnNode rows have no children. Loaded rows delegate to NodeSorter.
    */
-  public final List childrenOf(RowNavigator node) {
+  public final List getChildren(RowNavigator node) {
     if (!(node instanceof SvnNode)) {
       return Collections.EMPTY_LIST;
     } else {
       SvnNode row = (SvnNode) node;
       if (row.loaded) {
-        return defaultProvider.childrenOf(node);
+        return defaultProvider.getChildren(node);
       }
 
       // An unloaded row shows one placeholder child, labelled with its working copy label when

@@ -32,7 +32,7 @@ public final class TreeExpansionTask implements Runnable
             return;
         }
 
-        Iterator nodeChildren = treeNode.childIterator();
+        Iterator nodeChildren = treeNode.iterator2();
         NodeRef currentNode;
         RowNavigator currentValue;
 
@@ -91,11 +91,11 @@ public final class TreeExpansionTask implements Runnable
         }
 
         SvnNode treeModel = (SvnNode) treeNode.value;
-        RefreshState pathPrefix = treeModel.getRefreshState();
+        RefreshState pathPrefix = treeModel.getPath();
 
         // Branches whose state does not intersect the target are skipped; each node on the way to
         // the target is expanded.
-        if (path.intersect(pathPrefix) == null)
+        if (path.relativeTo(pathPrefix) == null)
         {
             return;
         }
@@ -109,7 +109,7 @@ public final class TreeExpansionTask implements Runnable
         }
         else
         {
-            Iterator childNodeIterator = treeNode.childIterator();
+            Iterator childNodeIterator = treeNode.iterator2();
 
             while (childNodeIterator.hasNext())
             {

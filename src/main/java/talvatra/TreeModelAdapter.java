@@ -38,23 +38,23 @@ public final class TreeModelAdapter implements TreeOperations {
 
   public final void insertChild(final ChildNode node, final int n, final ChildNode SVNInfo) {
     final NodeRef node2;
-    (node2 = (NodeRef)node).insert(n, (NodeRef)SVNInfo);
+    (node2 = (NodeRef)node).insertChild(n, SVNInfo);
   }
 
 
-  public final void appendChild(final ChildNode node, final ChildNode SVNInfo) {
+  public final void removeChild(final ChildNode node, final ChildNode SVNInfo) {
     final NodeRef node2;
-    (node2 = (NodeRef)node).append((NodeRef)SVNInfo);
+    (node2 = (NodeRef)node).removeChild(SVNInfo);
   }
 
 
   /**
-   * Returns a comparison of sort keys with nulls last, negative, zero or positive, not a position
+   * Returns a comparison of names as NodeSorter orders them, negative, zero or positive, not a position
    * in the child list.
    */
   public final int indexOfChild(final ChildNode node, final Object o) {
     final NodeRef node2 = (NodeRef)node;
     final RowNavigator line = (RowNavigator)o;
-    return Comparators.compareNullsLast(node2.value.getSortKey(), line.getSortKey());
+    return FileUtils.compareNames(node2.value.getName(), line.getName());
   }
 }

@@ -81,7 +81,7 @@ public final class TreeModelUpdater {
 				oldIndex++;
 				this.children.add(insertedValue);
 			} else if ((oldValue != null) && (newValue == null)) {
-				childSource.appendChild(node, oldValue);
+				childSource.removeChild(node, oldValue);
 				removed.add(oldValue);
 				removedIndices.add(newIndex);
 				newIndex++;

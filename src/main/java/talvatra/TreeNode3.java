@@ -45,7 +45,7 @@ public final class TreeNode3 implements RowNavigator {
 		return (FileEntry) files.get(i);
 	}
 	
-	public final String getDisplayName() {
+	public final String getName() {
 		if (!location.isRoot())
 			return location.getName();
 		else

@@ -92,8 +92,8 @@ public final class TreeNodeModel implements TreeOperations {
         ((NodeBase) parent).insertChild(itemIndex, (NodeBase) child);
     }
 
-    public final void appendChild(ChildNode node, ChildNode child) {
-        ((NodeBase) node).addChild((NodeBase) child);
+    public final void removeChild(ChildNode node, ChildNode child) {
+        ((NodeBase) node).removeChild((NodeBase) child);
     }
 
     /**

@@ -50,14 +50,14 @@ public final class TreeNodeRegistry {
    * Duplicates are not checked. Adding an owner twice makes two entries, and removeEntry drops
    * only the first.
    */
-  public void addEntry(final OwnerView owner) {
+  public void addEntry(final ApplicationFrame owner) {
     Preconditions.checkNotNull(owner);
 
     entries.add(new RegistryEntry(owner, null));
     notifyChanged(true);
   }
 
-  public void removeEntry(OwnerView owner) {
+  public void removeEntry(ApplicationFrame owner) {
     Preconditions.checkNotNull(owner);
 
     for (Iterator iterator = entries.iterator(); iterator.hasNext();) {
@@ -73,11 +73,11 @@ public final class TreeNodeRegistry {
   /**
    * Null when no owner holds this child.
    */
-  public OwnerView findOwner(final ChildView child) {
+  public ApplicationFrame findOwner(final BaseFrame child) {
     for (Iterator iterator = entries.iterator(); iterator.hasNext();) {
       final RegistryEntry entry = (RegistryEntry) iterator.next();
       for (Iterator iterator1 = RegistryEntry.getChildren(entry).iterator(); iterator1.hasNext();) {
-        final ChildView savedChild = (ChildView) iterator1.next();
+        final BaseFrame savedChild = (BaseFrame) iterator1.next();
         if (savedChild == child) {
           return RegistryEntry.getOwner(entry);
         }
@@ -89,7 +89,7 @@ public final class TreeNodeRegistry {
   /**
    * If the owner is not registered, the child is dropped without any notification.
    */
-  public void addChild(DocumentView owner, ChildView child) {
+  public void addChild(DocumentView owner, BaseFrame child) {
     Preconditions.checkNotNull(owner);
     Preconditions.checkNotNull(child);
 
@@ -106,7 +106,7 @@ public final class TreeNodeRegistry {
   /**
    * Removes the child from the first entry that holds it, then stops.
    */
-  public void removeChild(ChildView child) {
+  public void removeChild(BaseFrame child) {
     Preconditions.checkNotNull(child);
 
     for (Iterator iterator = entries.iterator(); iterator.hasNext();) {
@@ -121,7 +121,7 @@ public final class TreeNodeRegistry {
   /**
    * Returns a copy. An unknown owner gets the shared immutable empty list.
    */
-  public Collection getChildren(OwnerView owner) {
+  public Collection getChildren(ApplicationFrame owner) {
     Preconditions.checkNotNull(owner);
 
     for (Iterator iterator = entries.iterator(); iterator.hasNext();) {

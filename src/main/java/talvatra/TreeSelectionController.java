@@ -32,12 +32,12 @@ public final class TreeSelectionController extends ChangeEvent2
 
     this.selectionModel = selectionModel;
 
-    setEnabledState(true);
+    setEnabled(true);
   }
 
   public final void valueChanged(TreeSelectionEvent e)
   {
-    updateState();
+    fireChanged();
   }
 
   /**
@@ -45,7 +45,7 @@ public final class TreeSelectionController extends ChangeEvent2
    */
   public final void propertyChange(PropertyChangeEvent e)
   {
-    setEnabledState(treeView.isTreeEnabled());
+    setEnabled(treeView.isTreeEnabled());
   }
 
   public final TreeNode2 getCurrentRevision()
@@ -54,13 +54,13 @@ public final class TreeSelectionController extends ChangeEvent2
   }
 
   /**
-   * Both fields are assigned before updateState runs.
+   * Both fields are assigned before fireChanged runs.
    */
   public final void update(ObservableFileNode node, FileRootSettings path)
   {
     this.node = node;
     this.path = path;
 
-    updateState();
+    fireChanged();
   }
 }

@@ -79,7 +79,7 @@ public final class UndoableDocument2 implements UndoableDocument {
             new TextRemover(source, this.content, pos, len).remove();
         }
         finally {
-            source.listeners.endChange();
+            source.listeners.fireChange();
         }
     }
 
@@ -93,7 +93,7 @@ public final class UndoableDocument2 implements UndoableDocument {
             new TextInserter(source, this.content, pos, str).insert();
         }
         finally {
-            source.listeners.endChange();
+            source.listeners.fireChange();
         }
     }
 }

@@ -17,7 +17,7 @@ public final class UnlockCommand implements SvnCommand {
 		this.force = force;
 	}
 
-	public final void execute(LocalPath resolver, ClientFactory clientFactory, EventHandlerFactory eventHandlerFactory, ChangeTracker changeTracker, ProgressListener progressListener, ResultCallback callback) throws SVNException, ValidationException {
+	public final void execute(LocalPath resolver, ClientFactory clientFactory, TagResult eventHandlerFactory, ChangeTracker changeTracker, ProgressListener progressListener, ResultCallback callback) throws SVNException, ValidationException {
 		SVNWCClient wcClient = clientFactory.createWCClient(eventHandlerFactory.createEventHandler(progressListener, false));
 
 		// The nodes are resolved to files only for the unlock call.
@@ -31,7 +31,7 @@ public final class UnlockCommand implements SvnCommand {
 		Iterator it;
 		for (it = files.iterator(); it.hasNext();) {
 			WorkingCopyNode workingCopyNode;
-			(workingCopyNode = (WorkingCopyNode) it.next()).lock = null;
+			(workingCopyNode = (WorkingCopyNode) it.next()).lock = LockStatus.NONE;
 		}
 	}
 }

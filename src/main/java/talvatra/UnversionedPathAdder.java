@@ -48,12 +48,12 @@ public final class UnversionedPathAdder extends IconicItem {
 
     // IconicItem implementation
 
-    public final RepositoryPath createPanel() {
+    public final RepositoryPath getPath() {
         return this.path;
     }
 
-    public final Collection loadItems(LocalPath local, ClientFactory locator,
-                                      EventHandlerFactory handlerFactory,
+    public final Collection collect(LocalPath local, ClientFactory locator,
+                                      TagResult handlerFactory,
                                       ProgressListener aProgress, ResultCallback callback)
         throws SVNException {
         SVNStatusClient statusClient = locator.createStatusClient(handlerFactory.createEventHandler(aProgress, false));

@@ -26,14 +26,14 @@ public final class UpdateTask extends NodeCommand {
 
   public final void processNode(
       EntryHolder node,
-      CommitContext provider,
-      ClientBundle clientManager,
+      LocalPath provider,
+      ClientFactory clientManager,
       TagResult callback,
-      TagOptions options,
+      ChangeTracker options,
       ProgressListener progressMonitor)
       throws SVNException {
     LOG.debug(
-        new StringBuffer().append("Update ").append(node.getRelativePath()).append(" (").append(revision).append("); ").append(recursive).toString());
+        new StringBuffer().append("Update ").append(node.getLocalPath()).append(" (").append(revision).append("); ").append(recursive).toString());
 
     SVNUpdateClient client;
     client = clientManager.createUpdateClient(callback.createEventHandler(progressMonitor, true));
@@ -67,12 +67,12 @@ public final class UpdateTask extends NodeCommand {
    */
   private static boolean hasChanges(EntryHolder topNode) {
     boolean changes = topNode.status == NodeStatus.INCOMPLETE;
-    for (WorkingCopyNode workingNode : (List<WorkingCopyNode>) topNode.getFileNodes()) {
+    for (WorkingCopyNode workingNode : (List<WorkingCopyNode>) topNode.getFileChildren()) {
       workingNode.clearCachedRevision();
     }
 
     for (EntryHolder node : (List<EntryHolder>) topNode.getChildren()) {
-      if (!node.revisionKnown) {
+      if (!node.external) {
         node.clearCachedRevision();
       }
 

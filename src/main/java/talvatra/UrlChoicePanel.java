@@ -91,6 +91,15 @@ public final class UrlChoicePanel implements ColorChooser
 
 
     /**
+     * The field of the profile name, where name errors are shown.
+     */
+    public TextFieldEditor getTextField()
+    {
+        return textField;
+    }
+
+
+    /**
      * Same as getValue, except that a validation failure also yields null.
      */
     public String getValueOrNull()

@@ -27,12 +27,12 @@ public final class UrlDiffAction extends TypedAction {
     if (treeController.projectContext != null) {
       try {
         // If opening fails, the panel keeps its previous selection.
-        this.diffModel.setSelection(RepositoryContext.open(treeController, treeController.treeState.getRootUrl()));
+        this.diffModel.setSelection(RepositoryContext.open(treeController, treeController.treeState.createSource()));
       } catch (SVNException ex) {}
     } else {
       this.diffModel.setSelection((RepositoryContext)null);
     }
-    if (!frame.windowContext.showDialog(this.diffModel)) {
+    if (!frame.windowContext.contains(this.diffModel)) {
       return;
     }
     UrlDiffCommand command = new UrlDiffCommand(this.diffModel.getController(), this.diffModel.getFile());

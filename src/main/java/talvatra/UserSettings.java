@@ -78,7 +78,7 @@ public final class UserSettings implements PreferenceValue
         dest.eolStyle = workingCopy.getEolSettings().eolStyle;
     }
 
-    public final void writeSettings(final DataWriter output) throws StoreException
+    public final void writeTo(final DataWriter output) throws StoreException
     {
         output.putObject("repositoryLayout", this.getRepositoryLayout(), SettingsOptions.DEFAULT);
         output.putIntValue("treeWidth", this.treeWidth);
@@ -92,7 +92,7 @@ public final class UserSettings implements PreferenceValue
      * Only repositoryLayout and treeWidth fall back to current values; the other three become null
      * when absent and are recreated by their getters.
      */
-    public final void readSettings(final PreferenceSource input) throws StoreException
+    public final void readFrom(final PreferenceSource input) throws StoreException
     {
         this.repositoryLayout = (ProjectLayout)input.getObject("repositoryLayout", this.getRepositoryLayout(), SettingsOptions.DEFAULT);
         this.treeWidth = input.getInt("treeWidth", this.treeWidth);

@@ -9,10 +9,10 @@ import java.util.List;
 public final class ViewContext extends ChangeEvent2 implements ResultListener {
 
   private final LogWindow window;
-  public final RepositoryInfo repositoryAccess;
+  public final SettingsListener repositoryAccess;
 
 
-  public ViewContext(final LogWindow window, final RepositoryInfo repositoryAccess) {
+  public ViewContext(final LogWindow window, final SettingsListener repositoryAccess) {
     Preconditions.checkNotNull(window);
     Preconditions.checkNotNull(repositoryAccess);
 
@@ -36,7 +36,7 @@ public final class ViewContext extends ChangeEvent2 implements ResultListener {
     return this.window.context;
   }
 
-  public ClientDelegate getDelegate() {
+  public MainFrame3 getDelegate() {
     return this.window.delegate;
   }
 

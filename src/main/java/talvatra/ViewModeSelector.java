@@ -35,7 +35,7 @@ public final class ViewModeSelector implements ColorChooser
     panel.addComponent(timeButton.getComponent(), row, panel.addRowLeftStretched());
   }
 
-  public final void onViewChanged(ViewSource flagModel) {
+  public final void onSelectionChanged(ViewSource flagModel) {
     // Picks the view of the type that matches the selected button and makes it the model's current
     // view.
     Measurable selectedProjectView = revisionButton.isSelected2() ?

@@ -13,14 +13,14 @@ public final class ViewSettings implements PreferenceValue {
   private DirectoryCommandConfig openFile;
 
   /**
-   * Both isWatching and isEnabled return the same value from xq.
+   * Both isWatching and isEnabled return whether the program is licensed.
    */
   public final boolean isWatching() {
-    return xq.getInstance().isLicensed();
+    return License.getInstance().isLicensed();
   }
 
   public final boolean isEnabled() {
-    return xq.getInstance().isLicensed();
+    return License.getInstance().isLicensed();
   }
 
   /**
@@ -81,7 +81,7 @@ public final class ViewSettings implements PreferenceValue {
     prefs.putObject("openFile", openFile, SettingsOptions.DEFAULT);
   }
 
-  public final void readFrom(final PreferenceReader prefs) throws StoreException {
+  public final void readFrom(final PreferenceSource prefs) throws StoreException {
     // The current settings, created if needed, act as the defaults for the first three keys.
     this.checkout = (CheckoutSettings)prefs.getObject("checkout", getCheckoutSettings(),
                                                                    SettingsOptions.DEFAULT);

@@ -3,7 +3,7 @@ package talvatra;
 /**
  * File list filter. By default everything is shown except ignored files.
  */
-public final class ViewSettings2 implements DocumentModel {
+public final class ViewSettings2 implements PreferenceValue {
 
   public boolean viewRecursive = true;
   public boolean viewUnversionedFiles = true;
@@ -14,7 +14,7 @@ public final class ViewSettings2 implements DocumentModel {
   /**
    * Node must be a WorkingCopyNode. Any status other than these three is always visible.
    */
-  public boolean isFileVisible(FilterableNode node) {
+  public boolean isFileVisible(StatusEntry node) {
     final FileStatus status = ((WorkingCopyNode) node).updateInfo;
     if (status == FileStatus.UNCHANGED) {
       return this.viewUnchangedFiles;
@@ -33,9 +33,9 @@ public final class ViewSettings2 implements DocumentModel {
 
 
   /**
-   * Keys must stay identical to those in readSettings.
+   * Keys must stay identical to those in readFrom.
    */
-  public void writeSettings(DataWriter writer) throws AppException {
+  public void writeTo(DataWriter writer) throws AppException {
     writer.putBooleanValue("viewRecursive", this.viewRecursive);
     writer.putBooleanValue("viewIgnoredFiles", this.viewIgnoredFiles);
     writer.putBooleanValue("viewUnversionedFiles", this.viewUnversionedFiles);
@@ -45,7 +45,7 @@ public final class ViewSettings2 implements DocumentModel {
   /**
    * A missing key keeps the current field value, so the defaults survive older settings files.
    */
-  public void readSettings(PreferenceSource reader) throws AppException {
+  public void readFrom(PreferenceSource reader) throws AppException {
     this.viewRecursive = reader.getBoolean("viewRecursive", this.viewRecursive);
     this.viewIgnoredFiles = reader.getBoolean("viewIgnoredFiles", this.viewIgnoredFiles);
     this.viewUnversionedFiles = reader.getBoolean("viewUnversionedFiles", this.viewUnversionedFiles);

@@ -102,12 +102,12 @@ public final class ViewState
 
     private static boolean matchesFileNode(FilterableTableModel filelisttablemodel, ViewState viewstate)
     {
-        TableRow filerow;
-        if ((filerow = (TableRow) TableRows.getSelectedRow(filelisttablemodel.table)) == null)
+        ListingNode filerow;
+        if ((filerow = (ListingNode) TableRows.getSelectedRow(filelisttablemodel.table)) == null)
         {
             return false;
         }
-        if (!filerow.name.getRelativeName().equals(viewstate.document))
+        if (!filerow.name.getRoot().equals(viewstate.document))
         {
             return false;
         }
@@ -116,12 +116,12 @@ public final class ViewState
 
 
     /**
-     * The path and the entry id must both match. A state captured with no entry never matches a
+     * The path and the entry position must both match. A state captured with no entry never matches a
      * selected row.
      */
     private static boolean matchesDocument(ItemBinding changeslistitem, ViewState viewstate)
     {
-        if (!changeslistitem.resource.getRelativeName().equals(viewstate.document))
+        if (!changeslistitem.resource.getRoot().equals(viewstate.document))
         {
             return false;
         }
@@ -129,7 +129,7 @@ public final class ViewState
         {
             return false;
         }
-        if (changeslistitem.entry.info.id != viewstate.node.info.id)
+        if (changeslistitem.entry.position.index != viewstate.node.position.index)
         {
             return false;
         }

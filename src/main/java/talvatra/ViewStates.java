@@ -3,7 +3,7 @@ package talvatra;
 /**
  * Saved window bounds for each view, persisted under fixed keys.
  */
-public final class ViewStates implements DocumentModel {
+public final class ViewStates implements PreferenceValue {
 
   private WindowBounds main;
   private WindowBounds fileCompare;
@@ -71,7 +71,7 @@ public final class ViewStates implements DocumentModel {
    * Fields whose getter was never called are still null here and are written as null. The keys
    * must match the ones read in load.
    */
-  public void save(DataWriter writer) throws AppException {
+  public void writeTo(DataWriter writer) throws AppException {
     writer.putObject("main", main, SettingsOptions.PERSISTENT);
     writer.putObject("fileCompare", fileCompare, SettingsOptions.PERSISTENT);
     writer.putObject("logRevision", logRevision, SettingsOptions.PERSISTENT);
@@ -86,16 +86,16 @@ public final class ViewStates implements DocumentModel {
    * Every field is replaced by whatever the reader returns, possibly null. The getters then create
    * fresh defaults on demand. Lookups go by key, so the order of these lines does not matter.
    */
-  public void load(PreferenceSource reader) throws AppException {
-    this.main = (WindowBounds)reader.getObject("main", (DocumentModel)null, SettingsOptions.PERSISTENT);
-    this.fileCompare = (WindowBounds)reader.getObject("fileCompare", (DocumentModel)null, SettingsOptions.PERSISTENT);
-    this.logList = (WindowBounds)reader.getObject("logList", (DocumentModel)null, SettingsOptions.PERSISTENT);
-    this.logRevision = (WindowBounds)reader.getObject("logRevision", (DocumentModel)null, SettingsOptions.PERSISTENT);
+  public void readFrom(PreferenceSource reader) throws AppException {
+    this.main = (WindowBounds)reader.getObject("main", (PreferenceValue)null, SettingsOptions.PERSISTENT);
+    this.fileCompare = (WindowBounds)reader.getObject("fileCompare", (PreferenceValue)null, SettingsOptions.PERSISTENT);
+    this.logList = (WindowBounds)reader.getObject("logList", (PreferenceValue)null, SettingsOptions.PERSISTENT);
+    this.logRevision = (WindowBounds)reader.getObject("logRevision", (PreferenceValue)null, SettingsOptions.PERSISTENT);
     this.repositoryBrowser =
-      (WindowBounds)reader.getObject("repositoryBrowser", (DocumentModel)null, SettingsOptions.PERSISTENT);
-    this.changeReport = (WindowBounds)reader.getObject("changeReport", (DocumentModel)null, SettingsOptions.PERSISTENT);
-    this.annotate = (WindowBounds)reader.getObject("annotate", (DocumentModel)null, SettingsOptions.PERSISTENT);
-    this.help = (WindowBounds)reader.getObject("help", (DocumentModel)null, SettingsOptions.PERSISTENT);
+      (WindowBounds)reader.getObject("repositoryBrowser", (PreferenceValue)null, SettingsOptions.PERSISTENT);
+    this.changeReport = (WindowBounds)reader.getObject("changeReport", (PreferenceValue)null, SettingsOptions.PERSISTENT);
+    this.annotate = (WindowBounds)reader.getObject("annotate", (PreferenceValue)null, SettingsOptions.PERSISTENT);
+    this.help = (WindowBounds)reader.getObject("help", (PreferenceValue)null, SettingsOptions.PERSISTENT);
   }
 
 }

@@ -18,7 +18,7 @@ import javax.swing.table.TableModel;
  */
 public final class VisibleColumnsTracker implements TableColumnModelListener {
     private final List visibleColumns = new ArrayList();
-    public final ColumnTable table;
+    public final BaseTable table;
 
     private final Runnable onChange;
 
@@ -29,11 +29,11 @@ public final class VisibleColumnsTracker implements TableColumnModelListener {
     private boolean updating;
 
 
-    public VisibleColumnsTracker(ColumnTable table, List visibleColumns) {
+    public VisibleColumnsTracker(BaseTable table, List visibleColumns) {
         this(table, visibleColumns, null);
     }
 
-    public VisibleColumnsTracker(ColumnTable table, List visibleColumns, Runnable onChange) {
+    public VisibleColumnsTracker(BaseTable table, List visibleColumns, Runnable onChange) {
         Preconditions.checkNotNull(table);
 
         this.table = table;
@@ -184,7 +184,7 @@ public final class VisibleColumnsTracker implements TableColumnModelListener {
         }
     }
 
-    private static TableColumn findColumn(ColumnTable table, String title) {
+    private static TableColumn findColumn(BaseTable table, String title) {
         final ColumnTableModel model = table.getColumnTableModel();
 
         for (int i = 0; i < model.getColumnCount(); i++) {

@@ -15,13 +15,13 @@ public final class WeekGrouper extends AbstractGroupingCommand {
     super(id, title);
   }
 
-  public ModelNode[] groupByWeek(RootNode rootNode, ModelNode parent, Object[] items) {
+  public ModelNode[] createChildren(RootNode rootNode, ModelNode parent, Object[] items) {
     Map weekMap = new HashMap();
 
     for (int i = 0; i < items.length; i++) {
       TreeNode2 listener = (TreeNode2)items[i];
       // Items whose timestamps map to the same period start share one group.
-      Long week = new Long(toPeriodStart(listener.getLastModified()));
+      Long week = new Long(groupKey(listener.getLastModified()));
       List children = (List)weekMap.get(week);
       if (children == null) {
         children = new LinkedList();
@@ -40,8 +40,8 @@ public final class WeekGrouper extends AbstractGroupingCommand {
       Object[] coveredItems = children.toArray(new Object[children.size()]);
 
       String label = formatWeek(week.longValue());
-      // toPeriodStart is applied again to the key to get the group's timestamp.
-      long lastModified = toPeriodStart(week.longValue());
+      // groupKey is applied again to the key to get the group's timestamp.
+      long lastModified = groupKey(week.longValue());
       weeks[weekIndex++] = createGroup(rootNode, parent, coveredItems, label, lastModified);
     }
 
@@ -70,5 +70,9 @@ public final class WeekGrouper extends AbstractGroupingCommand {
     else {
       return new StringBuffer().append(week).append(", ").append(year).toString();
     }
+  }
+
+  protected final long groupKey(long time) {
+    return startOf(calendar, time, Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
   }
 }

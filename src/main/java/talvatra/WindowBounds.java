@@ -7,7 +7,7 @@ import java.awt.Rectangle;
  * Window position, size and maximized state for saving. Integer.MIN_VALUE marks a value that is
  * not set.
  */
-public final class WindowBounds implements DocumentModel {
+public final class WindowBounds implements PreferenceValue {
 
     private int boundsX = Integer.MIN_VALUE;
     private int boundsY = Integer.MIN_VALUE;
@@ -45,7 +45,7 @@ public final class WindowBounds implements DocumentModel {
         return maximized & Frame.MAXIMIZED_BOTH;
     }
 
-    public synchronized void save(final DataWriter store) throws AppException {
+    public synchronized void writeTo(final DataWriter store) throws AppException {
         // Unset values are written as Integer.MIN_VALUE, so reloading keeps them unset.
         store.putIntValue("x", boundsX);
         store.putIntValue("y", boundsY);
@@ -54,7 +54,7 @@ public final class WindowBounds implements DocumentModel {
         store.putIntValue("maximized", maximized);
     }
 
-    public synchronized void load(final PreferenceSource store) throws AppException {
+    public synchronized void readFrom(final PreferenceSource store) throws AppException {
         // A missing key keeps the current value.
         boundsX = store.getInt("x", boundsX);
         boundsY = store.getInt("y", boundsY);

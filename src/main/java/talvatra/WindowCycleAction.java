@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
  * Opens the find dialog, then searches the active editor. The forward and backward items repeat
  * the search with F3 and Shift+F3.
  */
-public final class WindowCycleAction extends AppAction implements ModelListener {
+public final class WindowCycleAction extends AppAction implements FocusGroupListener {
 
   private final FindDialog windowList = new FindDialog();
 
@@ -53,7 +53,7 @@ public final class WindowCycleAction extends AppAction implements ModelListener 
     forwardItem.setEnabled(true);
     backwardItem.setEnabled(true);
 
-    for (Iterator i = appContext.getModel().getEditors(); i.hasNext();) {
+    for (Iterator i = appContext.getModel().getItems(); i.hasNext();) {
       EditorViewport view = (EditorViewport)i.next();
       view.repaint();
     }
@@ -88,7 +88,7 @@ public final class WindowCycleAction extends AppAction implements ModelListener 
         return;
       }
 
-      EditorViewport activeWindow = appContext.getModel().getActiveEditor();
+      EditorViewport activeWindow = appContext.getModel().getFocusedItem();
       if (activeWindow == null) {
         return;
       }
@@ -109,7 +109,7 @@ public final class WindowCycleAction extends AppAction implements ModelListener 
    * again.
    */
   private void updateEnabledState() {
-    boolean enabled = appContext.getModel().getCurrentEditor() != null;
+    boolean enabled = appContext.getModel().getFocusedField() != null;
 
     setEnabled(enabled);
     forwardItem.setEnabled(forwardItem.isEnabled() && enabled);

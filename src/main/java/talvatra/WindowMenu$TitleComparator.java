@@ -11,8 +11,8 @@ public final class WindowMenu$TitleComparator implements Comparator {
      * Orders frames by title, with null titles after non-null ones.
      */
     public int compare(Object a, Object b) {
-            AppFrame aw = (AppFrame)a;
-            AppFrame bw = (AppFrame)b;
+            BaseFrame aw = (BaseFrame)a;
+            BaseFrame bw = (BaseFrame)b;
             return Comparators.compareNullsLast(aw.getTitle(), bw.getTitle());
         }
 

@@ -4,9 +4,9 @@ import java.awt.Frame;
 
 public final class WindowMenu$WindowAction extends AppAction {
 
-  private final AppFrame window;
+  private final BaseFrame window;
 
-  private WindowMenu$WindowAction(AppFrame window) {
+  private WindowMenu$WindowAction(BaseFrame window) {
     Preconditions.checkNotNull(window);
     this.window = window;
 
@@ -29,7 +29,7 @@ public final class WindowMenu$WindowAction extends AppAction {
   /**
    * The second parameter is ignored; callers here pass null.
    */
-  public WindowMenu$WindowAction(AppFrame window, WindowMenu$3 access) {
+  public WindowMenu$WindowAction(BaseFrame window, WindowMenu$3 access) {
     this(window);
   }
 

@@ -13,16 +13,16 @@ import javax.swing.JMenu;
  */
 public final class WindowMenu extends JMenu {
 
-  private final AppFrame frame;
-  private final TopLevelFrame currentWindow;
+  private final BaseFrame frame;
+  private final ApplicationFrame currentWindow;
   private final AppModel appModel;
 
-  public WindowMenu(AppFrame frame, TopLevelFrame currentWindow) {
+  public WindowMenu(BaseFrame frame, ApplicationFrame currentWindow) {
     Preconditions.checkNotNull(frame);
     Preconditions.checkNotNull(currentWindow);
     this.frame = frame;
     this.currentWindow = currentWindow;
-    appModel = frame.appModel;
+    appModel = AppModel.getInstance();
 
     setText(WindowMenuStrings.getTitle());
   }
@@ -49,7 +49,7 @@ public final class WindowMenu extends JMenu {
     addWindowItems(w, l, currentWindow, frame);
     l.updateSeparatorState();
     for (Iterator i = toplevel.iterator(); i.hasNext();) {
-      TopLevelFrame topw = (TopLevelFrame)i.next();
+      ApplicationFrame topw = (ApplicationFrame)i.next();
       addWindowItems(w, l, topw, null);
       l.updateSeparatorState();
     }
@@ -61,7 +61,7 @@ public final class WindowMenu extends JMenu {
    * When root is the excluded frame, root itself is not listed, and the excluded frame is also
    * dropped from the children.
    */
-  private static void addWindowItems(TreeNodeRegistry w, MenuBuilder l, TopLevelFrame root, AppFrame excluded) {
+  private static void addWindowItems(TreeNodeRegistry w, MenuBuilder l, ApplicationFrame root, BaseFrame excluded) {
     if (root != excluded) {
       l.addItem(new WindowMenu$WindowAction(root, null));
     }
@@ -69,7 +69,7 @@ public final class WindowMenu extends JMenu {
     childlist.remove(excluded);
     Collections.sort(childlist, new WindowMenu$TitleComparator(null));
     for (Iterator i = childlist.iterator(); i.hasNext();) {
-      ChildFrame childw = (ChildFrame)i.next();
+      BaseFrame childw = (BaseFrame)i.next();
       l.addItem(new WindowMenu$WindowAction(childw, null));
     }
   }

@@ -9,7 +9,7 @@ public final class WordBoundaryMatcher extends CharClassifier {
    * Both chars must be allowed or digits. After lowercase, strict accepts either kind and loose
    * only allowed chars. Otherwise strict needs uppercase or a digit, and loose needs uppercase.
    */
-  public boolean isWordBoundary(char prev, char chr, boolean strict) {
+  public final boolean continuesWord(char prev, char chr, boolean strict) {
     if (!isAllowedChar(prev) && !isDigit(prev))
       return false;
 

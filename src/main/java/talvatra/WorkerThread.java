@@ -6,9 +6,9 @@ package talvatra;
 public final class WorkerThread extends Thread {
 
   private static final Log LOG = LogFactory.getLogger("q.workerThread");
-  private final RunnableQueue queue;
+  private final TaskQueue queue;
 
-  public WorkerThread(RunnableQueue queue) {
+  public WorkerThread(TaskQueue queue) {
     super("WorkerThread");
     Preconditions.checkNotNull(queue);
     this.queue = queue;
@@ -24,7 +24,7 @@ public final class WorkerThread extends Thread {
     while(true) {
       LOG.trace("Waiting for runnable");
       Runnable runnable = this.queue.take();
-      LOG.trace(new StringBuffer().append("Start processing runnable ").append(ObjectFormatter.describe(runnable)).toString());
+      LOG.trace(new StringBuffer().append("Start processing runnable ").append(ObjectFormatter.format(runnable)).toString());
 
       try {
         runnable.run();

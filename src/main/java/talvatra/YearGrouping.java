@@ -21,7 +21,7 @@ public final class YearGrouping extends AbstractGroupingCommand {
      * Entries are grouped by groupKey of their last-modified time. Each group is labelled "Year "
      * plus its key's calendar year. Group order follows HashMap iteration and is unspecified.
      */
-    public final ModelNode[] split(RootNode s, ModelNode e, Object[] entries) {
+    public final ModelNode[] createChildren(RootNode s, ModelNode e, Object[] entries) {
         Map groupBySecond = new HashMap();
         for (int i = 0; i < entries.length; i++) {
             TreeNode2 si = (TreeNode2) entries[i];
@@ -58,5 +58,9 @@ public final class YearGrouping extends AbstractGroupingCommand {
         calendar.setTimeInMillis(i);
         int r;
         return r = calendar.get(Calendar.YEAR);
+    }
+
+    protected final long groupKey(long time) {
+        return startOf(calendar, time, Calendar.DAY_OF_YEAR, 1);
     }
 }

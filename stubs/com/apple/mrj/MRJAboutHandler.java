@@ -1,7 +1,8 @@
-// Stand-in for Apple's Mac-only MRJ application-menu API, which no registry serves.
 package com.apple.mrj;
 
-/** Called when the user chooses About from the Mac application menu. */
+/**
+ * Stand-in for Apple's Mac-only MRJ API: handles the application menu's About item.
+ */
 public interface MRJAboutHandler {
-    void handleAbout();
+  void handleAbout();
 }

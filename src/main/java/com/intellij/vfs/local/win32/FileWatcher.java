@@ -2,7 +2,7 @@ package com.intellij.vfs.local.win32;
 
 import java.util.Vector;
 
-import talvatra.Logger2;
+import talvatra.Log;
 import talvatra.NativeLibraryLoader;
 import talvatra.PlatformInfo;
 import talvatra.LogFactory;
@@ -11,7 +11,7 @@ import talvatra.LogFactory;
  * Static access to a native directory watcher, usable only when isAvailable returns true.
  */
 public class FileWatcher {
-  private static final Logger2 LOG = LogFactory.getLogger("win32.fileWatcher");
+  private static final Log LOG = LogFactory.getLogger("win32.fileWatcher");
   public static final String PROPERTY_WATCHER_DISABLED = "filewatcher.disabled";
 
   /**

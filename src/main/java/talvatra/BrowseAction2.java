@@ -1,0 +1,108 @@
+package talvatra;
+
+import java.awt.Dimension;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.ListSelectionModel;
+
+/**
+ * Opens a known project, in a new or in the current main window. It listens to the project list
+ * and is enabled while projects are known.
+ */
+public final class BrowseAction2 extends AppAction {
+  private final MainFrame frame;
+
+  public BrowseAction2(MainFrame frame) {
+    Preconditions.checkNotNull(frame);
+    this.frame = frame;
+    setName(ProjectStrings2.openTitle());
+    setDescription(ProjectStrings2.openDescription());
+    ProjectSettings.getInstance().addListener(this);
+    reset();
+  }
+
+  /**
+   * Called when the project list changes.
+   */
+  public final void reset() {
+    setEnabled(!ProjectSettings.getInstance().getProjects().isEmpty());
+  }
+
+  /**
+   * Called when the window closes.
+   */
+  public final void unregister() {
+    ProjectSettings.getInstance().removeListener(this);
+  }
+
+  public final void perform() {
+    final ProjectTableModel table = ProjectTableModel.create(new ColumnDescriptor[]{new ProjectColumn()});
+    AbstractAction2 chooser = new AbstractAction2() {
+      {
+        title = ProjectStrings2.openProjectTitle();
+        initialize();
+      }
+
+      public JComponent buildPanel() {
+        BaseTable tableView = BaseTable.create(table);
+        tableView.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        TableScrollPane scrollPane = TableScrollPane.create(tableView);
+        scrollPane.setPreferredSize(new Dimension(250, 120));
+        return scrollPane;
+      }
+
+      public void onOpen() {
+        super.onOpen();
+        table.setItems(candidatesFor(BrowseAction2.this.frame));
+      }
+    };
+    if (!this.frame.windowContext.contains(chooser)) {
+      return;
+    }
+    FileRootSettings project = (FileRootSettings) TableRows.getSelectedRow(table.table);
+    if (project != null) {
+      showDialog(project, this.frame, null);
+    }
+  }
+
+  /**
+   * The known projects apart from the one open in frame.
+   */
+  public static final List candidatesFor(MainFrame frame) {
+    List candidates = new ArrayList(ProjectSettings.getInstance().getProjects());
+    candidates.remove(frame.getCurrentItem());
+    return candidates;
+  }
+
+  /**
+   * Opens project in the window resolvePanel picks and loads it there.
+   */
+  public static final void showDialog(FileRootSettings project, MainFrame frame, Boolean newWindow) {
+    final MainFrame target = resolvePanel(frame, newWindow);
+    target.open(project);
+    target.treeController.workspace.selectionChanged(ProjectCommandTask.createOperation(target.treeController,
+        ProjectLoader.createLoader(new ProjectOpenTask(target, null), target)));
+  }
+
+  /**
+   * A window without a project is used as it is. Otherwise TRUE asks for a new window, FALSE for
+   * the current one, and null lets the user choose.
+   */
+  public static final MainFrame resolvePanel(MainFrame frame, Boolean newWindow) {
+    if (frame.getCurrentItem() == null) {
+      return frame;
+    }
+    if (newWindow == null) {
+      newWindow = Boolean.valueOf(frame.windowContext.matches(ProjectStrings2.openWindowQuestion(), ProjectStrings2.projectLabel(), ProjectStrings2.newWindowLabel(), false));
+    }
+    if (!newWindow.booleanValue()) {
+      return frame;
+    }
+    FrameHost host = FrameHost.create();
+    MainFrame target = new MainFrame(host);
+    host.setContent(target);
+    return target;
+  }
+}

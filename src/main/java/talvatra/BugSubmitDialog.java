@@ -1,0 +1,37 @@
+package talvatra;
+
+import java.io.File;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+
+/**
+ * Tells the user that an internal error happened and where the zipped log for the bug report
+ * lies; its path is on the clipboard.
+ */
+public final class BugSubmitDialog extends ButtonPanel {
+  /**
+   * The dialog title.
+   */
+  public String summary;
+  private String text;
+
+  public final void submit(String message, File attachment, String thanks) {
+    this.title = summary;
+    this.text = message + "\n\n" + attachment.getAbsolutePath() + "\n\n" + thanks;
+    initialize();
+  }
+
+  public final JComponent findDialogPane() {
+    return new NoteTextArea(text);
+  }
+
+  public final void initButtons(ButtonBar2 group) {
+    JButton button = group.addButton(new AppAction(DialogStrings.getOk()) {
+      public final void perform() {
+        setIndex(2);
+      }
+    }, DialogResult.affirmation);
+    group.defaultButton = button;
+  }
+}

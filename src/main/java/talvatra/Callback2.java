@@ -1,0 +1,9 @@
+package talvatra;
+
+/**
+ * Told of the lines each command adds to or removes from a LineRootElement.
+ */
+public interface Callback2 {
+
+  public abstract void process(ChangeListBuilder changes);
+}

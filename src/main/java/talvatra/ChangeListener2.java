@@ -1,0 +1,10 @@
+package talvatra;
+
+/**
+ * Told when a node is added to or removed from an entry store.
+ */
+public interface ChangeListener2 {
+  void handleAdded(Node node);
+
+  void handleRemoved(Node node);
+}

@@ -1,0 +1,43 @@
+package talvatra;
+
+import org.tmatesoft.svn.core.SVNDepth;
+import org.tmatesoft.svn.core.SVNException;
+import org.tmatesoft.svn.core.wc.SVNRevision;
+import org.tmatesoft.svn.core.wc.SVNStatus;
+import org.tmatesoft.svn.core.wc.SVNStatusType;
+import org.tmatesoft.svn.core.wc.SVNWCClient;
+
+/**
+ * Feeds the working properties of a scanned directory into its collector, for processors that
+ * keep file properties in the tree.
+ */
+public final class ChangeRecorder {
+  private final ChangeProcessor processor;
+  private final LocalPath workingCopy;
+  private final SVNWCClient client;
+
+  public ChangeRecorder(ChangeProcessor processor, LocalPath workingCopy, SVNWCClient client) {
+    this.processor = processor;
+    this.workingCopy = workingCopy;
+    this.client = client;
+  }
+
+  /**
+   * Reads the directory and its files, or its whole tree for a recursive collector. Directories
+   * that are not versioned have no properties and are skipped.
+   */
+  public final void record(RefreshState dir, StatusCollector2 collector) throws SVNException {
+    if (!processor.isActive()) {
+      return;
+    }
+    SVNStatus status = collector.getStatus(dir);
+    if (status == null
+        || status.getContentsStatus() == SVNStatusType.STATUS_UNVERSIONED
+        || status.getContentsStatus() == SVNStatusType.STATUS_IGNORED
+        || status.getContentsStatus() == SVNStatusType.STATUS_MISSING) {
+      return;
+    }
+    client.doGetProperty(workingCopy.fileOf(dir), null, SVNRevision.WORKING, SVNRevision.WORKING,
+        collector.recursive ? SVNDepth.INFINITY : SVNDepth.FILES, collector, null);
+  }
+}

@@ -1,0 +1,19 @@
+package talvatra;
+
+/**
+ * Toggles whether the file table shows unversioned files.
+ */
+public final class ClearCommand extends ToggleOptionSpec {
+  public ClearCommand() {
+    setName(FileTableTexts.getUnversionedLabel());
+    setDescription(FileTableTexts.getUnversionedTooltip());
+  }
+
+  public final void setOptionValue(final ViewSettings2 settings, final TreeTablePanel table, final boolean flagged) {
+    settings.viewUnversionedFiles = flagged;
+  }
+
+  public final boolean getOptionValue(final ViewSettings2 settings) {
+    return settings.viewUnversionedFiles;
+  }
+}

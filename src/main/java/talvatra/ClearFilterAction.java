@@ -1,0 +1,17 @@
+package talvatra;
+
+/**
+ * Clears the filter text of a list, so that it shows all items again.
+ */
+public final class ClearFilterAction extends AppAction {
+  private final ItemSelector2 list;
+
+  public ClearFilterAction(String name, ItemSelector2 list) {
+    super(name);
+    this.list = list;
+  }
+
+  public final void perform() {
+    list.clearText();
+  }
+}

@@ -1,0 +1,26 @@
+package talvatra;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.Action;
+
+public final class CopyAction2 extends SelectionAction2 {
+	public CopyAction2(ViewProvider provider) {
+		super(provider);
+		this.setName("Copy");
+		this.setKeyStroke('C', Accelerators.modifierMask);
+	}
+
+	/**
+	 * Copying is offered in every editor, also the read-only ones.
+	 */
+	public final boolean isEnabledFor(TextEditor editor) {
+		return true;
+	}
+
+	public final void performFor(TextEditor editor) {
+		// Delegates to the editor's own "copy" action so that Swing's clipboard handling applies.
+		Action action;
+		(action = editor.getActionMap().get("copy")).actionPerformed(new ActionEvent(editor, ActionEvent.ACTION_FIRST, ""));
+	}
+}

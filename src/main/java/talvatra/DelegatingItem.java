@@ -1,0 +1,14 @@
+package talvatra;
+
+/**
+ * The change source of the typed actions: it stands for the main window they act on.
+ */
+public final class DelegatingItem extends ChangeEvent2 {
+
+  public final MainFrame delegate;
+
+  public DelegatingItem(MainFrame delegate) {
+    Preconditions.checkNotNull(delegate);
+    this.delegate = delegate;
+  }
+}

@@ -1,0 +1,25 @@
+package talvatra;
+
+/**
+ * A dialog panel whose input is checked by {@link #validate()} before OK closes it; a refused
+ * input goes to the failure handler and the dialog stays open.
+ */
+public abstract class Dialog extends AbstractAction2 {
+  private final InputFailureHandler failureHandler;
+
+  public Dialog(InputFailureHandler failureHandler) {
+    this.failureHandler = failureHandler;
+  }
+
+  public abstract void validate() throws ValidationException3;
+
+  public void onAccept() {
+    try {
+      validate();
+    } catch (ValidationException3 e) {
+      failureHandler.handle(e);
+      return;
+    }
+    super.onAccept();
+  }
+}

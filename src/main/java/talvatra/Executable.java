@@ -1,0 +1,8 @@
+package talvatra;
+
+/**
+ * Work captured now and run later.
+ */
+public interface Executable {
+  void execute();
+}

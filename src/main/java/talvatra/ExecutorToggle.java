@@ -1,0 +1,62 @@
+package talvatra;
+
+import javax.swing.JComponent;
+
+/**
+ * Runs operations through an executor and shows their progress in component. The hooks are
+ * called on the event thread: busy when an operation starts and when it has finished, idle the
+ * other way round.
+ */
+public abstract class ExecutorToggle implements ProgressListener, Performable {
+  private final Callback executor;
+  private final ProgressView view = new ProgressView(false);
+  public final JComponent component;
+
+  public abstract void onBusyChanged(boolean busy);
+
+  public ExecutorToggle(Callback executor) {
+    this.executor = executor;
+    this.component = view.createComponent(true);
+    // Hidden until the first operation; the hooks must not run before subclasses are built.
+    this.component.setVisible(false);
+  }
+
+  /**
+   * Shows or hides the progress.
+   */
+  public void onIdleChanged(boolean idle) {
+    component.setVisible(!idle);
+  }
+
+  /**
+   * Must be called on the event thread.
+   */
+  public final void handleResult(OperationHandler operation) {
+    onBusyChanged(true);
+    onIdleChanged(false);
+    view.start();
+    executor.invoke(operation, this, this);
+  }
+
+  public final void onProgress(double progress) {
+    view.onProgress(progress);
+  }
+
+  public final void report(String message) {
+    view.report(message);
+  }
+
+  public final void onResult(CancelCheck cancelCheck) {
+    view.setCancelCheck(cancelCheck);
+  }
+
+  public final void perform() {
+    EdtUtils.runLater(new Runnable() {
+      public void run() {
+        view.finish();
+        onBusyChanged(false);
+        onIdleChanged(true);
+      }
+    });
+  }
+}

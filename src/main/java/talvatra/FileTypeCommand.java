@@ -1,0 +1,38 @@
+package talvatra;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * An external editor for the files whose names match its patterns, persisted under "patterns" and
+ * "editor".
+ */
+public final class FileTypeCommand implements PreferenceValue {
+  public static final ParamKey filePathKey = new ParamKey("filePath", "File Path");
+  private PatternList patterns = new PatternList("", ';');
+  private ExternalCommand editor = new ExternalCommand();
+
+  /**
+   * name must already be case-normalized.
+   */
+  public final boolean matches(String name) {
+    return patterns.matches(name);
+  }
+
+  public final void run(File file, WindowContext context) {
+    Map params = new HashMap();
+    filePathKey.put(file.getAbsolutePath(), params);
+    editor.run(params, false, "Opening File", file.getParentFile(), context);
+  }
+
+  public final void writeTo(DataWriter to) throws AppException {
+    to.putString("patterns", patterns.join(';'));
+    to.putObject("editor", editor, SettingsOptions.DEFAULT);
+  }
+
+  public final void readFrom(PreferenceSource from) throws AppException {
+    patterns = new PatternList(from.getString("patterns", ""), ';');
+    editor = (ExternalCommand)from.getObject("editor", editor, SettingsOptions.DEFAULT);
+  }
+}

@@ -1,0 +1,20 @@
+package talvatra;
+
+import java.io.File;
+
+/**
+ * Pattern list for one file type, given as "*.ext". A chosen file without the extension gets it
+ * appended.
+ */
+public final class FileTypeFilter extends FilePatternList implements BrowserListener {
+  public FileTypeFilter(String name, String spec) {
+    super(name, spec);
+  }
+
+  public final File fileChosen(File file) {
+    if (matches(file)) {
+      return file;
+    }
+    return new File(file.getPath() + pathSpec.substring(1));
+  }
+}

@@ -1,0 +1,56 @@
+package talvatra;
+
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+
+/**
+ * A message dialog: an icon beside a message, above the buttons the subclass lays out.
+ */
+public abstract class IconMessagePanel extends ButtonPanel {
+  private final Icon icon;
+  private final String message;
+
+  public IconMessagePanel(String title, Icon icon, String message) {
+    this.title = title;
+    this.icon = icon;
+    this.message = message;
+  }
+
+  public abstract void layout(ButtonBar2 group, MnemonicAssigner assigner);
+
+  public final JComponent findDialogPane() {
+    FormPanelBuilder builder = new FormPanelBuilder();
+    builder.addRowLeft();
+    builder.addRowLeft2();
+    builder.addRowRightStretched();
+    builder.addRowLeft();
+    builder.addComponent(new JLabel(icon), 0, 0, false, false, true, false);
+    builder.addComponent(new NoteTextArea(message), 0, 2);
+    return builder.panel;
+  }
+
+  public final void initButtons(ButtonBar2 group) {
+    MnemonicAssigner assigner = MnemonicAssigner.create();
+    layout(group, assigner);
+    assigner.assignMnemonics();
+  }
+
+  /**
+   * Adds a button that closes the dialog with the given result index.
+   */
+  public final void addButton(String label, final int index, DialogResult result, ButtonBar2 group, MnemonicAssigner assigner, boolean isDefault) {
+    JButton button = group.addButton(new AppAction(label) {
+      public final void perform() {
+        setIndex(index);
+      }
+    }, result);
+    if (assigner != null) {
+      assigner.addButton(button);
+    }
+    if (isDefault) {
+      group.defaultButton = button;
+    }
+  }
+}

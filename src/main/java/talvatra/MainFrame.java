@@ -1,0 +1,217 @@
+package talvatra;
+
+import java.awt.BorderLayout;
+import java.awt.Cursor;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.JMenuBar;
+import javax.swing.JPanel;
+import javax.swing.JSplitPane;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+
+/**
+ * The main window: one project's working copy as a directory tree and a file table, with the menu
+ * bar, toolbar and popups of MainMenuBuilder2. treeController holds the project state.
+ */
+public final class MainFrame extends ApplicationFrame implements ViewContext2, DocumentView {
+
+  public final WindowContext windowContext;
+  public final ServiceLocator actionHandler;
+  public final MainFrame3 treeController;
+  public final MainMenuBuilder2 treeBundle;
+  private final TreeTablePanel treeTable;
+  private final StatusBar statusBar;
+  private final StatusBarProgress statusDisplay;
+  private FileRootSettings currentItem;
+  private Cursor savedCursor;
+
+  /**
+   * windowContext and actionHandler come first, because the controller reads them, and the
+   * controller before the menus, which read its fields.
+   */
+  public MainFrame(FrameContext frameContext) {
+    super(frameContext);
+    this.windowContext = WindowContext.ofWindow(this);
+    this.actionHandler = new ServiceLocator(this);
+    this.treeController = new MainFrame3(this);
+    this.treeTable = new TreeTablePanel(new ColumnDescriptor[] {
+        new IdAccessor(), new ColumnComparator(), new NodeColumn(), new RevisionColumnComparator(), new SimpleNameComparator(),
+        new TransactionColumn(), new RevisionColumn2(), new BooleanFlagComparator(), new FlagColumn()
+      }, new NodeRenderer(this.treeController), new SimpleNameComparator());
+    this.treeController.dataModel = new VisibleColumnsTracker(this.treeTable.getTableView(), null);
+    trackSelection();
+    this.statusBar = new StatusBar(this);
+    this.statusDisplay = new StatusBarProgress(this.statusBar);
+    this.treeBundle = new MainMenuBuilder2(this, this.treeController);
+    this.treeController.treeState.addListener(new RepositoryUrlStatus(this.treeController, this.statusBar.panel));
+    initComponents();
+    this.treeController.workspace.addListener(this);
+    setTitle("TalvaTra");
+    applyBounds(AppSettings.getInstance().getWindowBounds().getMain());
+  }
+
+  /**
+   * Asks whether to close a window while tasks are still running in it.
+   */
+  public static final boolean confirmClose(ApplicationFrame frame) {
+    return WindowContext.ofWindow(frame).matches("There are still tasks running. Do you really want to close the window?", "Close", "Close", false);
+  }
+
+  /**
+   * Shows settings as the open project, or no project for null. The caller loads it afterwards.
+   */
+  public final void open(FileRootSettings settings) {
+    this.currentItem = settings;
+    this.treeController.open(settings);
+    if (settings != null) {
+      settings.getSettings().applyColumns(this.treeController.dataModel);
+    }
+    setTitle(settings != null ? settings.getRootPath() + " - TalvaTra" : "TalvaTra");
+    if (settings != null) {
+      ProjectSettings.getInstance().setLastUsedProject(settings);
+    }
+  }
+
+  /**
+   * Shows the scanned working copy state; null clears the view.
+   */
+  public final void showState(EntryHolder state) {
+    this.treeTable.setRoot(state);
+    this.treeController.treeState.fireChanged();
+  }
+
+  /**
+   * The project actions follow the selection of the table or of the tree, whichever was used last.
+   */
+  private void trackSelection() {
+    this.treeTable.getTree().addTreeSelectionListener(new TreeSelectionListener() {
+      public final void valueChanged(TreeSelectionEvent e) {
+        updateSelection(false);
+      }
+    });
+    this.treeTable.getTableView().getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+      public final void valueChanged(ListSelectionEvent e) {
+        updateSelection(true);
+      }
+    });
+    this.treeTable.getTree().addFocusListener(new FocusAdapter() {
+      public final void focusGained(FocusEvent e) {
+        updateSelection(false);
+      }
+    });
+    this.treeTable.getTableView().addFocusListener(new FocusAdapter() {
+      public final void focusGained(FocusEvent e) {
+        updateSelection(true);
+      }
+    });
+  }
+
+  private void updateSelection(boolean source) {
+    List directories = new ArrayList();
+    for (Iterator i = TreeSelections.selectedNodes(this.treeTable.getTree()).iterator(); i.hasNext();) {
+      Object node = i.next();
+      if (node instanceof NodeRef) {
+        directories.add(((NodeRef) node).value);
+      }
+    }
+    this.treeController.treeState.setSelection(source, TableRows.getSelectedRowList(this.treeTable.getTableView()), directories);
+  }
+
+  public final FileRootSettings getCurrentItem() {
+    return this.currentItem;
+  }
+
+  public final TreeTablePanel getTreeTable() {
+    return this.treeTable;
+  }
+
+  public final boolean isModified() {
+    return false;
+  }
+
+  /**
+   * Loads the current project again, or closes it when it is no longer a known project.
+   */
+  public final void reload() {
+    if (this.currentItem == null || !ProjectSettings.getInstance().getProjects().contains(this.currentItem)) {
+      open(null);
+      showState(null);
+      return;
+    }
+    this.treeController.workspace.selectionChanged(ProjectCommandTask.createOperation(this.treeController, ProjectLoader.createReloader(this)));
+  }
+
+  public final ApplicationFrame getDocument() {
+    return this;
+  }
+
+  public final JComponent createContentPanel() {
+    JPanel panel = new JPanel(new BorderLayout());
+    panel.add(this.treeController.getTreeModel().getComponent(), BorderLayout.NORTH);
+    JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, this.treeTable.treeScroll, this.treeTable.tableScroll);
+    panel.add(split, BorderLayout.CENTER);
+    panel.add(this.statusBar.panel, BorderLayout.SOUTH);
+    return panel;
+  }
+
+  public final JMenuBar buildMenuBar() {
+    return this.treeBundle.createMenuBar();
+  }
+
+  public final ToolBarModel buildToolBar() {
+    return this.treeBundle.createToolBar();
+  }
+
+  public final DocumentView getUiHandler() {
+    return this;
+  }
+
+  public final ProgressListener getModel() {
+    return this.statusDisplay;
+  }
+
+  public final Performable getPerformable() {
+    return this.statusDisplay;
+  }
+
+  /**
+   * Enters the busy state: the project actions are disabled until dispose2().
+   */
+  public final void refresh() {
+    this.savedCursor = getCursor();
+    this.statusDisplay.showBusy(DialogStrings.appendSpacedEllipsis("Please wait"));
+    setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+    this.treeBundle.setBusy(false);
+  }
+
+  public final void dispose2() {
+    setCursor(this.savedCursor);
+    this.statusDisplay.clear();
+    this.treeBundle.setBusy(true);
+  }
+
+  public final boolean canClose() {
+    if (this.treeController.workspace.isIdle())
+      return true;
+    return confirmClose(this);
+  }
+
+  /**
+   * The project list no longer reaches this window.
+   */
+  public final void onClosed() {
+    this.treeBundle.refresh();
+  }
+
+  public final ApplicationFrame getFrame() {
+    return this;
+  }
+}

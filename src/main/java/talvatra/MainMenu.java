@@ -1,0 +1,76 @@
+package talvatra;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+
+/**
+ * Menu bar and tool bar of the repository browser window.
+ */
+public final class MainMenu {
+  private final AppAction openAction;
+  private final AppAction refreshAction;
+  private final AppAction logAction;
+  private final AppAction filterAction;
+  private final AppAction subdirectoriesAction;
+
+  public MainMenu(final MainFrame2 frame, RepoInfo browser) {
+    this.openAction = new AppAction(RepositoryTexts.getOpenRepositoryLabel()) {
+      public final void perform() {
+        frame.chooseRepository();
+      }
+    };
+    this.openAction.setDescription(RepositoryTexts.getOpenRepositoryDescription());
+    this.refreshAction = RepoInfo.cancelAction(browser);
+    this.refreshAction.setName(RefreshStrings.getRefreshLabel());
+    this.refreshAction.setDescription(RefreshStrings.getRefreshDescription());
+    this.logAction = RepoInfo.finishAction(browser);
+    this.filterAction = RepoInfo.backAction(browser);
+    this.subdirectoriesAction = RepoInfo.nextAction(browser);
+  }
+
+  public final JMenuBar createMenuBar(final MainFrame2 frame) {
+    JMenuBar menuBar = new JMenuBar();
+    MnemonicAssigner mnemonics = MnemonicAssigner.create();
+
+    JMenu repositoryMenu = new JMenu(RepositoryTexts.getRepositoryTitle());
+    repositoryMenu.add(ActionFactory.createMenuItem(this.openAction));
+    repositoryMenu.addSeparator();
+    repositoryMenu.add(ActionFactory.createMenuItem(new AppAction(DialogStrings.getClose()) {
+      public final void perform() {
+        ApplicationFrame.handleClosing(frame);
+      }
+    }));
+    MenuUtil.addMenu(menuBar, repositoryMenu, mnemonics);
+
+    JMenu viewMenu = new JMenu(RepositoryTexts.getViewTitle());
+    viewMenu.add(ActionFactory.createMenuItem(this.refreshAction));
+    viewMenu.add(ActionFactory.createMenuItem(this.subdirectoriesAction));
+    MenuUtil.addMenu(menuBar, viewMenu, mnemonics);
+
+    JMenu queryMenu = new JMenu(RepositoryTexts.getQueryTitle());
+    queryMenu.add(ActionFactory.createMenuItem(this.logAction));
+    queryMenu.add(ActionFactory.createMenuItem(this.filterAction));
+    MenuUtil.addMenu(menuBar, queryMenu, mnemonics);
+
+    frame.installMenu(menuBar, mnemonics);
+    mnemonics.assignMnemonics();
+    return menuBar;
+  }
+
+  public final ToolBarModel createToolBar() {
+    ToolBarModel toolBar = ToolBarModel.create("repositoryBrowser");
+    toolBar.addAction(this.openAction);
+    toolBar.addAction(this.refreshAction);
+    toolBar.addSeparator();
+    toolBar.addAction(this.logAction);
+    return toolBar;
+  }
+
+  /**
+   * False while an operation runs: opening and refreshing wait until it has finished.
+   */
+  public final void setBusy(boolean enabled) {
+    this.openAction.setEnabled(enabled);
+    this.refreshAction.setEnabled(enabled);
+  }
+}

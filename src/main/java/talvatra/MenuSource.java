@@ -1,0 +1,8 @@
+package talvatra;
+
+/**
+ * A window whose File menu ends with its own action.
+ */
+public interface MenuSource {
+  AppAction getAction();
+}

@@ -1,0 +1,13 @@
+package talvatra;
+
+/**
+ * A file row of the repository browser, below the directory node it was listed in.
+ */
+public final class NamedNode2 extends ContextualItem implements RowItem {
+  public final RelativeName path;
+
+  public NamedNode2(SvnNode directory, RelativeName path) {
+    super(directory, path);
+    this.path = path;
+  }
+}

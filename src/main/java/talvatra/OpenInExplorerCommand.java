@@ -1,0 +1,20 @@
+package talvatra;
+
+/**
+ * Toggles whether the file table also shows the files of subdirectories.
+ */
+public final class OpenInExplorerCommand extends ToggleOptionSpec {
+  public OpenInExplorerCommand() {
+    setName(FileTableTexts.getSubdirectoriesLabel());
+    setDescription(FileTableTexts.getSubdirectoriesTooltip());
+    setIcon(Icons3.getSmallViewRecursiveIcon());
+  }
+
+  public final void setOptionValue(final ViewSettings2 settings, final TreeTablePanel table, final boolean flagged) {
+    settings.viewRecursive = flagged;
+  }
+
+  public final boolean getOptionValue(final ViewSettings2 settings) {
+    return settings.viewRecursive;
+  }
+}

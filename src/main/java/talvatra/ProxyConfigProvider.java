@@ -1,0 +1,24 @@
+package talvatra;
+
+/**
+ * Knows the stored proxy types. Proxy passwords go to the password store of the given profile
+ * registry.
+ */
+public final class ProxyConfigProvider extends ConnectorRegistry {
+
+    public ProxyConfigProvider(final ProfileRegistry profileRegistry) {
+        super();
+
+        register("Proxies", ProxySettings.class, new InfoPageFactory() {
+            public final PreferenceValue create() {
+                return new ProxySettings(profileRegistry);
+            }
+        });
+
+        register("Proxy", ProxySettings2.class, new InfoPageFactory() {
+            public final PreferenceValue create() {
+                return new ProxySettings2(profileRegistry.context);
+            }
+        });
+    }
+}

@@ -1,0 +1,20 @@
+package talvatra;
+
+/**
+ * Redoes the last undone edit of the manager's editor.
+ */
+public final class ReloadAction2 extends AppAction
+{
+    private final UndoRedoManager manager;
+
+    public ReloadAction2(final UndoRedoManager manager)
+    {
+        super("Redo");
+        this.manager = manager;
+    }
+
+    public final void perform()
+    {
+        this.manager.redo();
+    }
+}

@@ -1,0 +1,30 @@
+package talvatra;
+
+import org.tmatesoft.svn.core.SVNException;
+import org.tmatesoft.svn.core.SVNURL;
+
+/**
+ * Deletes a path in the repository with a commit message, then hands the refresh task of the
+ * path's directory to the listener.
+ */
+public final class RemoteDeleteTask extends RepositoryTask2 {
+  private final RepositoryUrl repository;
+  private final RepositoryPath target;
+  private final String message;
+  private final ResultListener3 listener;
+  private final RepositoryTask2 refreshTask;
+
+  public RemoteDeleteTask(RepositoryUrl repository, RepositoryPath target, String message, ResultListener3 listener, WindowContext context, RepositoryTask2 refreshTask) {
+    super(ClientBundles.getInstance().forProject(context), context);
+    this.repository = repository;
+    this.target = target;
+    this.message = message;
+    this.listener = listener;
+    this.refreshTask = refreshTask;
+  }
+
+  public final void execute(ClientFactory client, ProgressListener progress, ResultCallback callback) throws SVNException {
+    client.createCommitClient(null).doDelete(new SVNURL[] { repository.appendPath(target).toSvnUrl() }, message);
+    listener.onResult(refreshTask);
+  }
+}

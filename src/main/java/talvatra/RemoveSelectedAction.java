@@ -1,0 +1,39 @@
+package talvatra;
+
+import java.util.Iterator;
+
+/**
+ * Deletes the selected SSL hosts from the panel's store.
+ */
+public final class RemoveSelectedAction
+  extends VersionedAction
+{
+  private final SelectionPanel4 source;
+
+  public RemoveSelectedAction(SelectionPanel4 panel)
+  {
+    Preconditions.checkNotNull(panel);
+    this.source = panel;
+
+    setName(SshHostStrings.getDeleteLabel());
+    setIcon(BaseTable.DELETE_ICON);
+  }
+
+  /**
+   * Enabled only while at least one row is selected.
+   */
+  public final boolean perform(SelectionTracker2 tracker)
+  {
+    return tracker.getSelectionCount() > 0;
+  }
+
+  public final void run3()
+  {
+    for (Iterator i = getVersionedItem().getSelectedObjects().iterator(); i.hasNext();) {
+      this.source.selection.removeConnector((HostCertificateSettings) i.next());
+    }
+
+    // Refreshes once after all removals instead of once per host.
+    this.source.refresh();
+  }
+}

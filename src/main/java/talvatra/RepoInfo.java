@@ -1,0 +1,128 @@
+package talvatra;
+
+import java.awt.Window;
+
+import javax.swing.JComponent;
+import javax.swing.JSplitPane;
+
+/**
+ * The repository browser: the directory tree of a repository profile at a revision, HEAD for
+ * null. Directories are listed from the repository when they are first expanded.
+ */
+public final class RepoInfo extends ChangeEvent2 {
+  public final ResultListener3 callback;
+  public final WindowContext windowContext;
+  public final ClientFactory clientFactory;
+  public final TreeTablePanel treePanel;
+  private final SelectionContext selection;
+  private final JComponent component;
+  private RepositoryProfile profile;
+  public Long revision;
+
+  public RepoInfo(ResultListener3 callback) {
+    this.callback = callback;
+    windowContext = callback instanceof Window ? WindowContext.ofWindow((Window)callback) : WindowContext.getDefault();
+    clientFactory = ClientBundles.getInstance().forProject(windowContext);
+    treePanel = new TreeTablePanel(new ColumnDescriptor[0], new RevisionNodeRenderer(), new NodeColumn());
+    treePanel.childProvider = new TreeChildrenProvider(treePanel, callback, this);
+    selection = new SelectionContext(this, treePanel, callback);
+    component = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new ContextMenuProvider(treePanel.getTree()),
+        TableScrollPane.create(treePanel.getTableView()));
+  }
+
+  public static final AppAction backAction(RepoInfo browser) {
+    return browser.bind(new ResultFilter(browser.windowContext));
+  }
+
+  public static final AppAction nextAction(RepoInfo browser) {
+    return browser.bind(new ItemFilter(browser.windowContext));
+  }
+
+  public static final AppAction finishAction(RepoInfo browser) {
+    return browser.bind(new ChangeViewItem());
+  }
+
+  /**
+   * Lists the whole tree again.
+   */
+  public static final AppAction cancelAction(final RepoInfo browser) {
+    return new AppAction() {
+      public final void perform() {
+        browser.dispatch(browser.revision);
+      }
+    };
+  }
+
+  public final JComponent getComponent() {
+    return component;
+  }
+
+  /**
+   * Shows the profile's repository at the revision and lists it down to the path; null shows
+   * nothing.
+   */
+  public final void update(RepositoryProfile profile, RepositoryPath path, Long revision) {
+    this.profile = profile;
+    this.revision = revision;
+    if (profile == null) {
+      treePanel.setRoot(null);
+    } else {
+      WorkingCopy root = new WorkingCopy(profile, revision);
+      treePanel.setRoot(root);
+      RefreshState target = path == null ? null : path.isDirectory() ? (RefreshState)path : path.getParent();
+      callback.onResult(ChainedOperation.create(root, revision, target, clientFactory, windowContext, treePanel));
+    }
+    fireChanged();
+  }
+
+  /**
+   * Shows the same repository at another revision, keeping the selected path.
+   */
+  public final void dispatch(Long revision) {
+    update(profile, getSelectedItem(), revision);
+  }
+
+  public final void clear() {
+    update(null, null, null);
+  }
+
+  public final void setBusy(boolean enabled) {
+    treePanel.setTreeEnabled(enabled);
+  }
+
+  /**
+   * The path of the selected directory, or null.
+   */
+  public final RepositoryPath getSelectedItem() {
+    SvnNode node = selection.getSelectedNode();
+    return node != null ? node.getPath() : null;
+  }
+
+  public final RepositoryProfile getRepositoryProfile() {
+    return profile;
+  }
+
+  public final RepositoryUrl getRepository() {
+    return profile.getRepository();
+  }
+
+  public final boolean hasPendingChanges() {
+    return profile != null;
+  }
+
+  /**
+   * Lists the directories below the node.
+   */
+  public final RepositoryTask2 createLoadTask(SvnNode node) {
+    return ChainedOperation.create(node, revision, null, clientFactory, windowContext, treePanel);
+  }
+
+  public final RepositoryTask2 taskFor(SvnNode node) {
+    return createLoadTask(node);
+  }
+
+  private AppAction bind(ContextActionBase action) {
+    selection.addAction(action);
+    return action;
+  }
+}

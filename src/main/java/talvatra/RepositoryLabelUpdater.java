@@ -1,0 +1,22 @@
+package talvatra;
+
+import javax.swing.JLabel;
+
+/**
+ * A label showing the repository of a repository browser, kept up to date.
+ */
+public final class RepositoryLabelUpdater implements ResultListener2 {
+  public final JLabel label = new JLabel();
+  private final RepoInfo browser;
+
+  public RepositoryLabelUpdater(RepoInfo browser) {
+    this.browser = browser;
+    browser.addListener(this);
+    accept(browser);
+  }
+
+  public final void accept(ChangeEvent2 event) {
+    RepositoryProfile profile = browser.getRepositoryProfile();
+    label.setText(profile != null ? profile.getRepository().toDecodedString() : "");
+  }
+}

@@ -1,0 +1,40 @@
+package talvatra;
+
+/**
+ * Edits the selected SSL host.
+ */
+public final class ResolveConflictAction extends VersionedAction
+{
+    private final SelectionPanel4 panel;
+
+    public ResolveConflictAction(SelectionPanel4 panel, SelectionListener3 owner)
+    {
+        this.panel = panel;
+
+        setName(SshHostStrings.getEditLabel());
+    }
+
+    /**
+     * Enabled only while the table has a selected object.
+     */
+    public final boolean perform(SelectionTracker2 tracker)
+    {
+        return tracker.getSelectedObject() != null;
+    }
+
+    public final void perform()
+    {
+        HostCertificateSettings settings = (HostCertificateSettings) getVersionedItem().getSelectedObject();
+
+        // The dialog edits a copy; the stored settings change only through writeBack.
+        TreeResolver resolver = new TreeResolver(settings, new SslConnectorRegistry(panel.selection.connectionContext));
+        CommitMessagePanel dialog = new CommitMessagePanel();
+        dialog.setTarget((HostCertificateSettings) resolver.resolve());
+        dialog.setMessage(null);
+        if (!WindowContext.ofComponent(getVersionedItem().getTable()).contains(dialog)) {
+            return;
+        }
+        resolver.writeBack();
+        panel.refresh();
+    }
+}

@@ -1,0 +1,7 @@
+package talvatra;
+
+/**
+ * An item row of a RowNavigator.
+ */
+public interface RowItem {
+}

@@ -1,0 +1,16 @@
+package talvatra;
+
+import javax.swing.event.TreeModelEvent;
+
+/**
+ * Root of the output tree, with its model and the tree view that shows it.
+ */
+public final class StatusTree extends ChildNode {
+  public final NodeTreeModel model = new NodeTreeModel(this);
+  public final ContextMenuTree treeView = new ContextMenuTree(model);
+
+  public final void insert(int index, ChildNode node) {
+    insertChild(index, node);
+    model.fireNodesInserted(new TreeModelEvent(treeView, getTreePath(), new int[]{index}, new Object[]{node}));
+  }
+}

@@ -1,0 +1,22 @@
+package talvatra;
+
+/**
+ * ContextActionBase under the isEnabledFor/perform names; operation is the source it was last
+ * updated from, which perform works on.
+ */
+public abstract class TableOperationAction extends ContextActionBase {
+  public ChangeEvent2 operation;
+
+  public abstract boolean isEnabledFor(ChangeEvent2 operation);
+
+  public abstract void perform();
+
+  public final boolean accepts(ChangeEvent2 context) {
+    this.operation = context;
+    return isEnabledFor(context);
+  }
+
+  public final void actionPerformed() {
+    perform();
+  }
+}

@@ -1,0 +1,46 @@
+package talvatra;
+
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+
+/**
+ * The selection of a tree and table panel as a change source: the selected tree row, and the
+ * table row that is selected alone. Every change of either fires.
+ */
+public class TreeSelectionTracker extends ChangeEvent2 implements TreeSelectionListener {
+  private final TreeTablePanel panel;
+  private final SelectionTracker2 tableSelection;
+
+  public TreeSelectionTracker(TreeTablePanel panel) {
+    this.panel = panel;
+    this.tableSelection = new SelectionTracker2(panel.getTableView());
+    this.tableSelection.addListener(new ResultListener2() {
+      public void accept(ChangeEvent2 event) {
+        fireChanged();
+      }
+    });
+  }
+
+  public final void valueChanged(TreeSelectionEvent e) {
+    fireChanged();
+  }
+
+  /**
+   * True while exactly one table row is selected; it then stands for the selection.
+   */
+  public final boolean isFolderSelected() {
+    return this.tableSelection.getSelectedObject() != null;
+  }
+
+  public final Object getSelectedObject() {
+    return this.tableSelection.getSelectedObject();
+  }
+
+  /**
+   * The selected tree row, or null.
+   */
+  public final RowNavigator getSelectedRow() {
+    Object selected = this.panel.getTree().getLastSelectedPathComponent();
+    return selected instanceof NodeRef ? ((NodeRef) selected).value : null;
+  }
+}

@@ -1,0 +1,53 @@
+package talvatra;
+
+import org.tmatesoft.svn.core.SVNCancelException;
+import org.tmatesoft.svn.core.SVNException;
+
+/**
+ * Runs an SvnCommand on the project, shows its events under the title in the output panel and
+ * then reloads what the command changed.
+ */
+public final class UpdateRunner implements Operation {
+
+  private final MainFrame3 controller;
+  private final SvnCommand command;
+  private final ResourceKey title;
+
+  public static final UpdateRunner create(MainFrame3 controller, SvnCommand command, ResourceKey title) {
+    return new UpdateRunner(controller, command, title);
+  }
+
+  /**
+   * Queues the command on the window's task runner.
+   */
+  public static final void execute(MainFrame3 controller, SvnCommand command, ResourceKey title) {
+    ProjectCommandTask.runOperation(controller, create(controller, command, title));
+  }
+
+  private UpdateRunner(MainFrame3 controller, SvnCommand command, ResourceKey title) {
+    Preconditions.checkNotNull(controller);
+    Preconditions.checkNotNull(command);
+    Preconditions.checkNotNull(title);
+    this.controller = controller;
+    this.command = command;
+    this.title = title;
+  }
+
+  /**
+   * The reload runs even when the command fails, so the tree shows what it changed before. A
+   * cancelled command ends as SVNCancelException.
+   */
+  public final void execute(LocalPath dir, ClientFactory clientFactory, ProgressListener progress, ResultCallback callback) throws SVNException {
+    ChangeTracker changes = new ChangeTracker();
+    TagResult events = new TagResult(dir, changes, this.title.resolve(this.controller.output), callback);
+    try {
+      this.command.execute(dir, clientFactory, events, changes, progress, callback);
+    } catch (ValidationException e) {
+      throw new SVNCancelException();
+    } finally {
+      if (!changes.isEmpty()) {
+        ProjectLoader.createReloaderWith(this.controller.options, changes).execute(dir, clientFactory, progress, callback);
+      }
+    }
+  }
+}

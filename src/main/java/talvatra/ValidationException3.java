@@ -1,0 +1,30 @@
+package talvatra;
+
+import javax.swing.JComponent;
+
+/**
+ * Thrown when an input is invalid; names the form field or the component that holds the input.
+ */
+public final class ValidationException3 extends Exception {
+  public final ViewSource source;
+  public final JComponent component;
+
+  public ValidationException3(ViewSource source, String message) {
+    super(message);
+    this.source = source;
+    this.component = null;
+  }
+
+  public ValidationException3(JComponent component, String message) {
+    super(message);
+    this.source = null;
+    this.component = component;
+  }
+
+  /**
+   * The component that holds the invalid input.
+   */
+  public final JComponent getComponent() {
+    return source != null ? source.getToolBar() : component;
+  }
+}
