@@ -68,7 +68,7 @@ public abstract class AppAction extends AbstractAction {
         }
         catch (Exception ex) {
             // hide all exceptions occurred by user actions
-            Preconditions.handleException(ex);
+            Preconditions.logException(ex);
         }
 
     }

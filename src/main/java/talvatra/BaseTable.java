@@ -97,20 +97,6 @@ public class BaseTable extends JTable implements RenderContext {
     return (TableColumn) tableColumns.get(modelIndex);
   }
 
-  /**
-   * The view row that shows the object of the given row of getColumnTableModel, or -1.
-   */
-  public final int toViewRow(int modelRow) {
-    final Object value = getColumnTableModel().getRowValue(modelRow);
-    final ColumnTableModel shown = (ColumnTableModel) getModel();
-    for (int row = 0; row < shown.getRowCount(); row++) {
-      if (shown.getRowValue(row) == value) {
-        return row;
-      }
-    }
-    return -1;
-  }
-
   public final void setSelectionEnabled(boolean enabled) {
     setRowSelectionAllowed(enabled);
   }

@@ -41,7 +41,6 @@ public class BooleanModel {
         if (--depth > 0) {
             return;
         }
-        depth = 0;
         if (pending) {
             pending = false;
             onChange();

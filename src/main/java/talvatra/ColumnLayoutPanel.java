@@ -71,7 +71,7 @@ public final class ColumnLayoutPanel extends TreeModelBase implements SelectionL
         viewController.update();
     }
 
-    public TargetLevel getController() {
+    public ObservableFileNode getController() {
         return viewController.target;
     }
 
@@ -109,7 +109,7 @@ public final class ColumnLayoutPanel extends TreeModelBase implements SelectionL
         return viewController.url;
     }
 
-    public void setLayout(RepositoryUrl location, TargetLevel level, RevisionSpec revision) {
+    public void setLayout(RepositoryUrl location, ObservableFileNode level, RevisionSpec revision) {
         viewController.setTarget(location, level, revision);
     }
 

@@ -4,7 +4,7 @@ package talvatra;
  * Holds detailed information about a commit to a repository.
  *
  */
-public class CommitInfo implements RowOwner {
+public class CommitInfo implements RowOwner, RowItem {
     private final LogNode owner;
 
     public final RepositoryPath author;

@@ -278,9 +278,9 @@ public final class CompareFrame extends BaseFrame {
     int midcol = x.addGrowingColumn();
 
     x.add(viewModel.leftController, midcol, topRow);
-    x.add(viewModel.leftPane.wrapper, midcol, leftContentRow);
+    x.add(viewModel.leftPane.scrollPane, midcol, leftContentRow);
     x.add(viewModel.navigator, midcol, navRow);
-    x.add(viewModel.rightPane.wrapper, midcol, rightContentRow);
+    x.add(viewModel.rightPane.scrollPane, midcol, rightContentRow);
     x.add(viewModel.rightController, midcol, bottomRow);
 
     // Both panes get the same preferred size of 300 by 400.

@@ -22,7 +22,6 @@ public final class ConnectionPanel {
     this.certificateField = new FileField(SslDialogText.getClientCertificateLabel(), FileOperation.create((FilePatternList) null, (FileFilter) null));
     this.passwordField = new LabeledTextField(SslDialogText.getPasswordLabel());
     this.storeField = new LabeledInput(PasswordStorageLabels.getStorePasswordLabel());
-    this.certificateField.setColumns(30);
   }
 
   public final void load(HostCertificateSettings settings) {

@@ -125,7 +125,7 @@ public final class CopyPanel extends Dialog implements ColorChooser {
       revisionModel.setSelectedProfile(kr);
       RefreshState l = ge.path.relativeTo(kr.getRepository().path);
       // A URL outside the repository root gives null, which is passed on as is.
-      listView.setUrl(l != null ? l.path : null);
+      listView.setUrl(l);
     } else {
       revisionModel.setSelectedProfile(context.getDefaultProfile());
     }

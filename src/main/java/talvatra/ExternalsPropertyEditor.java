@@ -12,7 +12,7 @@ import org.tmatesoft.svn.core.SVNProperty;
  * Edits svn:externals of a single entry through the file system view, then writes the edited value
  * back.
  */
-public final class ExternalsPropertyEditor implements PropertyHandler {
+public final class ExternalsPropertyEditor implements ResultConsumer {
 
   private final FileSystemRef fileSystem;
   private final ProjectContext parent;

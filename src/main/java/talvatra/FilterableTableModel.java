@@ -9,6 +9,18 @@ public abstract class FilterableTableModel extends ComparableTableModel {
   public boolean showAll;
   public boolean hasFilter;
 
+  /**
+   * Filters the rows of a model again after its data changed.
+   */
+  public interface Owner {
+    void updateFilter(boolean keepSelection);
+  }
+
+  /**
+   * Null while no one filters the rows.
+   */
+  public Owner owner;
+
   public abstract List getItems();
 
   public abstract void setItems(List items);

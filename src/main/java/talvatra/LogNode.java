@@ -38,7 +38,7 @@ public final class LogNode extends CommitInfo implements RowNavigator {
         children.add(child);
     }
 
-    public final void addProperty(LogProperty property) {
+    public final void addProperty(CommitInfo property) {
         properties.add(property);
     }
 

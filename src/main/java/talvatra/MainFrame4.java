@@ -1,6 +1,7 @@
 package talvatra;
 
 import javax.swing.JComponent;
+import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 
 /**
@@ -146,11 +147,11 @@ public final class MainFrame4 extends BaseFrame {
   private void attachPopupMenu(final ProjectView target) {
     SelectionTable tableModel = target.getTableModel().getTableView();
 
-    final FrameMenu menu = this.popupMenu.getMenu();
+    final JMenu menu = this.popupMenu.getMenu();
     tableModel.popupHolder = PopupMenuHolder.wrap(menu.getPopupMenu());
   }
 
-  private static void addToMenu(final MenuContainer menu, FrameMenu target) {
+  private static void addToMenu(final JMenu menu, JMenu target) {
     menu.add(target);
   }
 

@@ -57,6 +57,8 @@ public final class ModalDialog extends StackedDialog {
 
   public void buildLayout() {
     panel.initialize();
+    // Clears the result of an earlier showing and lets the panel prepare for this one.
+    panel.reset();
     setContentPane(panel.createComponent());
     // The panel's default button needs the root pane, so this runs once the panel is inside.
     panel.onClose();

@@ -33,7 +33,7 @@ public final class NodeUtils {
     if (relativePath == null)
       return null;
 
-    if (relativePath.isEmpty())
+    if (relativePath.isRoot())
       return root;
 
     for (Iterator iterator = root.getChildren().iterator(); iterator.hasNext();) {

@@ -134,14 +134,14 @@ public final class ProjectView
     return l;
   }
 
-  public final ToolBarBuilder createToolBar()
+  public final ToolBarModel createToolBar()
   {
     // Toolbar order is view, sort, refresh, unlike the menus.
-    ToolBarBuilder t = ToolBarBuilder.of("horizontal");
+    ToolBarModel t = ToolBarModel.create("horizontal");
 
-    t.addItem(viewAction);
-    t.addItem(sortAction);
-    t.addItem(refreshAction);
+    t.addAction(viewAction);
+    t.addAction(sortAction);
+    t.addAction(refreshAction);
 
     return t;
   }

@@ -92,7 +92,7 @@ public final class PropertyFetcher implements SvnCommand {
         }
 
         // ...and finally we pass the list of properties to the consumer.
-        consumer.consume(target, changes);
+        consumer.handleProperties(target, changes);
     }
 
     private static String readPropertyValue(SVNWCClient client, String propertyName, StatusEntry entry, SVNRevision revision, LocalPath localPath) throws SVNException {

@@ -59,7 +59,7 @@ public final class RepositoryLayoutPanel
   public final JComponent buildPanel()
   {
     SelectionTable leftTable = SelectionTable.create(this.leftList.model);
-    // Starts with no row selected, so the add action stays disabled until the user picks a column.
+    // The available columns are sorted by name, ascending.
     leftTable.setRowSelected(0, false);
 
     ActionBinder.bind(leftTable, this.leftAction);

@@ -29,7 +29,7 @@ public final class RevisionGraphBuilder {
       UrlMapping mapping = new UrlMapping(changedPaths);
       LogNode logNode = computeRoot(changedPaths, root, logEntry.revision, mapping);
 
-      MappedLocation mappedRoot = mapping.findMapping(root);
+      TimestampedNode mappedRoot = mapping.findMapping(root);
       RepositoryUrl parentRoot = mappedRoot != null ? mappedRoot.node : null;
       // -1 marks an entry whose root has no mapping.
       long parentRevision = mappedRoot != null ? mappedRoot.timestamp : -1;
@@ -70,8 +70,8 @@ public final class RevisionGraphBuilder {
 
       RefreshState identifier = nodePath.getParent();
       LogNode parent = computeNode(map, identifier, treeNodes, root, revision, mapping);
-      LogProperty property =
-        LogProperty.create(parent, RelativeName.create(nodePath.getParent(), nodePath.getName()),
+      CommitInfo property =
+        new CommitInfo(parent, RelativeName.create(nodePath.getParent(), nodePath.getName()),
                            treeNode.path, treeNode.fromRange, treeNode.fromRevision,
                            mapping.getMappedUrl(treeNode.fromRange),
                            mapping.getMappedRevision(treeNode.fromRange));

@@ -13,7 +13,7 @@ public final class SelectableItem2 {
     }
 
     public String toString() {
-        return item.label;
+        return item.path;
     }
 
     /**

@@ -125,7 +125,7 @@ public final class SelectionSynchronizer2 extends Debouncer implements ListSelec
     if (blockDiff == null) {
       return;
     }
-    EditorDocument fileContents = editor.rightField.documentModel.getEditorDocument();
+    EditorDocument fileContents = editor.rightField.editor.getEditorDocument();
     PairProvider provider = TreeNavigator2.selectionAt(fileContents, blockDiff);
     if (provider == null) {
       return;

@@ -74,8 +74,6 @@ public class SelectionTable extends BaseTable {
     SortedTableModel model = getSortedModel();
     model.sortByColumn(row, ascending);
     model.refreshSorting();
-
-    setRowSelected(toViewRow(row), false);
   }
 
   public final SortedTableModel getSortedModel() {

@@ -34,8 +34,8 @@ public final class ViewState
                 focusable,
                 textpaireditor.leftField.getViewPosition(),
                 textpaireditor.rightField.getViewPosition(),
-                textpaireditor.leftField.textView.getModel().document.getLength(),
-                textpaireditor.rightField.textView.getModel().document.getLength()
+                textpaireditor.leftField.editor.getEditorDocument().getLength(),
+                textpaireditor.rightField.editor.getEditorDocument().getLength()
         );
     }
 
@@ -64,8 +64,8 @@ public final class ViewState
             }
         }
 
-        if (textpaireditor.leftField.textView.getModel().document.getLength() != viewstate.firstOffset ||
-                textpaireditor.rightField.textView.getModel().document.getLength() != viewstate.secondOffset)
+        if (textpaireditor.leftField.editor.getEditorDocument().getLength() != viewstate.firstOffset ||
+                textpaireditor.rightField.editor.getEditorDocument().getLength() != viewstate.secondOffset)
         {
             return false;
         }

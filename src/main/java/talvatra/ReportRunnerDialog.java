@@ -1,0 +1,85 @@
+package talvatra;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+
+/**
+ * Options of a compare view: tab size, white space and line numbers, and whether differences in
+ * white space count. OK writes them into the view's settings.
+ */
+public final class ReportRunnerDialog extends Dialog {
+    private final DiffViewSettings settings;
+    private final TextFieldEditor tabSizeField = new TextFieldEditor(null);
+    private final LabeledInput showWhiteSpaces = new LabeledInput("Show White Space");
+    private final LabeledInput showLineNumbers = new LabeledInput("Show Line Numbers");
+    private final LabeledInput ignoreWhiteSpaces = new LabeledInput("Ignore White Space Differences");
+
+    public ReportRunnerDialog(ReportRunner location, InputFailureHandler failureHandler) {
+        super(failureHandler);
+        this.settings = location.report;
+        title = "Compare Options";
+        tabSizeField.setColumns(3);
+    }
+
+    public void onOpen() {
+        super.onOpen();
+        tabSizeField.setText(String.valueOf(settings.getTabSize()));
+        showWhiteSpaces.setChecked(settings.showWhiteSpaces);
+        showLineNumbers.setChecked(settings.showLineNumbers);
+        ignoreWhiteSpaces.setChecked(settings.ignoreWhiteSpaces);
+    }
+
+    public void validate() throws ValidationException3 {
+        try {
+            if (Integer.parseInt(tabSizeField.getText().trim()) > 0) {
+                return;
+            }
+        } catch (NumberFormatException e) {
+            // reported below
+        }
+        throw new ValidationException3(tabSizeField, "Please enter a tab size greater than 0.");
+    }
+
+    /**
+     * The settings change only when the input was valid and the dialog closed.
+     */
+    public void onAccept() {
+        super.onAccept();
+        if (index != 2) {
+            return;
+        }
+        settings.setTabSize(Integer.parseInt(tabSizeField.getText().trim()));
+        settings.showWhiteSpaces = showWhiteSpaces.isChecked();
+        settings.showLineNumbers = showLineNumbers.isChecked();
+        settings.ignoreWhiteSpaces = ignoreWhiteSpaces.isChecked();
+    }
+
+    public JComponent buildPanel() {
+        MnemonicAssigner mnemonics = MnemonicAssigner.create();
+        mnemonics.addEditor(showWhiteSpaces);
+        mnemonics.addEditor(showLineNumbers);
+        mnemonics.addEditor(ignoreWhiteSpaces);
+        mnemonics.assignMnemonics();
+
+        FormPanelBuilder builder = new FormPanelBuilder();
+        builder.addRowLeftStretched();
+        builder.addRowLeftStretched3();
+        builder.addRowRightStretched();
+
+        builder.addRowLeft();
+        builder.addRowLeft2();
+        builder.addRowLeft();
+        builder.addRowLeft2();
+        builder.addRowLeft();
+        builder.addRowLeft2();
+        builder.addRowLeft();
+
+        builder.addComponent(new JLabel("Tab Size:"), 0, 0);
+        builder.addComponent(tabSizeField.getComponent(), 0, 2);
+        builder.addEditor(showWhiteSpaces, 2, 0);
+        builder.addEditor(showLineNumbers, 4, 0);
+        builder.addEditor(ignoreWhiteSpaces, 6, 0);
+
+        return builder.panel;
+    }
+}
