@@ -105,9 +105,9 @@ public abstract class ActivationListener implements PropertyChangeListener {
             return (DocumentView) current;
         }
 
-        // Window handles are resolved to their frame through the registry.
-        if (current instanceof WindowHandle) {
-            ApplicationFrame wrapper = WindowRegistry.getInstance().findFrame((WindowHandle) current);
+        // The frames are their own windows, so a frame is its own handle.
+        if (current instanceof ApplicationFrame) {
+            ApplicationFrame wrapper = (ApplicationFrame) current;
 
             if (wrapper instanceof DocumentView) {
                 return (DocumentView) wrapper;

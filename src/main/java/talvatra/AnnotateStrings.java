@@ -1,5 +1,7 @@
 package talvatra;
 
+import java.text.MessageFormat;
+
 /**
  * Strings for the annotate action. The menu entry is the plain name with an ellipsis appended.
  */
@@ -22,7 +24,7 @@ public final class AnnotateStrings
      */
     public static final String getTitle(String s)
     {
-        return MessageFormatter.format("[{0}] - Annotated view", s);
+        return MessageFormat.format("[{0}] - Annotated view", new Object[]{s});
     }
 
 

@@ -75,6 +75,12 @@ public abstract class AppAction extends AbstractAction {
 
     public abstract void perform();
 
+    /**
+     * Called with the layout now shown; a layout's action checks itself when the layout is its own.
+     */
+    public void updateSelection(FileChanges layout) {
+    }
+
     public final KeyStroke getKeyStroke() {
         return ActionProperties.getAccelerator(this);
     }

@@ -53,13 +53,9 @@ public abstract class ApplicationFrame extends BaseFrame {
     }
 
     /**
-     * Handles closing of the frame; only acts when the document has been modified.
+     * Handles closing of the frame; the frame's host asks the frame and closes it when it may.
      */
     private void confirmExit() {
-        // An unmodified document returns without calling confirmClose.
-        if (!getUiHandler().isModified()) {
-            return;
-        }
         frameManager.confirmClose(this);
     }
 

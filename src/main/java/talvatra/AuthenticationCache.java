@@ -102,7 +102,7 @@ public final class AuthenticationCache {
       cachedPassword = (String)this.profileByKey.get(this.current);
       loginDialog.setUrl(cachedPassword);
       loginDialog.setRepository(this.current);
-      if (this.promptHandler.showDialog(loginDialog)) {
+      if (this.promptHandler.contains(loginDialog)) {
         loginDialog.removeRepository(this.current);
         if (this.current.username != null) {
           return buildAuthentication();

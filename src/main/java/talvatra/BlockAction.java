@@ -11,24 +11,24 @@ import javax.swing.Icon;
  */
 public final class BlockAction extends AppAction
 {
-  private final DiffEditorPane owner;
+  private final ComparePanels owner;
   private final LinkedNode block;
 
   /**
    * isOriginal only chooses the icon; the block is moved the same way either way.
    */
-  public static final AppAction takeBlock(LinkedNode blockDiff, DiffEditorPane pane, boolean isOriginal) {
+  public static final AppAction takeBlock(LinkedNode blockDiff, ComparePanels pane, boolean isOriginal) {
     return new BlockAction(blockDiff, pane, "Take Block", isOriginal ? DiffIcons.getTakeIcon()
                                                                      : DiffIcons.getTakeOffIcon());
   }
 
-  public static final AppAction discardBlock(LinkedNode blockDiff, DiffEditorPane pane) {
+  public static final AppAction discardBlock(LinkedNode blockDiff, ComparePanels pane) {
     // Passes the partner, so the copy runs opposite to takeBlock. A null partner fails the
     // constructor's null check.
     return new BlockAction(blockDiff.partner, pane, "Discard Block", DiffIcons.getDiscardIcon());
   }
 
-  private BlockAction(LinkedNode blockDiff, DiffEditorPane pane, String description, Icon icon) {
+  private BlockAction(LinkedNode blockDiff, ComparePanels pane, String description, Icon icon) {
     Preconditions.checkNotNull(blockDiff);
     Preconditions.checkNotNull(pane);
     Preconditions.checkNotNull((Object) description);
@@ -44,7 +44,7 @@ public final class BlockAction extends AppAction
   }
 
   // replaces the lines of the partner block with the lines of this block
-  public static final void moveBlock(LinkedNode blockDiff, DiffEditorPane pane) {
+  public static final void moveBlock(LinkedNode blockDiff, ComparePanels pane) {
     LinkedNode partner;
     // Nothing happens when the block has no partner or no diff input can be found.
     if ((partner = blockDiff.partner) == null) {
@@ -56,9 +56,9 @@ public final class BlockAction extends AppAction
     }
     // When input.node is the block's entry, the copy goes from right to left, otherwise from left
     // to right. The target editor always matches the target document.
-    EditorDocument sourceDoc = input.node == blockDiff.entry ? input.right : input.left;
-    EditorDocument targetDoc = input.node == blockDiff.entry ? input.left : input.right;
-    TextEditor targetEditor = input.node == blockDiff.entry ? pane.getLeftTextComponent() : pane.getRightTextComponent();
+    EditorDocument sourceDoc = input.node == blockDiff.owner ? input.right : input.left;
+    EditorDocument targetDoc = input.node == blockDiff.owner ? input.left : input.right;
+    TextEditor targetEditor = input.node == blockDiff.owner ? pane.getLeftTextComponent() : pane.getRightTextComponent();
     // The target document must be enabled before it is modified.
     Preconditions.check(targetDoc.isEnabled());
     int startOffset;
@@ -76,11 +76,11 @@ public final class BlockAction extends AppAction
     int removedLength = 0;
     // The partner's current span, or zero when it has none, is reported to listeners as the length
     // being replaced.
-    if (TextRange.hasRange(targetDoc, partner) != null) {
-      removedLength = Spans.lengthOf(TextRange.hasRange(targetDoc, partner));
+    if (TextRange.create(targetDoc, partner) != null) {
+      removedLength = Spans.lengthOf(TextRange.create(targetDoc, partner));
     }
     targetEditor.setCaretPosition(startOffset);
-    targetDoc.listeners.beginUpdate(startOffset, removedLength);
+    targetDoc.listeners.beginRemove(startOffset, removedLength);
     try {
       // Iterates over a copy, so removing lines cannot disturb the loop.
       List<TextLine> linesBetween = new ArrayList<TextLine>(targetDoc.rootElement.getLinesBetween(partner));
@@ -98,7 +98,7 @@ public final class BlockAction extends AppAction
 
     } finally {
       // endUpdate always pairs with beginUpdate, even if the edit throws.
-      targetDoc.listeners.endUpdate();
+      targetDoc.listeners.fireChange();
     }
   }
 

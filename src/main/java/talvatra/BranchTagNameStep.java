@@ -1,6 +1,6 @@
 package talvatra;
 
-public final class BranchTagNameStep extends NameInputStep {
+public final class BranchTagNameStep extends ClearableTextField {
   private final boolean createMode;
   
   private TagChooserStep nameValidator;
@@ -15,8 +15,8 @@ public final class BranchTagNameStep extends NameInputStep {
     this.createMode = createMode;
   }
   
-  public final void chooseFromList() {
-    if (!WindowContext.ofComponent(getOwnerComponent()).showDialog(this.nameValidator))
+  public final void onClear() {
+    if (!WindowContext.ofComponent(getComponent()).contains(this.nameValidator))
       return; 
     // fireChanged() lets name-field listeners refresh after the name changes.
     updateFrom(this.nameValidator.getSelectedTag());
@@ -31,16 +31,16 @@ public final class BranchTagNameStep extends NameInputStep {
     } else {
       baseUrl = this.nodeSource.getBranches();
     } 
-    String name = getEnteredName();
+    String name = getNonEmptyText();
     // A missing name throws against the name component.
     if (name == null)
-      throw new ValidationException3(getNameComponent(), "Please enter a valid name."); 
+      throw new ValidationException3(this, "Please enter a valid name."); 
     // The entered name is resolved as a child of the base URL.
     return baseUrl.appendPath(RefreshState.child(RefreshState.ROOT, name));
   }
   
   public final String getDisplayName() {
-    String name = getEnteredName();
+    String name = getNonEmptyText();
     if (name != null)
       return name; 
     return "<Unspecified>";
@@ -48,13 +48,13 @@ public final class BranchTagNameStep extends NameInputStep {
   
   public final LabelComponent createNameField(String label) {
     // The step is ensured created before the field and listener are attached.
-    ensureCreated();
+    getComponent();
     final LabelComponent field = LabelComponent.create(label);
     field.setText(getDisplayName());
     field.setColumns(30);
     // Keeps the field in sync: shows the target URL's last segment, or the display name
     // ("<Unspecified>" when empty) when validation fails.
-    addChangeListener(new ColorChooser() {
+    addListener(new ColorChooser() {
           public final void onSelectionChanged(ViewSource source) {
             try {
               field.setText(BranchTagNameStep.this.getTargetUrl().getName());
@@ -67,6 +67,6 @@ public final class BranchTagNameStep extends NameInputStep {
   }
   
   private void updateFrom(RemoteEntry branchSelection) {
-    setEnteredName(branchSelection.name);
+    setText2(branchSelection.name);
   }
 }

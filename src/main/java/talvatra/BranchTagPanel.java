@@ -126,9 +126,9 @@ public final class BranchTagPanel extends ClearableTextField implements ColorCho
   }
 
   public final void addButtons(MnemonicAssigner mnemonicManager) {
-    mnemonicManager.addButton(trunkButton);
-    mnemonicManager.addButton(branchButton);
-    mnemonicManager.addButton(tagButton);
+    mnemonicManager.addEditor(trunkButton);
+    mnemonicManager.addEditor(branchButton);
+    mnemonicManager.addEditor(tagButton);
   }
 
   /**

@@ -4,7 +4,7 @@ package talvatra;
  * Told when a node is added to or removed from an entry store.
  */
 public interface ChangeListener2 {
-  void handleAdded(Node node);
+  void handleAdded(EntryChange node);
 
-  void handleRemoved(Node node);
+  void handleRemoved(EntryChange node);
 }

@@ -7,8 +7,8 @@ public final class ChangeSetPanel extends NamedAction implements ResultListener3
 
   // Data members
 
-  private final PathChooser buttons;
-  private final ToggleListener listener;
+  private final RepoInfo buttons;
+  private final ExecutorToggle listener;
   private final PanelController controller;
   private final JComponent panel;
 
@@ -20,18 +20,18 @@ public final class ChangeSetPanel extends NamedAction implements ResultListener3
     Preconditions.checkNotNull(controller);
     Preconditions.checkNotNull(runner);
 
-    this.listener = new ToggleListener(runner.executor) {
-      public final void onToggle(boolean cancellable) {
-        controller.toggleAction.setEnabled(cancellable);
+    this.listener = new ExecutorToggle(runner.executor) {
+      public final void onBusyChanged(boolean cancellable) {
+        controller.actionBar.setEnabled(cancellable);
         buttons.setEnabled(cancellable);
       }
 
-      public void onSelect(boolean valid) {
-        super.onSelect(valid);
+      public void onIdleChanged(boolean valid) {
+        super.onIdleChanged(valid);
         if (!valid) buttons.clear();
       }
     };
-    this.buttons = new PathChooser(this);
+    this.buttons = new RepoInfo(this);
 
     this.controller = controller;
     this.panel = buildPanel();
@@ -46,7 +46,7 @@ public final class ChangeSetPanel extends NamedAction implements ResultListener3
   // Listeners
 
   public final void onResult(OperationHandler event) {
-    listener.onResult(event);
+    listener.handleResult(event);
   }
 
   public final void onCancel() {
@@ -55,19 +55,19 @@ public final class ChangeSetPanel extends NamedAction implements ResultListener3
 
   public final void bindTarget(RepositoryProfile profile) {
     Preconditions.checkNotNull(profile);
-    buttons.bind(profile, null, null);
+    buttons.update(profile, null, null);
   }
 
   public final void validate() throws ValidationException3 {
-    RepositoryPath path = buttons.getSelectedPath();
+    RepositoryPath path = buttons.getSelectedItem();
     if ((path == null) || !path.isDirectory()) {
-      throw new ValidationException3(buttons.getStatus(), CreateModuleTexts.getMissingDirectoryMessage());
+      throw new ValidationException3(buttons.getComponent(), CreateModuleTexts.getMissingDirectoryMessage());
     }
   }
 
   public final void onEnter(PageContext state) {
     PanelController browser = (PanelController)state;
-    browser.select((RefreshState)buttons.getSelectedPath());
+    browser.select((RefreshState)buttons.getSelectedItem());
     state.pageEntered();
   }
 
@@ -75,9 +75,9 @@ public final class ChangeSetPanel extends NamedAction implements ResultListener3
 
   private JComponent buildPanel() {
 
-    JButton firstButton = ActionFactory.createButton(PathChooser.getFirstButton(buttons));
-    JButton secondButton = ActionFactory.createButton(PathChooser.getSecondButton(buttons));
-    JButton thirdButton = ActionFactory.createButton(PathChooser.getThirdButton(buttons));
+    JButton firstButton = ActionFactory.createButton(RepoInfo.backAction(buttons));
+    JButton secondButton = ActionFactory.createButton(RepoInfo.nextAction(buttons));
+    JButton thirdButton = ActionFactory.createButton(RepoInfo.finishAction(buttons));
 
     MnemonicAssigner mnemonics = MnemonicAssigner.create();
     mnemonics.addButton(firstButton);
@@ -105,7 +105,7 @@ public final class ChangeSetPanel extends NamedAction implements ResultListener3
     builder.addComponent(firstButton, 2, 2);
     builder.addComponent(secondButton, 4, 2);
     builder.addComponent(thirdButton, 6, 2);
-    builder.addComponent(buttons.getStatus(), 2, 0, 6, 1);
+    builder.addComponent(buttons.getComponent(), 2, 0, 6, 1);
     builder.addComponent(listener.component, 9, 0, 1, 3);
 
     return builder.panel;

@@ -1,7 +1,5 @@
 package talvatra;
 
-import org.tmatesoft.svn.core.wc.SVNWCUtil;
-
 /**
  * Hands out the client factories that commands use to reach the working copy and the repository.
  */
@@ -13,10 +11,15 @@ public final class ClientBundles {
   }
 
   /**
-   * Each call builds a new factory with the default options and authentication of the SVN client
-   * configuration.
+   * Each call builds a new factory with the default options. Log-ins come from the stored
+   * profiles, SSH and SSL hosts and proxies; missing ones are asked for in context.
    */
   public final ClientFactory forProject(WindowContext context) {
-    return new ClientFactory(SvnOptions.create(), SVNWCUtil.createDefaultAuthenticationManager(), ProfileRegistry.getInstance());
+    ProfileRegistry registry = ProfileRegistry.getInstance();
+    ProxyManagerFactory proxies = new ProxyManagerFactory(ProxySettings.getInstance(), registry, context);
+    ErrorHandler certificates = new ErrorHandler(context);
+    SshAuthenticationManager ssh = new SshAuthenticationManager(SshConfig.getInstance(), context);
+    AuthenticationCache cache = new AuthenticationCache(proxies, certificates, ssh, registry, context);
+    return new ClientFactory(SvnOptions.create(), new SvnAuthenticationManager(cache, proxies, certificates, ssh), registry);
   }
 }

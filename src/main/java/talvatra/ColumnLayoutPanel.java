@@ -109,7 +109,7 @@ public final class ColumnLayoutPanel extends TreeModelBase implements SelectionL
         return viewController.url;
     }
 
-    public void setLayout(RepositoryUrl location, ObservableFileNode level, RevisionSpec revision) {
+    public void setLayout(RepositoryUrl location, ObservableFileNode level, RefreshSettings revision) {
         viewController.setTarget(location, level, revision);
     }
 

@@ -1,5 +1,7 @@
 package talvatra;
 
+import java.text.MessageFormat;
+
 /**
  * Fixed user-facing texts for entering and starting an external command.
  */
@@ -25,11 +27,11 @@ public final class CommandMessages {
    * The command text follows the message on its own line.
    */
   public static String getParseErrorMessage(String command) {
-    return MessageUtils.format("Could not parse parameter(s)\n{0}", command);
+    return MessageFormat.format("Could not parse parameter(s)\n{0}", new Object[]{command});
   }
 
   public static String getStartErrorMessage(String command) {
-    return MessageUtils.format("Could not start following command\n{0}", command);
+    return MessageFormat.format("Could not start following command\n{0}", new Object[]{command});
   }
 
 }

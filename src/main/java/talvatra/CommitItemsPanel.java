@@ -32,7 +32,7 @@ public final class CommitItemsPanel
         super(CommitResources.getInstance());
 
         commitModel = new CommitTableModel();
-        commitModel.reset();
+        commitModel.initialize();
         SelectionTable table = SelectionTable.create(commitModel);
 
         table.setRowSelected(0, false);
@@ -68,9 +68,9 @@ public final class CommitItemsPanel
         for (Iterator iterator = set.iterator(); iterator.hasNext();) {
             WeightedPair pair = (WeightedPair) iterator.next();
             fileRows.add(new NodeItem(pair, itemFactory.getStatusIcon(pair.second
-                .item.isDirectory())));
+                .path.isDirectory())));
             fileRows.add(new DeleteCommand(pair.first
-                .item, itemFactory.getConflictIcon(pair.first.item.isDirectory())));
+                .path, itemFactory.getConflictIcon(pair.first.path.isDirectory())));
         }
     }
 

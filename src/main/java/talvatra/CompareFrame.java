@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
  * Window comparing two sources. At most one side is editable, and its changes go through the save
  * action.
  */
-public final class CompareFrame extends BaseFrame {
+public final class CompareFrame extends ToolFrame {
 
   /**
    * Blocks until the frame has been created, loaded and shown on the event dispatch thread.
@@ -39,8 +39,8 @@ public final class CompareFrame extends BaseFrame {
 
   private final PathLabel leftLabel;
   private final PathLabel rightLabel;
-  private final SaveAction actionGroup;
-  private final NavigationAction navigationAction;
+  private final CompareAction actionGroup;
+  private final CompareRefreshAction navigationAction;
   private final CompareOptionsAction comparisonPanel;
   private final ReportRunner context;
   private final String baseTitle;
@@ -63,8 +63,8 @@ public final class CompareFrame extends BaseFrame {
     this.leftLabel = new PathLabel("");
     this.rightLabel = new PathLabel("");
 
-    this.actionGroup = new SaveAction(this, this.dialogs);
-    this.navigationAction = new NavigationAction(this);
+    this.actionGroup = new CompareAction(this, this.dialogs);
+    this.navigationAction = new CompareRefreshAction(this);
 
     restoreBounds(AppSettings.getInstance().getWindowBounds().getFileCompare());
 
@@ -326,7 +326,7 @@ public final class CompareFrame extends BaseFrame {
     return frame.rightLabel;
   }
 
-  public static final SaveAction getActionGroup(CompareFrame frame) {
+  public static final CompareAction getActionGroup(CompareFrame frame) {
     return frame.actionGroup;
   }
 }

@@ -69,7 +69,7 @@ public final class ComparePanels
   }
 
   /**
-   * Running this task cancels any pending refresh.
+   * Running this task drops the running comparison and compares again, e.g. after an options change.
    */
   public final void run()
   {

@@ -42,7 +42,7 @@ public final class ConnectionSettingsPanel2 implements ColorChooser {
         this.localHostField = new LabeledTextField(SshHostStrings.getPassphraseLabel());
         this.localPortField = new LabeledInput(PasswordStorageLabels.getStorePassphraseLabel());
 
-        this.localFolderField.setColumns(30);
+        this.localFolderField.setColumnCount(30);
 
         // Selected before the listeners are added, so no callback fires. The enabled state is
         // therefore set explicitly below.

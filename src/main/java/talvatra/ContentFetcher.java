@@ -7,7 +7,7 @@ public interface ContentFetcher
   /**
    * Returns the content as a String; repository failures surface as SVNException.
    */
-  String readContent(ub p_svnManager, SvnRevisionSolver p_progressIndicator,
-    ByteSink p_cancellationChecker
+  String readContent(ClientFactory p_svnManager, ProgressListener p_progressIndicator,
+    ResultCallback p_cancellationChecker
   ) throws SVNException;
 }

@@ -25,11 +25,11 @@ public final class ContextMenu extends ClearableTextField {
         setIcon(Icons.menuIcon());
     }
 
-    public final void getTrimmedText() {
+    public final void onClear() {
         // This is recorded before showing, so getCurrent reports this instance while its popup is
         // open.
         current = this;
-        MenuUtil.showBelow(getAnchorComponent(), popupMenu);
+        MenuUtil.showBelow(getClearButton(), popupMenu);
     }
 
     public void setPopupMenu(final JPopupMenu menu) {

@@ -35,7 +35,7 @@ public final class DiffBlockComputer implements DiffAlgorithm {
     public final boolean isSmallInput(LineArray o) {
         // Small means at most 50 line pairs. For example, 7 × 7 = 49 is small and 8 × 7 = 56 is
         // not.
-        if (o.leftLength * o.rightLength <= 50) {
+        if (o.lhsLineCount * o.rhsLineCount <= 50) {
             return true;
         }
         else {
@@ -49,14 +49,14 @@ public final class DiffBlockComputer implements DiffAlgorithm {
     public final List computeDiff(LineArray o) throws DiffException {
         LineSequence sequence = new LineSequence(o, this.lines, this.options);
 
-        // The matching ranges come from an LCS table over the prepared left and right sequences.
-        LcsTable table = new LcsTable(sequence.getLeft(), sequence.getRight());
+        // The diff runs on the line pairs as they are; its regions are the lines without a similar partner.
+        IndexRange table = new IndexRange(sequence.getStart(), sequence.getEnd());
 
         SelectionCollector collector = new SelectionCollector(sequence, table);
 
         List match = collector.collect();
 
-        return buildBlocks(match, o.leftLength, o.rightLength);
+        return buildBlocks(match, o.lhsLineCount, o.rhsLineCount);
     }
 
     /**

@@ -40,13 +40,13 @@ public final class DiffMergeTask implements ThrowingTask {
     // Both documents stay locked while lines and indexes are copied, so the snapshot is
     // consistent. Later steps read only the copies. Code locking both must use the same
     // left-then-right order to avoid deadlock.
-    synchronized (sidePair.left.document) {
-      synchronized (sidePair.right.document) {
-        List leftList = sidePair.left.document.getLines();
-        List rightList = sidePair.right.document.getLines();
+    synchronized (sidePair.left.rootElement) {
+      synchronized (sidePair.right.rootElement) {
+        List leftList = sidePair.left.rootElement.getLines();
+        List rightList = sidePair.right.rootElement.getLines();
         leftLines = (TextLine[]) leftList.toArray(new TextLine[0]);
         rightLines = (TextLine[]) rightList.toArray(new TextLine[0]);
-        int revision = sidePair.info.revision;
+        int revision = sidePair.info.nextIndex;
         int[] left = toIndexArray(leftLines);
         int[] right = toIndexArray(rightLines);
         sequence = new DiffSequence(revision, left, right, leftLines, rightLines);

@@ -53,6 +53,17 @@ public final class DocumentUpdateHandler extends Debouncer implements DocumentLi
   }
 
   /**
+   * Stops the load of the current target and schedules a fresh one, e.g. after the compare options
+   * changed.
+   */
+  public final void cancel() {
+    if (target != null) {
+      target.cancel();
+      trigger();
+    }
+  }
+
+  /**
    * Setting a target schedules a load right away, without waiting for an edit.
    */
   public final void setTarget(StatusLoader model) {

@@ -26,16 +26,16 @@ public final class EditCommand {
    * Records a new edit: its changes go onto undoStack and redoStack is cleared. The change list is
    * copied into this object.
    */
-  public EditCommand(List undoStack, List redoStack, TextEditor editor, EditGroup edit, boolean inserting) {
+  public EditCommand(List undoStack, List redoStack, TextEditor editor, DocumentChangeEvent edit, boolean inserting) {
     this.undoStack = undoStack;
     this.redoStack = redoStack;
     this.editor = editor;
     this.document = editor.getEditorDocument();
     this.caretOffset = editor.getCaretPosition();
-    this.changes = new ArrayList(edit.getChanges());
+    this.changes = new ArrayList(edit.commands);
     this.inserting = inserting;
-    this.offset = edit.offset;
-    this.length = edit.length;
+    this.offset = edit.getOffset();
+    this.length = edit.getLength();
     this.undoStack.addAll(this.changes);
     this.redoStack.clear();
   }

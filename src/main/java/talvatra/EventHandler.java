@@ -11,7 +11,7 @@ public final class EventHandler extends ContextAction2 {
   private final SettingsListener dataSource;
   private final ViewFactory listener;
   private final DocumentView uiContext;
-  private RevisionTargetSelector installedHandler;
+  private LogSource installedHandler;
 
 
   public EventHandler(final DocumentView parentView, final SettingsListener dataSource, final ViewFactory listener) {
@@ -80,11 +80,11 @@ public final class EventHandler extends ContextAction2 {
    */
   private RevisionTarget getHandler(final SelectionContext context) {
     if (installedHandler == null) {
-      installedHandler = new RevisionTargetSelector(this.listener);
+      installedHandler = new LogSource(this.listener);
     }
     if (!context.getLocation().contains(installedHandler)) {
       return null;
     }
-    return installedHandler.getTarget();
+    return installedHandler.getRevisionTarget();
   }
 }

@@ -38,7 +38,7 @@ public final class FileField extends ClearableTextField {
       setText(result.getAbsolutePath());
       fireChanged();
     }
-    focusField();
+    prepareComponent();
   }
 
   public final JTextField createTextField() {

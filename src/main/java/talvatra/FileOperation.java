@@ -55,8 +55,8 @@ public abstract class FileOperation implements FileResolver {
         dialog.showDirectory(existing);
     }
 
-    // Returns null when showBrowser returns false.
-    if (!context.showBrowser(dialog))
+    // Returns null when the dialog is cancelled.
+    if (!context.contains(dialog))
       return null;
 
     return dialog.getDirectory();

@@ -20,7 +20,7 @@ public final class FileSelection extends FileSelectionBase
     public final void applyState(ProjectContext activitycontext)
     {
         applySettings(activitycontext.settings);
-        files = activitycontext.createPanel().selectedFiles;
+        files = activitycontext.createPanel().items;
     }
 
 

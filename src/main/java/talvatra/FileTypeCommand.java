@@ -13,6 +13,25 @@ public final class FileTypeCommand implements PreferenceValue {
   private PatternList patterns = new PatternList("", ';');
   private ExternalCommand editor = new ExternalCommand();
 
+  public FileTypeCommand() {
+  }
+
+  /**
+   * patterns is a ';'-separated list.
+   */
+  public FileTypeCommand(String patterns, ExternalCommand editor) {
+    this.patterns = new PatternList(patterns, ';');
+    this.editor = editor;
+  }
+
+  public final String getPatterns() {
+    return patterns.join(';');
+  }
+
+  public final ExternalCommand getEditor() {
+    return editor;
+  }
+
   /**
    * name must already be case-normalized.
    */

@@ -1,21 +1,21 @@
 package talvatra;
 
 public final class FilterSelectAction extends EntryFilter {
-    private final FilterController controller;
+    private final FileChooser controller;
 
-    public FilterSelectAction(FilterController controller) {
+    public FilterSelectAction(FileChooser controller) {
         this.controller = controller;
-        setText(DialogStrings.getSelect());
+        setName(DialogStrings.getSelect());
     }
 
     /**
      * Applies only while the controller has a current selection.
      */
     public final boolean matches(SelectionTracker sel) {
-        return this.controller.currentSelection() != null;
+        return this.controller.getSelectedFile() != null;
     }
 
-    public final void perform() {
-        FilterController.setMode(this.controller, 2);
+    public final void applyToItem() {
+        this.controller.setIndex(2);
     }
 }

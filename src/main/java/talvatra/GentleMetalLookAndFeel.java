@@ -2,6 +2,7 @@ package talvatra;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.GradientPaint;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Insets;
@@ -11,6 +12,7 @@ import java.awt.event.KeyEvent;
 import javax.swing.Action;
 import javax.swing.ActionMap;
 import javax.swing.BorderFactory;
+import javax.swing.Icon;
 import javax.swing.InputMap;
 import javax.swing.KeyStroke;
 import javax.swing.UIDefaults;
@@ -230,14 +232,14 @@ public final class GentleMetalLookAndFeel extends MetalLookAndFeel {
 
       "ToggleButton.border", ToggleButtonBorder.getInstance(),
 
-      "Tree.expandedIcon", new Is.PlusMinusIcon(0x00, 0xFF) {
+      "Tree.expandedIcon", new PlusMinusIcon(0x00, 0xFF) {
         // The minus is one horizontal stroke centred at 4. The collapsed icon adds a vertical
         // stroke to make a plus.
         public final void paintSign(final Graphics2D g) {
           g.drawLine(2, 4, 6, 4);
         }
       },
-      "Tree.collapsedIcon", new Is.PlusMinusIcon(0xFF, 0x00) {
+      "Tree.collapsedIcon", new PlusMinusIcon(0xFF, 0x00) {
         public final void paintSign(final Graphics2D g) {
           g.drawLine(2, 4, 6, 4);
           g.drawLine(4, 2, 4, 6);
@@ -324,6 +326,48 @@ public final class GentleMetalLookAndFeel extends MetalLookAndFeel {
     m.put(KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, InputEvent.CTRL_MASK), "copy-to-clipboard");
     m.put(KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, InputEvent.SHIFT_MASK), "paste-from-clipboard");
     m.put(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, InputEvent.SHIFT_MASK), "cut-to-clipboard");
+  }
+
+  /**
+   * The tree's 9x9 expand/collapse box. Its face shades from the first to the second white level,
+   * top to bottom, over the control color; subclasses draw the sign in the text color.
+   */
+  public abstract static class PlusMinusIcon implements Icon {
+    private final Color top;
+    private final Color bottom;
+
+    public PlusMinusIcon(final int top, final int bottom) {
+      this.top = new Color(255, 255, 255, top);
+      this.bottom = new Color(255, 255, 255, bottom);
+    }
+
+    public abstract void paintSign(Graphics2D g);
+
+    public final void paintIcon(final Component c, final Graphics g, final int x, final int y) {
+      final Graphics2D g2 = (Graphics2D)g.create();
+      try {
+        g2.translate(x, y);
+        g2.setColor(MetalLookAndFeel.getControl());
+        g2.fillRect(0, 0, 8, 8);
+        g2.setPaint(new GradientPaint(0, 0, top, 0, 8, bottom));
+        g2.fillRect(0, 0, 8, 8);
+        g2.setColor(MetalLookAndFeel.getControlDarkShadow());
+        GraphicsUtils.drawRoundedRect(g2, 0, 0, 8, 8, 1, false);
+        g2.setColor(MetalLookAndFeel.getControlTextColor());
+        paintSign(g2);
+      }
+      finally {
+        g2.dispose();
+      }
+    }
+
+    public final int getIconWidth() {
+      return 9;
+    }
+
+    public final int getIconHeight() {
+      return 9;
+    }
   }
 
   /**

@@ -7,10 +7,10 @@ public final class HelpConfigurator extends ConnectorRegistry {
   public HelpConfigurator() {
     // Looks the class up by name once and caches it in the static field; later constructions reuse
     // the cached class.
-    register("HelpConfiguration", configClass == null ? (configClass = loadClass("talvatra.rP")) : configClass,
+    register("HelpConfiguration", configClass == null ? (configClass = loadClass("talvatra.HelpConfiguration")) : configClass,
         new InfoPageFactory() {
           public final PreferenceValue create() throws AppException {
-            return new rP();
+            return new HelpConfiguration();
           }
         });
   }

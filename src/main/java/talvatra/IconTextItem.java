@@ -11,6 +11,17 @@ public abstract class IconTextItem extends ChildNode {
 
   public abstract String getText();
 
+  /**
+   * The model of the StatusTree this node is under; null when it is under none.
+   */
+  public final NodeTreeModel getParentStatus() {
+    ChildNode root = this;
+    while (root.parent != null) {
+      root = root.parent;
+    }
+    return root instanceof StatusTree ? ((StatusTree) root).model : null;
+  }
+
   public final void refresh() {
     ChildNode root = this;
     while (root.parent != null) {

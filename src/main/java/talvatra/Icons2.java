@@ -54,6 +54,13 @@ final public class Icons2 {
 		return iconPainter.getTile(0, IconTiles.ICON_K);
 	}
 
+	/**
+	 * The remote "Latest" state shares the tile of an unchanged file.
+	 */
+	public static final Icon getLatestIcon() {
+		return iconPainter.getTile(0, IconTiles.ICON_K);
+	}
+
 	public static final Icon getIgnoredIcon() {
 		return iconPainter.getTile(0, IconTiles.ICON_L);
 	}

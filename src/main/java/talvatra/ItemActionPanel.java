@@ -19,7 +19,7 @@ public final class ItemActionPanel extends ContextualAction {
     return panel.canMoveUp();
   }
 
-  public final void activate() {
+  public final void run3() {
     MoveItemPanel panel = (MoveItemPanel) this.context;
     panel.moveUp();
   }

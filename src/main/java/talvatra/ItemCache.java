@@ -50,7 +50,7 @@ public final class ItemCache extends RecursiveLock {
       pendingItems.addAll(Arrays.asList(items));
       flushPending();
 
-      fireRemoved(new Node(this, items));
+      fireRemoved(new EntryChange(this, items));
     }
     finally {
       releaseWrite();
@@ -70,7 +70,7 @@ public final class ItemCache extends RecursiveLock {
       store.writeTransactions(Arrays.asList(items));
       setLastModified(System.currentTimeMillis());
 
-      fireAdded(new Node(this, items));
+      fireAdded(new EntryChange(this, items));
     }
     finally {
       releaseUpgradable();

@@ -34,6 +34,10 @@ public final class LabeledTextField extends TextFieldInput {
     passwordField.setText(password);
   }
 
+  public final void setColumns(int columns) {
+    passwordField.setColumns(columns);
+  }
+
   public final void setEnabled(boolean enabled) {
     setEnabled2(enabled);
   }

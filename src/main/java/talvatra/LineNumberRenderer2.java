@@ -12,7 +12,7 @@ public final class LineNumberRenderer2 implements CellRenderer
    */
   public final void paint(final TabStopView p_textView, final TextLine p_line, final Graphics p_g, final int p_y)
   {
-    final String lineNo = formatLineNumber(p_textView.getSyntaxDocument().lines.indexOf(p_line));
+    final String lineNo = formatLineNumber(p_textView.getSyntaxDocument().rootElement.indexOf(p_line));
 
     p_g.setColor(Color.black);
     final FontMetrics fontMetrics = p_textView.getPaintFontMetrics();
@@ -26,7 +26,7 @@ public final class LineNumberRenderer2 implements CellRenderer
    */
   public final int getWidth(final TabStopView p_textView)
   {
-    final int digitCount = DigitCounter.digitCount(p_textView.getSyntaxDocument().lines.getLastIndex() + 1);
+    final int digitCount = DigitCounter.digitCount(p_textView.getSyntaxDocument().rootElement.size());
     final String maxLineNoString = TextUtils.padLeft("", digitCount, '9');
     final FontMetrics fontMetrics = p_textView.getPaintFontMetrics();
     return fontMetrics.stringWidth(maxLineNoString) + 2 * 4;

@@ -110,6 +110,17 @@ public final class LineRootElement implements Element {
     return result;
   }
 
+  /**
+   * The lines in order.
+   */
+  public final List getLines() {
+    List result = new ArrayList(size());
+    for (int i = 0; i < size(); i++) {
+      result.add(getLine(i));
+    }
+    return result;
+  }
+
   public final Document getDocument() {
     return document;
   }

@@ -13,12 +13,12 @@ public final class LineSequence implements BoundedRange {
 
     @Override // talvatra.BoundedRange
     public final int getStart() {
-        return this.lines.start;
+        return this.lines.lhsLineCount;
     }
 
     @Override // talvatra.BoundedRange
     public final int getEnd() {
-        return this.lines.end;
+        return this.lines.rhsLineCount;
     }
 
     @Override // talvatra.BoundedRange

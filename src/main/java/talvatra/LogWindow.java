@@ -20,9 +20,9 @@ public final class LogWindow extends ToolFrame implements ItemProvider {
 	public final DocumentView context;
 	public final ItemSelector2 logTable;
 	/**
-	 * The window's project when the log was opened from one, else null.
+	 * Runs the compare tasks started from this log.
 	 */
-	public final MainFrame3 delegate;
+	public final SelectionListener3 delegate;
 	private final MainMenuBuilder menus;
 	private List entries;
 
@@ -37,10 +37,10 @@ public final class LogWindow extends ToolFrame implements ItemProvider {
 	}
 
 	public LogWindow(ClientFactory workspace,DocumentView context,SettingsListener access,MainFrame3 controller,RelativeName name){
-		super(context,FrameOptions.getDefault(),new ModalTaskRunner(context.getDocument()));
+		super(context,FrameStyle.getDefault(),new ModalTaskRunner(context.getDocument()));
 		this.workspace=workspace;
 		this.context=context;
-		this.delegate=controller;
+		this.delegate=new ModalTaskRunner(context.getDocument());
 		this.logTable=new ItemSelector2(this,LogStrings.getSearchAuthorTitle(),new ColumnDescriptor[]{new RevisionSortKey(),new LogDateColumn(),new EntryRenderer(),new LogMessageColumn(),new LogUrlColumn()},false);
 		this.logTable.list.visibleRowCount=15;
 		this.menus=new MainMenuBuilder(this,access,controller,name);
@@ -49,15 +49,15 @@ public final class LogWindow extends ToolFrame implements ItemProvider {
 		this.initialize();
 	}
 
-	public final JMenuBar getMenuBar(){
+	public final JMenuBar createMenuBar(){
 		return this.menus.createMenuBar();
 	}
 
-	public final ToolBarModel getToolBar(){
+	public final ToolBarModel createToolBar(){
 		return this.menus.createLogTab();
 	}
 
-	public final JComponent getContentComponent(){
+	public final JComponent createContentPane(){
 		return createLogPane(logTable,new ColumnCollection());
 	}
 
@@ -155,7 +155,7 @@ public final class LogWindow extends ToolFrame implements ItemProvider {
 		formBuilder.addRowLeftStretched3();
 		formBuilder.addRowLeftStretched();
 		formBuilder.addRowRight();
-		formBuilder.addComponent(editor,0,0);
+		formBuilder.addComponent(editor.createComponent(),0,0);
 		formBuilder.addComponent(ActionFactory.createIconButton(showAllAction),0,4);
 		return new TitledPane(ColumnLabels.revisionsLabel(),formBuilder.panel,TableScrollPane.create(selectionTable),columns);
 	}

@@ -13,7 +13,7 @@ public final class LoginPanel extends AbstractAction2
   
   public LoginPanel() {
     title = "Login";
-    urlField = new NoteTextArea(RepositoryProfileStrings.getDefaultUrl());
+    urlField = new NoteTextArea(RepositoryProfileStrings.getCredentialsMessage());
     // Fifty columns set the preferred width of the URL note.
     urlField.setColumns(50);
   }
@@ -35,7 +35,7 @@ public final class LoginPanel extends AbstractAction2
     // The selector attaches its components before mnemonics are assigned, so they are included in
     // the assignment.
     MnemonicAssigner g = MnemonicAssigner.create();    
-    urlSelector.attach(g);
+    urlSelector.registerMnemonics(g);
     g.assignMnemonics();
     ColumnCollection url = new ColumnCollection();
     FormPanelBuilder formPanelBuilder = new FormPanelBuilder();
@@ -56,7 +56,7 @@ public final class LoginPanel extends AbstractAction2
   public final void setUrl(String url) {
     // A null URL shows the default URL text instead of an empty field.
     if (url == null) {
-      url = RepositoryProfileStrings.getDefaultUrl();
+      url = RepositoryProfileStrings.getCredentialsMessage();
     }
     urlField.setText(url);
   }

@@ -156,8 +156,11 @@ public final class MainFrame extends ApplicationFrame implements ViewContext2, D
   public final JComponent createContentPanel() {
     JPanel panel = new JPanel(new BorderLayout());
     panel.add(this.treeController.getTreeModel().getComponent(), BorderLayout.NORTH);
+    // The working copy on top, the output of the commands run on it below.
     JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, this.treeTable.treeScroll, this.treeTable.tableScroll);
-    panel.add(split, BorderLayout.CENTER);
+    JSplitPane outputSplit = new JSplitPane(JSplitPane.VERTICAL_SPLIT, split, new ContextMenuProvider(this.treeController.output.tree.treeView));
+    outputSplit.setResizeWeight(0.8);
+    panel.add(outputSplit, BorderLayout.CENTER);
     panel.add(this.statusBar.panel, BorderLayout.SOUTH);
     return panel;
   }
@@ -209,9 +212,5 @@ public final class MainFrame extends ApplicationFrame implements ViewContext2, D
    */
   public final void onClosed() {
     this.treeBundle.refresh();
-  }
-
-  public final ApplicationFrame getFrame() {
-    return this;
   }
 }

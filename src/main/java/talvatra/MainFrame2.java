@@ -115,8 +115,19 @@ public final class MainFrame2 extends ApplicationFrame implements ResultListener
   
   public final void onClosed() {}
   
-  public final ApplicationFrame getFrame() {
+  public final ApplicationFrame getDocument() {
     return this;
+  }
+
+  public final boolean isModified() {
+    return false;
+  }
+
+  /**
+   * Lists the shown repository again.
+   */
+  public final void reload() {
+    this.actionStates.dispatch(this.actionStates.revision);
   }
   
   /**

@@ -8,7 +8,7 @@ import javax.swing.JMenuBar;
  * Frame around one ProjectView, with a file menu, a view menu and a table popup menu. The toolbar
  * action state comes from the panel.
  */
-public final class MainFrame4 extends BaseFrame {
+public final class MainFrame4 extends ToolFrame {
 
   private final ProjectView mainPanel;
   private final MenuBuilder leftMenu;
@@ -23,11 +23,11 @@ public final class MainFrame4 extends BaseFrame {
     final ReportRunner reportRunner,
     final String awtEnabled,
     ModalTaskRunner modalTaskRunner) {
-    super(panel, FrameSettings.create(), modalTaskRunner);
+    super(panel, FrameStyle.getDefault(), modalTaskRunner);
 
     Preconditions.checkNotNull(contextNode);
     Preconditions.checkNotNull(reportRunner);
-    Preconditions.checkNotNull(License.getInstance().isLicensed());
+    Preconditions.check(License.getInstance().isLicensed());
 
     this.mainPanel =
       new ProjectView(
@@ -35,7 +35,7 @@ public final class MainFrame4 extends BaseFrame {
         contextNode.path,
         contextNode.origin, new IconFactory(),
         contextNode.children,
-        reportRunner, windowContext, InputFailureHandler.getInstance()
+        reportRunner, dialogs, InputFailureHandler.getInstance()
       );
     this.leftMenu = new MenuBuilder(MenuLabels2.getFileMenu(), false);
     this.rightMenu = new MenuBuilder(MenuLabels2.getViewMenu(), false);
@@ -44,14 +44,14 @@ public final class MainFrame4 extends BaseFrame {
     this.actionState = this.mainPanel.createToolBar();
 
     // setPanelVisible acts on mainPanel, so it must run after the panel exists.
-    setPanelVisible(AppSettings.getInstance().getWindowBounds().isPanelVisible());
+    setPanelVisible(AppSettings.getInstance().getActionSettings().isEnabled());
     setTitle(awtEnabled);
   }
 
   /**
    * Each call reattaches the popup menu to the panel's table before it builds a new component.
    */
-  public JComponent getPanel() {
+  public JComponent createContentPane() {
     attachPopupMenu(this.mainPanel);
     return this.mainPanel.createComponent();
   }
@@ -72,7 +72,7 @@ public final class MainFrame4 extends BaseFrame {
 
     // Separators are refreshed before the frame menu is appended to the file menu.
     this.leftMenu.updateSeparatorState();
-    this.leftMenu.add(getFrameMenu());
+    this.leftMenu.addItem(getCloseAction());
 
     MenuUtil.addMenu(menuBar, this.leftMenu.getMenu(), assigner);
     MenuUtil.addMenu(menuBar, this.mainPanel.createFileMenu().getMenu(), assigner);
@@ -82,13 +82,13 @@ public final class MainFrame4 extends BaseFrame {
     }
     MenuUtil.addMenu(menuBar, this.mainPanel.createHistoryMenu().getMenu(), assigner);
     MenuUtil.addMenu(menuBar, this.mainPanel.createViewMenu().getMenu(), assigner);
-    addCommonMenus(menuBar, assigner);
+    addDefaultMenus(menuBar, assigner);
 
     assigner.assignMnemonics();
     return menuBar;
   }
 
-  public ToolBarModel getActionState() {
+  public ToolBarModel createToolBar() {
     return this.actionState;
   }
 
@@ -142,6 +142,13 @@ public final class MainFrame4 extends BaseFrame {
 
     this.rightMenu.update(state);
     this.actionState.update(state);
+  }
+
+  /**
+   * The panel's actions are enabled while the source is.
+   */
+  private static void updateActions(TargetedOperation actions, ChangeEvent2 state) {
+    actions.setEnabled(state.enabled);
   }
 
   private void attachPopupMenu(final ProjectView target) {

@@ -47,6 +47,18 @@ public final class MenuBuilder {
   }
 
   /**
+   * Lets the items whose actions depend on a selection take their state from the source.
+   */
+  public void update(ChangeEvent2 source) {
+    for (int i = 0; i < menu.getItemCount(); i++) {
+      JMenuItem item = menu.getItem(i);
+      if (item != null && item.getAction() instanceof ContextActionBase) {
+        ((ContextActionBase) item.getAction()).update(source);
+      }
+    }
+  }
+
+  /**
    * Call this after the last addItem; items added afterwards get no mnemonic from this call.
    */
   public JMenu getMenu() {

@@ -52,7 +52,7 @@ public final class MergeApplier implements Operation {
             }
         }
 
-        scanner.scanEntries(tracker, progress, null);
+        scanner.scan(tracker, progress, null);
     }
 
     private static Set collectLeaves(Collection changes) {

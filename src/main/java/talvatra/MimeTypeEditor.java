@@ -7,7 +7,7 @@ public final class MimeTypeEditor
 {
     private final BooleanOption enabledToggle;
     private final TextFieldEditor textField;
-    private final ComboBoxField comboBox;
+    private final LabeledTextField comboBox;
     private final LabeledInput booleanToggle;
     /**
      * Outer switch set by setPanelEnabled. Inputs are active only while this and the toggle are
@@ -20,7 +20,7 @@ public final class MimeTypeEditor
         enabledToggle = BooleanOption.create(Labels.getLoginLabel(), Labels.getAnonymousLabel(), Labels.getUserPasswordLabel());
         textField = new TextFieldEditor(Labels.getUserNameLabel());
         textField.setColumnCount(12);
-        comboBox = new ComboBoxField(Labels.getPasswordLabel());
+        comboBox = new LabeledTextField(Labels.getPasswordLabel());
         comboBox.setColumns(12);
         booleanToggle = new LabeledInput(PasswordStorageLabels.getStorePasswordLabel());
 
@@ -32,13 +32,13 @@ public final class MimeTypeEditor
 
     public final void onSelectionChanged(ViewSource source)
     {
-        // Only toggle changes matter. The text field is refreshed only if it is marked dirty.
+        // Only toggle changes matter. A user name field that became enabled gets the focus.
         if (source == enabledToggle)
         {
             updateComponents();
-            if (textField.dirty)
+            if (textField.enabled)
             {
-                textField.refresh();
+                textField.prepareComponent();
             }
         }
     }
@@ -77,14 +77,14 @@ public final class MimeTypeEditor
         {
             enabledToggle.setValue(true);
             textField.setText(userName);
-            comboBox.setValue(credential.password);
+            comboBox.setText(credential.password);
             booleanToggle.setChecked(credential.storeOnDisk);
         }
         else
         {
             enabledToggle.setValue(false);
             textField.setText((String)null);
-            comboBox.setValue((String)null);
+            comboBox.setText((String)null);
             booleanToggle.setChecked(false);
         }
         updateComponents();
@@ -116,7 +116,7 @@ public final class MimeTypeEditor
 
     public final void addToGroup(MnemonicAssigner assigner)
     {
-        enabledToggle.addToGroup(assigner);
+        enabledToggle.forEachButton(assigner);
         assigner.addEditor(textField);
         assigner.addEditor(comboBox);
         assigner.addEditor(booleanToggle);
@@ -130,7 +130,7 @@ public final class MimeTypeEditor
 
     private void updateComponents()
     {
-        enabledToggle.setEnabled(enabled);
+        enabledToggle.setEnabled2(enabled);
         boolean active = enabled && enabledToggle.getValue();
         textField.setEnabled(active);
         comboBox.setEnabled(active);

@@ -74,7 +74,7 @@ public class ModelNode {
     return parent.getDepth() + 1;
   }
 
-  public final void setValues(Object[] newValues) {
+  public final void storeValues(Object[] newValues) {
     values = newValues == null ? NO_VALUES : newValues;
   }
 

@@ -17,14 +17,14 @@ public final class MoveItemPanel extends ListPanelBase {
 
     public static final MoveItemPanel create(
             final ColumnTableModel tableModel,
-            final ItemTableModel model,
+            final TransactionVisitor model,
             final InputFailureHandler failureHandler) {
         return create(tableModel, model, failureHandler, true);
     }
 
     public static final MoveItemPanel create(
             final ColumnTableModel tableModel,
-            final ItemTableModel model,
+            final TransactionVisitor model,
             final InputFailureHandler failureHandler,
             final boolean createCombo) {
         return new MoveItemPanel(BaseTable.create(tableModel), model, failureHandler, createCombo);
@@ -32,7 +32,7 @@ public final class MoveItemPanel extends ListPanelBase {
 
     public MoveItemPanel(
             final BaseTable table,
-            final ItemTableModel model,
+            final TransactionVisitor model,
             final InputFailureHandler failureHandler,
             final boolean createCombo) {
         this(table, model, failureHandler, createCombo, true, true, true);
@@ -40,7 +40,7 @@ public final class MoveItemPanel extends ListPanelBase {
 
     public MoveItemPanel(
             final BaseTable table,
-            final ItemTableModel model,
+            final TransactionVisitor model,
             final InputFailureHandler failureHandler,
             final boolean createCombo,
             final boolean drawBox,
@@ -59,9 +59,9 @@ public final class MoveItemPanel extends ListPanelBase {
         this.moveDownButton = ActionFactory.createButton(this.moveDownAction);
         this.moveDownButton.setDefaultCapable(false);
 
-        this.comboBox.addItem(this.addAction);
-        this.comboBox.addItem(this.moveUpAction);
-        this.comboBox.addItem(this.moveDownAction);
+        this.comboBox.addAction(this.addAction);
+        this.comboBox.addAction(this.moveUpAction);
+        this.comboBox.addAction(this.moveDownAction);
     }
 
     public final void runMoveAction() {
@@ -73,7 +73,7 @@ public final class MoveItemPanel extends ListPanelBase {
         final ObservableList list;
         int index;
         editor = this.editor;
-        index = this.comboBox.getSelectedIndex();
+        index = this.comboBox.getSelectedRow();
         // An index outside 0..size-1 appends at the end. With 3 items, -1 becomes 3.
         if (!Ranges.contains(0L, index, (list = editor.getEditor()).size() - 1)) {
             index = list.size();
@@ -93,18 +93,18 @@ public final class MoveItemPanel extends ListPanelBase {
     }
 
     public final void selectItem(final Object item) {
-        final ItemTableModel model;
-        (model = (ItemTableModel) this.editor).load(item);
+        final TransactionVisitor model;
+        (model = (TransactionVisitor) this.editor).setValue(item);
         final int row = this.table.getSelectedRow();
     }
 
     public final void refreshSelection() {
-        final ItemTableModel model;
-        (model = (ItemTableModel) this.editor).clear();
+        final TransactionVisitor model;
+        (model = (TransactionVisitor) this.editor).clear();
         final int rows = model.getEditor() != null ? model.getEditor().size() : 0;
     }
 
-    public final void collectLeft(final List buttons) {
+    public final void addButtons(final List buttons) {
         if (this.addEnabled) {
             buttons.add(this.addButton);
         }
@@ -112,12 +112,12 @@ public final class MoveItemPanel extends ListPanelBase {
         buttons.add(this.moveDownButton);
     }
 
-    public final void collectRight(final List buttons) {
+    public final void addSecondaryButtons(final List buttons) {
         if (this.removeEnabled) {
-            buttons.add(this.removeAction);
+            buttons.add(this.removeButton);
         }
         if (this.moveEnabled) {
-            buttons.add(this.moveAction);
+            buttons.add(this.moveButton);
         }
     }
 
@@ -141,7 +141,7 @@ public final class MoveItemPanel extends ListPanelBase {
         }
 
         final Object item;
-        if ((item = this.comboBox.getSelectedItem()) == null || this.editor.getEditor().size() == 0) {
+        if ((item = this.comboBox.getSelectedObject()) == null || this.editor.getEditor().size() == 0) {
             return false;
         }
 
@@ -154,7 +154,7 @@ public final class MoveItemPanel extends ListPanelBase {
 
     public final void moveDown() {
         final ObservableList items = this.editor.getEditor();
-        final Object item = this.comboBox.getSelectedItem();
+        final Object item = this.comboBox.getSelectedObject();
         // Relies on canMoveDown. For the last item, index + 1 would be past the end. Moving a in
         // [a, b, c] gives [b, a, c].
         final int index = items.indexOf(item);
@@ -181,7 +181,7 @@ public final class MoveItemPanel extends ListPanelBase {
         }
 
         final Object item;
-        if ((item = this.comboBox.getSelectedItem()) == null || this.editor.getEditor().size() == 0) {
+        if ((item = this.comboBox.getSelectedObject()) == null || this.editor.getEditor().size() == 0) {
             return false;
         }
 
@@ -193,7 +193,7 @@ public final class MoveItemPanel extends ListPanelBase {
 
     public final void moveUp() {
         final ObservableList items = this.editor.getEditor();
-        final Object item = this.comboBox.getSelectedItem();
+        final Object item = this.comboBox.getSelectedObject();
         // Relies on canMoveUp, since index 0 would become -1. Moving c in [a, b, c] gives [a, c,
         // b].
         final int index = items.indexOf(item);

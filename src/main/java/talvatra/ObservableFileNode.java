@@ -22,19 +22,19 @@ public final class ObservableFileNode extends ConfigurationManager implements Ch
     reattach();
   }
 
-  public final void addTreeModel(TreeModelBase model) {
+  public final void attach(TreeModelBase model) {
     // Only the set mutation is synchronized; the model is filled outside the lock.
     synchronized (listeners2) {
       listeners2.add(model);
     }
-    model.setSelection(getActiveSettings());
+    model.setSelection(getActive());
     if (watchedEntry != null) {
       // Loads every entry from time 0 up to now.
-      model.listeners.setEntries(watchedEntry.getEntries(0L, System.currentTimeMillis()));
+      model.listeners.setValues(watchedEntry.getEntries(0L, System.currentTimeMillis()));
     }
   }
 
-  public final void removeTreeModel(TreeModelBase model) {
+  public final void detach(TreeModelBase model) {
     synchronized (listeners2) {
       listeners2.remove(model);
     }
@@ -63,8 +63,8 @@ public final class ObservableFileNode extends ConfigurationManager implements Ch
       // Detach from the old entry first, so its events stop reaching the models.
       watchedEntry.removeListener(this);
     }
-    if (getActiveSettings() != null) {
-      watchedEntry = cache.get(getActiveSettings().name, getActiveSettings());
+    if (getActive() != null) {
+      watchedEntry = cache.get(getActive().name, getActive());
     }
 
     synchronized (listeners2) {
@@ -73,10 +73,10 @@ public final class ObservableFileNode extends ConfigurationManager implements Ch
 
         // Entries are cleared first, so when no entry is bound, no model keeps the previous
         // settings' entries.
-        model.listeners.setEntries(new Object[0]);
-        model.setSelection(getActiveSettings());
+        model.listeners.setValues(new Object[0]);
+        model.setSelection(getActive());
         if (watchedEntry != null) {
-          model.listeners.setEntries(watchedEntry.getEntries(0L, System.currentTimeMillis()));
+          model.listeners.setValues(watchedEntry.getEntries(0L, System.currentTimeMillis()));
         }
       }
     }
@@ -87,7 +87,7 @@ public final class ObservableFileNode extends ConfigurationManager implements Ch
     }
   }
 
-  public final void handleAdded(Node node) {
+  public final void handleAdded(EntryChange node) {
     synchronized (listeners2) {
       for (Object item : listeners2) {
         TreeModelBase model = (TreeModelBase)item;
@@ -97,7 +97,7 @@ public final class ObservableFileNode extends ConfigurationManager implements Ch
     }
   }
 
-  public final void handleRemoved(Node node) {
+  public final void handleRemoved(EntryChange node) {
     synchronized (listeners2) {
       for (Object item : listeners2) {
         TreeModelBase model = (TreeModelBase)item;

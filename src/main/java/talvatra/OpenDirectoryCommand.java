@@ -37,16 +37,16 @@ final public class OpenDirectoryCommand implements ConfigurablePanelContent, Col
 
 // rows
 		builder.addRowLeft();
-		builder.addGapRow();
+		builder.addRowLeft2();
 		builder.addRowLeft();
-		builder.addGapRow();
+		builder.addRowLeft2();
 		builder.addRowLeft();
 
 		// the checkbox spans all four columns of row 0. The fields go in column 1 of rows 2 and 4,
 		// with gap rows between.
 		builder.addComponent(enableCheck.getComponent(), 0, 0, 1, 4);
-		builder.addComponent(directoryPanel.pathField, 2, 1);
-		builder.addComponent(directoryPanel.secondaryField, 4, 1);
+		builder.addEditor(directoryPanel.pathField, 2, 1);
+		builder.addEditor(directoryPanel.secondaryField, 4, 1);
 
 		return builder.panel;
 	}

@@ -68,7 +68,7 @@ public final class PathOptions
         }
 
         if (a_requireParameters) {
-            if (this.secondaryField.getCurrent() == null) {
+            if (this.secondaryField.getTextOrNull() == null) {
                 throw new ValidationException3(this.secondaryField, CommandMessages.getEmptyArgumentsMessage());
             }
         }
@@ -79,7 +79,7 @@ public final class PathOptions
     {
         a_programCall.command = this.pathField.getFile();
         // The arguments are stored as read, possibly null.
-        a_programCall.parameters = this.secondaryField.getCurrent();
+        a_programCall.parameters = this.secondaryField.getTextOrNull();
     }
 
 
@@ -87,6 +87,6 @@ public final class PathOptions
     {
         this.pathField.setFile(a_programCall.command);
         // Reads through getParameters, while copyTo writes the parameters field directly.
-        this.secondaryField.setCurrent(a_programCall.getParameters());
+        this.secondaryField.setText2(a_programCall.getParameters());
     }
 }

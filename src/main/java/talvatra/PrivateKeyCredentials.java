@@ -29,13 +29,13 @@ public final class PrivateKeyCredentials implements ProjectNode {
 	}
 
 	public final void writeTo(DataWriter dataOut) throws AppException {
-		FileSettings.writeFile(dataOut, "privateKeyFile", privateKeyFile);
+		FilePreferences.writeFile(dataOut, "privateKeyFile", privateKeyFile);
 		// The passphrase is still null here if getPassphrase was never called.
 		StoredCredential.writeReference(dataOut, "passphrase", passphrase);
 	}
 
 	public final void readFrom(PreferenceSource dataIn) throws AppException {
-		privateKeyFile = FileSettings.readFile(dataIn, "privateKeyFile", privateKeyFile);
+		privateKeyFile = FilePreferences.readFile(dataIn, "privateKeyFile", privateKeyFile);
 		// Replaces any passphrase created earlier with the one read back through the store.
 		passphrase = StoredCredential.readReference(dataIn, "passphrase", source);
 	}

@@ -94,7 +94,7 @@ public final class ProjectLoader
     {
       NodeStatus s;
 
-      LocalPath.validate(dir.root);
+      LocalPath.toUrl(dir.root);
 
       s = FileStatusScanner.getStatus(dir, clientFactory, RefreshState.ROOT);
 
@@ -123,7 +123,7 @@ public final class ProjectLoader
         dir, clientFactory, cache);
 
     // Only reloads pass the callback; the initial load scans with null.
-    traverser.scanEntries(this.operation, progress,
+    traverser.scan(this.operation, progress,
       reportErrors ? resultCallback : null);
     cache.cleanUpLocked(dir, clientFactory, traverser, progress,
       resultCallback, project.windowContext);

@@ -10,11 +10,11 @@ public final class ProjectNodeAction extends ContextualAction {
   /**
    * Enabled state and action both delegate to the panel's move-down logic.
    */
-  public final boolean isEnabled(SelectionTracker2 selection) {
+  public final boolean perform(SelectionTracker2 selection) {
     return ((MoveItemPanel)context).canMoveDown();
   }
 
-  public final void perform() {
+  public final void run3() {
     ((MoveItemPanel)context).moveDown();
   }
 }

@@ -46,7 +46,7 @@ public final class ProjectOpenTask implements Runnable {
         // never runs.
         if(!cancelled) {
           if(ProjectOpenTask.this.context.getCurrentItem() != null) {
-            ProjectLayout.detectLayout(ProjectOpenTask.this.context.getCurrentItem().getName().getValue(), projectContext,
+            ProjectLayout.detectLayout(ProjectOpenTask.this.context.getCurrentItem().getRootPath(), projectContext,
                                        ProjectOpenTask.this.context.windowContext);
           }
 

@@ -23,7 +23,7 @@ public final class ProjectRegistry {
     for (Iterator iter = ProjectSettings.getInstance().getProjects().iterator(); iter.hasNext();) {
       FileRootSettings projectToLook = (FileRootSettings) iter.next();
       int id;
-      if ((id = projectToLook.getSettings().getIdentity().id) != -1) {
+      if ((id = projectToLook.getSettings().getTmateSettings().repositoryId) != -1) {
         validProjectIdentifiers.add(new Integer(id));
       }
     }
@@ -53,15 +53,15 @@ public final class ProjectRegistry {
    */
   public static final String getProjectId(FileRootSettings project) {
     int id;
-    if ((id = project.getSettings().getIdentity().id) == -1) {
+    if ((id = project.getSettings().getTmateSettings().repositoryId) == -1) {
       id = 0;
       FileRootSettings other;
       // The update step runs after each element and folds that project's id + 1 into the maximum.
-      for (Iterator iter = ProjectSettings.getInstance().getProjects().iterator(); iter.hasNext(); id = Math.max(id, other.getSettings().getIdentity().id + 1)) {
+      for (Iterator iter = ProjectSettings.getInstance().getProjects().iterator(); iter.hasNext(); id = Math.max(id, other.getSettings().getTmateSettings().repositoryId + 1)) {
         other = (FileRootSettings) iter.next();
       }
 
-      project.getSettings().getIdentity().id = id;
+      project.getSettings().getTmateSettings().repositoryId = id;
     }
 
     return String.valueOf(id);

@@ -157,7 +157,7 @@ public final class ProjectView
   private AppAction register(TargetedOperation operation,
     ContextActionBase action)
   {
-    operation.add(action);
+    operation.addAction(action);
 
     return action;
   }

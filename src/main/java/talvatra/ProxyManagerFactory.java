@@ -32,14 +32,14 @@ public final class ProxyManagerFactory {
       }
 
       // The user is prompted only when a user name is configured and no password is set.
-      if ((settings = proxySettings.getProxy()).user == null || settings.getPassword().isSet()) {
+      if ((settings = proxySettings.getProxy()).user == null || settings.getPassword().hasPassword()) {
         return new ProxySettingsAdapter(settings);
       }
 
       ProxyCredentialsDialog authDialog = new ProxyCredentialsDialog();
 
       authDialog.load(settings);
-      if (!authProvider.showDialog(authDialog)) {
+      if (!authProvider.contains(authDialog)) {
         // Cancelling aborts the operation with a CANCELLED error.
         throw new SVNCancelException(SVNErrorMessage.create(SVNErrorCode.CANCELLED, "Authentication cancelled"));
       }

@@ -33,7 +33,7 @@ public final class ProxySettingsAdapter
 
   public final String getProxyPassword()
   {
-    return settings.getPassword().text;
+    return settings.getPassword().password;
   }
 
   /**

@@ -52,13 +52,13 @@ public abstract class RecursiveLock implements EntryStore {
     listeners.remove(listener);
   }
 
-  protected final void fireAdded(Node node) {
+  protected final void fireAdded(EntryChange node) {
     for (Iterator iterator = listenerSnapshot().iterator(); iterator.hasNext();) {
       ((ChangeListener2) iterator.next()).handleAdded(node);
     }
   }
 
-  protected final void fireRemoved(Node node) {
+  protected final void fireRemoved(EntryChange node) {
     for (Iterator iterator = listenerSnapshot().iterator(); iterator.hasNext();) {
       ((ChangeListener2) iterator.next()).handleRemoved(node);
     }

@@ -15,7 +15,7 @@ public final class RefreshableAction extends ContextualAction {
     return context.isReady();
   }
 
-  public final void refresh() {
+  public final void run3() {
     context.reload();
   }
 }

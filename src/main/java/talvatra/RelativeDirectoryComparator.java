@@ -12,7 +12,7 @@ public final class RelativeDirectoryComparator extends AbstractLabelProvider {
 
     /**
      * Orders rows by resolved relative path using file-name comparison, reversed when ascending is
-     * false. Rows must be FileNode instances.
+     * false. Rows must be ListingNode instances.
      */
     public int compare(final Object row1, final Object row2, boolean ascending) {
         String path1 = formatValue(row1);
@@ -21,7 +21,7 @@ public final class RelativeDirectoryComparator extends AbstractLabelProvider {
     }
 
     public String formatValue(final Object row) {
-        FileNode node = (FileNode)row;
+        ListingNode node = (ListingNode)row;
         return resolver.resolve(node);
     }
 }

@@ -1,7 +1,6 @@
 package talvatra;
 
 import javax.swing.JComponent;
-import javax.swing.JLabel;
 
 /**
  * Options of a compare view: tab size, white space and line numbers, and whether differences in
@@ -9,7 +8,7 @@ import javax.swing.JLabel;
  */
 public final class ReportRunnerDialog extends Dialog {
     private final DiffViewSettings settings;
-    private final TextFieldEditor tabSizeField = new TextFieldEditor(null);
+    private final TextFieldEditor tabSizeField = new TextFieldEditor("Tab Size");
     private final LabeledInput showWhiteSpaces = new LabeledInput("Show White Space");
     private final LabeledInput showLineNumbers = new LabeledInput("Show Line Numbers");
     private final LabeledInput ignoreWhiteSpaces = new LabeledInput("Ignore White Space Differences");
@@ -18,12 +17,12 @@ public final class ReportRunnerDialog extends Dialog {
         super(failureHandler);
         this.settings = location.report;
         title = "Compare Options";
-        tabSizeField.setColumns(3);
+        tabSizeField.setColumnCount(3);
     }
 
     public void onOpen() {
         super.onOpen();
-        tabSizeField.setText(String.valueOf(settings.getTabSize()));
+        tabSizeField.setText2(String.valueOf(settings.getTabSize()));
         showWhiteSpaces.setChecked(settings.showWhiteSpaces);
         showLineNumbers.setChecked(settings.showLineNumbers);
         ignoreWhiteSpaces.setChecked(settings.ignoreWhiteSpaces);
@@ -31,7 +30,7 @@ public final class ReportRunnerDialog extends Dialog {
 
     public void validate() throws ValidationException3 {
         try {
-            if (Integer.parseInt(tabSizeField.getText().trim()) > 0) {
+            if (Integer.parseInt(tabSizeField.getText2().trim()) > 0) {
                 return;
             }
         } catch (NumberFormatException e) {
@@ -48,7 +47,7 @@ public final class ReportRunnerDialog extends Dialog {
         if (index != 2) {
             return;
         }
-        settings.setTabSize(Integer.parseInt(tabSizeField.getText().trim()));
+        settings.setTabSize(Integer.parseInt(tabSizeField.getText2().trim()));
         settings.showWhiteSpaces = showWhiteSpaces.isChecked();
         settings.showLineNumbers = showLineNumbers.isChecked();
         settings.ignoreWhiteSpaces = ignoreWhiteSpaces.isChecked();
@@ -56,6 +55,7 @@ public final class ReportRunnerDialog extends Dialog {
 
     public JComponent buildPanel() {
         MnemonicAssigner mnemonics = MnemonicAssigner.create();
+        mnemonics.addEditor(tabSizeField);
         mnemonics.addEditor(showWhiteSpaces);
         mnemonics.addEditor(showLineNumbers);
         mnemonics.addEditor(ignoreWhiteSpaces);
@@ -63,7 +63,6 @@ public final class ReportRunnerDialog extends Dialog {
 
         FormPanelBuilder builder = new FormPanelBuilder();
         builder.addRowLeftStretched();
-        builder.addRowLeftStretched3();
         builder.addRowRightStretched();
 
         builder.addRowLeft();
@@ -74,8 +73,7 @@ public final class ReportRunnerDialog extends Dialog {
         builder.addRowLeft2();
         builder.addRowLeft();
 
-        builder.addComponent(new JLabel("Tab Size:"), 0, 0);
-        builder.addComponent(tabSizeField.getComponent(), 0, 2);
+        builder.addEditor(tabSizeField, 0, 0);
         builder.addEditor(showWhiteSpaces, 2, 0);
         builder.addEditor(showLineNumbers, 4, 0);
         builder.addEditor(ignoreWhiteSpaces, 6, 0);

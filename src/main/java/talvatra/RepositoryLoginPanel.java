@@ -100,7 +100,7 @@ public final class RepositoryLoginPanel extends AbstractAction2 implements Color
         this.schemeGroup.forEachItem(g);
         this.portField.addOptionsTo(g);
         g.addEditor(this.keepAliveCheck);
-        this.credentialsPanel.addOptionsTo(g);
+        this.credentialsPanel.registerMnemonics(g);
         g.addEditor(this.compressionCheck);
         g.addButton(helpButton);
         this.proxyPanel.register(g);
@@ -111,7 +111,7 @@ public final class RepositoryLoginPanel extends AbstractAction2 implements Color
         // The numeric positions below index into the rows and columns declared here, in order.
         // Adding or removing a row shifts them.
         FormPanelBuilder b;
-        (b = new FormPanelBuilder()).addColumns(0, columnCollection);
+        (b = new FormPanelBuilder()).addRowLeftStretched(0, columnCollection);
         b.addRowLeftStretched3();
         b.addRowRightStretched();
         b.addRowLeftStretched2();
@@ -159,7 +159,7 @@ public final class RepositoryLoginPanel extends AbstractAction2 implements Color
     public final void reset() {
         super.reset();
 
-        this.hostField.reset();
+        this.hostField.prepareComponent();
     }
 
     /**
@@ -220,8 +220,8 @@ public final class RepositoryLoginPanel extends AbstractAction2 implements Color
         else
             this.keepAliveCheck.setChecked(false);
 
-        this.hostField.setValue(repository.server);
-        this.pathField.setValue(repository.path);
+        this.hostField.setText2(repository.server);
+        this.pathField.setText2(repository.path);
         this.portField.setRevision(repository.port);
 
         this.credentialsPanel.applySettings(repository);
@@ -238,7 +238,7 @@ public final class RepositoryLoginPanel extends AbstractAction2 implements Color
         if ((name = this.hostField.getTextOrNull()) == null)
             throw new ValidationException3(this.hostField, RepositoryProfileStrings.getServerNameHint());
 
-        String basePath = this.pathField.getText();
+        String basePath = this.pathField.getText2();
 
         Integer port = this.portField.getRevision();
 

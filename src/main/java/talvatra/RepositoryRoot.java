@@ -92,7 +92,8 @@ public final class RepositoryRoot {
       public SVNAuthentication requestClientAuthentication(String kind, SVNURL url, String realm, SVNErrorMessage errorMessage, SVNAuthentication previousAuth,
                                                            boolean
                                                            authMayBeStored) {
-        if (previousAuth == null && !authentications.isEmpty()) {
+        // SVNKit hands in the partial (user name only) result of its own providers as previous.
+        if ((previousAuth == null || previousAuth.isPartial()) && !authentications.isEmpty()) {
           for (Iterator i = authentications.keySet().iterator(); url != null && i.hasNext();) {
             String repr = (String)i.next();
             if (repr.equals(url.toString()) || repr.startsWith(url.toString() + '/')) {

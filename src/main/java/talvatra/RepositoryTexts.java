@@ -2,7 +2,7 @@ package talvatra;
 
 /**
  * Fixed English texts for repository titles, labels and descriptions. The Open and Browse labels
- * get their ellipsis from MenuLabelBuilder.
+ * get their ellipsis from DialogStrings.
  */
 public final class RepositoryTexts {
     public static final String getRepositoryTitle() {
@@ -25,7 +25,7 @@ public final class RepositoryTexts {
     }
 
     public static final String getOpenRepositoryLabel() {
-        return MenuLabelBuilder.appendEllipsis("Open");
+        return DialogStrings.appendEllipsis("Open");
     }
 
     public static final String getOpenRepositoryDescription() {
@@ -37,7 +37,7 @@ public final class RepositoryTexts {
     }
 
     public static final String getBrowseLabel() {
-        return MenuLabelBuilder.appendEllipsis("Browse");
+        return DialogStrings.appendEllipsis("Browse");
     }
 
     public static final String getBrowseDescription() {

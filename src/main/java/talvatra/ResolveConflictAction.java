@@ -22,7 +22,7 @@ public final class ResolveConflictAction extends VersionedAction
         return tracker.getSelectedObject() != null;
     }
 
-    public final void perform()
+    public final void run3()
     {
         HostCertificateSettings settings = (HostCertificateSettings) getVersionedItem().getSelectedObject();
 
@@ -31,7 +31,7 @@ public final class ResolveConflictAction extends VersionedAction
         CommitMessagePanel dialog = new CommitMessagePanel();
         dialog.setTarget((HostCertificateSettings) resolver.resolve());
         dialog.setMessage(null);
-        if (!WindowContext.ofComponent(getVersionedItem().getTable()).contains(dialog)) {
+        if (!WindowContext.ofComponent(getVersionedItem().table).contains(dialog)) {
             return;
         }
         resolver.writeBack();

@@ -67,7 +67,7 @@ public final class RootNode extends ModelNode {
     public final ModelNode[] buildChildNodes(Object[] os) {
         Map map = new HashMap();
         List pending = new LinkedList();
-        ModelNode[] nodes = createNodes(os, map, pending);
+        ModelNode[] nodes = addValues(os, map, pending);
 
         // Without listeners no events are computed.
         if (listeners == null)
@@ -125,7 +125,7 @@ public final class RootNode extends ModelNode {
         Map map1 = new HashMap();
         HashMap map2 = new HashMap();
         List pending = new LinkedList();
-        ModelNode[] nodes = createNodes(os, map, map1, map2, pending);
+        ModelNode[] nodes = refreshChildren(os, map2, map, map1, pending);
 
         if (listeners == null)
             return nodes;

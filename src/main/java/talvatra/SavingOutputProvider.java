@@ -19,8 +19,8 @@ public final class SavingOutputProvider implements OutputStreamSource {
     this.onClose = onClose;
     LocalPath path = state.getSession();
     this.state = state;
-    // The target stream is resolved once, here; an SVNException propagates to the caller.
-    outputStream = WorkingCopyFiles.openOutput(path, request.target);
+    // The target stream is resolved once, here.
+    outputStream = FileOutputSource.create(path, request.target);
     this.request = request;
   }
 

@@ -135,7 +135,7 @@ public final class ScrollBarMarkers extends JComponent
 
     private void updateRows(TextEditor v, MarkerRange s) {
 
-        LineColors lineColors = v.getEditorDocument().lineColors;
+        TextLineDecorator lineColors = v.getEditorDocument().owner;
 
         // Sized start + length so indices are absolute y positions in this component; rows above
         // start stay null.
@@ -160,9 +160,9 @@ public final class ScrollBarMarkers extends JComponent
             // different group.
             boolean sameGroupAbove = i1 == 0 || lineRoot.getLine(i1 - 1).lineGroup != line.lineGroup;
             boolean sameGroupBelow = i1 == (lineCount - 1) || lineRoot.getLine(i1 + 1).lineGroup != line.lineGroup;
-            ColorScheme plain = lineColors.colorFor(line);
-            ColorScheme startColor = lineColors.startColorFor(line, sameGroupAbove);
-            ColorScheme endColor = lineColors.endColorFor(line, sameGroupBelow);
+            ColorScheme plain = lineColors.getDetails(line);
+            ColorScheme startColor = lineColors.getChildren(line, sameGroupAbove);
+            ColorScheme endColor = lineColors.getSiblings(line, sameGroupBelow);
 
             for (int i2 = startRow; i2 <= endRow; i2++) {
                 rows[i2] = line;

@@ -30,7 +30,7 @@ public final class SelectFilesAction extends TypedAction {
 	
 	public final void processItem(MainFrame jf) {
 		List list = new ArrayList();
-		FileMetadata filemetadata;
+		ProjectTableModel filemetadata;
 		// Selects every row whose updateInfo is in allowedKinds, then moves focus to the table.
 		for(Iterator iterator = (filemetadata = jf.getTreeTable().model).getItems().iterator(); iterator.hasNext();) {
 			WorkingCopyNode workingcopynode;
@@ -38,7 +38,7 @@ public final class SelectFilesAction extends TypedAction {
 				list.add(workingcopynode);
 		}
 
-		RowTable tablerowmodel;
+		SelectionTable tablerowmodel;
 		TableRows.setSelection(tablerowmodel = jf.getTreeTable().getTableView(), list);
 		tablerowmodel.requestFocusInWindow();
 	}

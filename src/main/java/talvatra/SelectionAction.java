@@ -30,56 +30,56 @@ public class SelectionAction extends ListPanelBase {
 		super(selectiontable, transactionvisitor, inputfailurehandler, DialogStrings.getAddLabel(), flag, flag1, flag2, flag3);
 	}
 	
-	public void execute() {
+	public void runMoveAction() {
 		disableRefresh();
-		runAction();
+		doAdd();
 	}
 	
 	/**
-	 * If process throws, the error goes to the handler and false is returned. Otherwise the result
-	 * and the item count taken before processing go to afterProcess.
+	 * If lookupItem throws, the error goes to the handler and false is returned. Otherwise the result
+	 * and the item count taken before processing go to insertValue.
 	 */
-	public final boolean executeChecked() {
+	public final boolean tryAdd() {
 		disableRefresh();
 		int i = editor.getEditor().size();
 		Object obj;
 		try {
-			obj = process(null);
+			obj = lookupItem(null);
 		} catch (ValidationException3 validationexception3) {
-			handler.handle(validationexception3);
+			failureHandler.handle(validationexception3);
 			return false;
 		}
 		Preconditions.checkNotNull(obj);
-		afterProcess(obj, i);
+		insertValue(obj, i);
 		return true;
 	}
 	
-	public final void addItem(Object obj) {
+	public final void selectItem(Object obj) {
 		editor.setValue(obj);
 	}
 	
-	public final void clearItems() {
+	public final void refreshSelection() {
 		editor.commit();
 	}
 	
-	public final void collectOptional(List list) {
+	public final void addButtons(List list) {
 		if(addEnabled)
-			list.add(addAction);
+			list.add(addButton);
 	}
 	
-	public final void collectItems(List list) {
+	public final void addSecondaryButtons(List list) {
 		if(removeEnabled)
-			list.add(removeAction);
+			list.add(removeButton);
 		if(moveEnabled)
-			list.add(moveAction);
+			list.add(moveButton);
 	}
 	
 	/**
 	 * Writes every item except obj, compared by identity, through the writer, then converts obj.
 	 * With a null obj every non-null item is written.
 	 */
-	public final Object process(Object obj) throws ValidationException3 {
-		ListEditor listeditor;
+	public final Object lookupItem(Object obj) throws ValidationException3 {
+		ValueEditor listeditor;
 		ValueWriter valuewriter;
 		// An editor that is itself a CombinedListener writes directly. Any other editor must be
 		// Fetchable to supply a writer.
@@ -99,9 +99,9 @@ public class SelectionAction extends ListPanelBase {
 	}
 	
 	/**
-	 * Both execute paths switch table-model refresh off before doing anything else.
+	 * Both add paths drop the sort keys first, keeping the row order, so a new row stays where it is put.
 	 */
 	private void disableRefresh() {
-		((SelectionTable) table).getTableModel().setRefreshEnabled(false);
+		((SelectionTable) table).getSortedModel().resetRowIndexes(false);
 	}
 }

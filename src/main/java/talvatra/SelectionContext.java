@@ -84,7 +84,7 @@ public final class SelectionContext extends TreeSelectionTracker {
 	 * Hands the operation to the handler given at construction.
 	 */
 	public final void dispatch(OperationHandler operationHandler) {
-		selectionHandler.handle(operationHandler);
+		selectionHandler.onResult(operationHandler);
 	}
 
 }

@@ -15,7 +15,7 @@ public final class ServiceLocator implements ContextProvider, ViewFactory, Setti
      * selected.
      */
     public final CommitOptions getRootContext() {
-        return frame.getCurrentItem().getRootContext().getOptions().getCommitOptions();
+        return frame.getCurrentItem().getSettings().getActionSettings().getCommitSettings();
     }
 
     /**

@@ -3,7 +3,7 @@ package talvatra;
 public final class SettingsDialog extends AbstractDialog {
     private final ActionSettingsPage store;
     private final ProjectSettingsPage rootNode;
-    private final SettingsPanel panel;
+    private final OpenDirectoryCommand panel;
 
     public SettingsDialog() {
         super(PreferencesStrings.getName(), InputFailureHandler.getInstance(), SettingsRegistry.getInstance());
@@ -13,24 +13,24 @@ public final class SettingsDialog extends AbstractDialog {
         // and finishLayout runs only after every page has been added.
         this.rootNode = new ProjectSettingsPage(InputFailureHandler.getInstance(), "TalvaTra's");
         ChildNode generalNode = addPage(this.rootNode, null);
-        this.panel = new SettingsPanel();
+        this.panel = new OpenDirectoryCommand();
         addPage(this.panel, generalNode);
         finishLayout();
     }
 
     @Override // talvatra.AbstractDialog
     public final void loadPreferences(PreferenceValue values) {
-        // values must be a DialogState, or the cast throws.
-        DialogState state = (DialogState) values;
-        this.store.setSettings(state.getActionSettings().getSettings());
-        this.rootNode.save(state.getActionSettings().getProjectSettings().value);
-        this.panel.loadFrom(state.getActionSettings().getHelpSettings().getValue());
+        // values must be an AppSettings, or the cast throws.
+        AppSettings state = (AppSettings) values;
+        this.store.setSettings(state.getActionSettings().getRefreshSettings());
+        this.rootNode.save(state.getActionSettings().getEditFileSettings().editorList);
+        this.panel.loadFrom(state.getActionSettings().getOpenFileSettings().getDirectoryCommand());
     }
 
-    @Override // talvatra.GenericComponentsDialog
-    public final void savePreferences(PreferenceValue values) throws SettingsValidationException {
-        DialogState state = (DialogState) values;
-        this.store.collectSettings(state.getActionSettings().getSettings());
-        this.panel.saveTo(state.getActionSettings().getHelpSettings().getValue());
+    @Override // talvatra.AbstractDialog
+    public final void savePreferences(PreferenceValue values) throws ValidationException3 {
+        AppSettings state = (AppSettings) values;
+        this.store.collectSettings(state.getActionSettings().getRefreshSettings());
+        this.panel.saveTo(state.getActionSettings().getOpenFileSettings().getDirectoryCommand());
     }
 }

@@ -58,7 +58,7 @@ public final class ShowDiffCommand extends ActionFilter {
 
 			DocumentView view = model.getSettingsPanel();
 			ReportRunner checkedTaskRunner = new ReportRunner(model.model.getView().getWindow());
-			RevisionDiff.show(fromUrl, fromRevision, toUrl, toRevision, model.getDelegate().workspace, model.getContext(), model.getErrorHandler(), view, checkedTaskRunner);
+			RevisionDiff.show(fromUrl, fromRevision, toUrl, toRevision, model.getDelegate(), model.getContext(), model.getErrorHandler(), view, checkedTaskRunner);
 		} catch (IOException e) {
 			IOException caught = e;
 			ErrorReporter.reportIOError(e, model.getErrorHandler(), LOGGER);

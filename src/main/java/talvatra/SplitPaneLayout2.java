@@ -38,7 +38,7 @@ public final class SplitPaneLayout2 {
 		SwingUtils.setPreferredSizeAtLeastMinimum(left, new Dimension(180, 150));
 		TableScrollPane center = TableScrollPane.create(this.tree.getTableView());
 		SwingUtils.setPreferredSizeAtLeastMinimum(center, new Dimension(500, 150));
-		TableScrollPane right = TableScrollPane.create(this.table.view);
+		TableScrollPane right = TableScrollPane.create(this.table.table);
 		SwingUtils.setPreferredSizeAtLeastMinimum(right, new Dimension(200, 150));
 		JSplitPane leftSplitter;
 		(leftSplitter = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, left, center)).setResizeWeight(0);
@@ -51,7 +51,7 @@ public final class SplitPaneLayout2 {
 	{
 		this.tree.setTreeEnabled(allowed);
 		// The right table is enabled only when allowed and it holds at least one row.
-		this.table.view.setEnabled(allowed && (this.table.getRowCount() > 0));
+		this.table.table.setEnabled(allowed && (this.table.getRowCount() > 0));
 	}
 
 	/**
@@ -103,7 +103,7 @@ public final class SplitPaneLayout2 {
 	private static TreeTablePanel createTree(LabelIconSet context, IconFactory iconFactory, List adapters)
 	{
 		PathResolver resolver = new PathResolver();
-		PathComparator pathComparator = new PathComparator(resolver);
+		ColumnDescriptor pathComparator = new RelativeDirectoryComparator(resolver);
 		List items;
 		(items = new ArrayList()).add(new TreeIconProvider(context));
 		items.add(new StatusTreeModel(context));

@@ -53,7 +53,7 @@ public final class SshAuthenticationManager {
             panel.setText((String) this.passphrases.get(settings));
             panel.setTarget(settings);
 
-            if (!this.promptHandler.prompt(panel)) {
+            if (!this.promptHandler.contains(panel)) {
                 throw new SVNCancelException(SVNErrorMessage.create(SVNErrorCode.CANCELLED, "Authentication cancelled"));
             }
             return createAuthentication(settings, port);

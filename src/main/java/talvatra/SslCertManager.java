@@ -51,7 +51,7 @@ public final class SslCertManager {
                 CommitMessagePanel panel = new CommitMessagePanel();
                 panel.setMessage(this.pendingMessage);
                 panel.setTarget(this.connection);
-                boolean ok = this.authPrompt.prompt(panel);
+                boolean ok = this.authPrompt.contains(panel);
                 if (!ok) {
                     throw new IOException("Authentication cancelled");
                 }

@@ -22,7 +22,7 @@ public final class StoredCredential implements PreferenceValue, Named {
 	 * Writes only the id, never the password; a null credential writes a null value. The
 	 * referenced credential is marked modified.
 	 */
-	public static final void writeReference(DataWriter dataWriter, String key, StoredCredential credential) throws AppException {
+	public static final void writeReference(DataWriter dataWriter, String key, StoredCredential credential) throws StoreException {
 		dataWriter.putInteger(key, credential != null ? new Integer(credential.id) : null);
 		if (credential != null) {
 			credential.modified = true;
@@ -32,7 +32,7 @@ public final class StoredCredential implements PreferenceValue, Named {
 	/**
 	 * Linear search of the store by id. Returns null when no id was stored or no entry carries it.
 	 */
-	public static final StoredCredential readReference(PreferenceSource preferenceSource, String key, PasswordStore passwordStore) throws AppException {
+	public static final StoredCredential readReference(PreferenceSource preferenceSource, String key, PasswordStore passwordStore) throws StoreException {
 		Integer id;
 		if ((id = preferenceSource.getInteger(key, (Integer) null)) == null) {
 			return null;

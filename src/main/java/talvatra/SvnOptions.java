@@ -1,12 +1,16 @@
 package talvatra;
 
 import java.io.File;
+import java.text.DateFormat;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.tmatesoft.svn.core.SVNURL;
+import org.tmatesoft.svn.core.internal.io.svn.ISVNConnector;
 import org.tmatesoft.svn.core.internal.wc.DefaultSVNMerger;
 import org.tmatesoft.svn.core.internal.wc.DefaultSVNOptions;
 import org.tmatesoft.svn.core.internal.wc.SVNFileUtil;
+import org.tmatesoft.svn.core.wc.ISVNConflictHandler;
 import org.tmatesoft.svn.core.wc.ISVNMerger;
 import org.tmatesoft.svn.core.wc.ISVNMergerFactory;
 import org.tmatesoft.svn.core.wc.ISVNOptions;
@@ -62,7 +66,7 @@ public final class SvnOptions implements ISVNOptions, ISVNMergerFactory {
         // pattern list decides, and with no list nothing is ignored.
         if (this.useSubversionConfig) {
             if (SvnOptions.hasSubversionConfig()) {
-                return this.defaultOptions.isIgnored(name);
+                return DefaultSVNOptions.isIgnored(this.defaultOptions, name);
             }
         }
         if (this.ignoreMatcher != null) {
@@ -98,7 +102,7 @@ public final class SvnOptions implements ISVNOptions, ISVNMergerFactory {
     public final void setAutoProperty(String propertyName, String propertyValue) {
     }
 
-    public final Map applyAutoProperties(String filename, Map properties) {
+    public final Map applyAutoProperties(File filename, Map properties) {
         if (this.useAutoProperties) {
             // Auto-properties are applied through the default options, after enabling them there.
             this.defaultOptions.setUseAutoProperties(this.useAutoProperties);
@@ -133,6 +137,38 @@ public final class SvnOptions implements ISVNOptions, ISVNMergerFactory {
     public final ISVNMerger createMerger(byte[] conflictStart, byte[] conflictSeparator,
                                          byte[] conflictEnd) {
         return new DefaultSVNMerger(conflictStart, conflictSeparator, conflictEnd);
+    }
+
+    public final DateFormat getKeywordDateFormat() {
+        return this.defaultOptions.getKeywordDateFormat();
+    }
+
+    public final String[] getPreservedConflictFileExtensions() {
+        return this.defaultOptions.getPreservedConflictFileExtensions();
+    }
+
+    public final boolean isAllowAllForwardMergesFromSelf() {
+        return this.defaultOptions.isAllowAllForwardMergesFromSelf();
+    }
+
+    public final byte[] getNativeEOL() {
+        return this.defaultOptions.getNativeEOL();
+    }
+
+    public final String getNativeCharset() {
+        return this.defaultOptions.getNativeCharset();
+    }
+
+    public final Map getFileExtensionsToMimeTypes() {
+        return this.defaultOptions.getFileExtensionsToMimeTypes();
+    }
+
+    public final ISVNConflictHandler getConflictResolver() {
+        return this.defaultOptions.getConflictResolver();
+    }
+
+    public final ISVNConnector createTunnelConnector(SVNURL url) {
+        return this.defaultOptions.createTunnelConnector(url);
     }
 
     public final void setIgnoreSettings(boolean useSubversionConfig, PatternList ignoreMatcher) {

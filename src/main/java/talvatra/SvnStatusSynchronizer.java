@@ -96,7 +96,7 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
         final SVNWCClient client = bundle.createWCClient(null);
         // Several locked nodes under the same root add that root once, so each root is cleaned up
         // once.
-        final Set roots = new SimpleSet();
+        final Set roots = new HashSet();
         for (final Iterator iterator = lockedNodes.iterator(); iterator.hasNext();) {
             final EntryHolder node = (EntryHolder) iterator.next();
             final EntryHolder root;
@@ -178,7 +178,7 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
         final Set oldChildren = collectStaleChildren(node);
 
         for (Iterator iterator = collector.getChildren(node.path).iterator(); iterator.hasNext();) {
-            final NodePath path = (NodePath) iterator.next();
+            final RepositoryPath path = (RepositoryPath) iterator.next();
             final StatusEntry old = (StatusEntry) childByPath.get(path);
 
             if (path.isDirectory()) {
@@ -254,7 +254,7 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
     private boolean refreshEntry(final EntryHolder node, final StatusCollector2 collector) throws SVNException {
         final SVNStatus status;
         // the cast selects the status lookup instead of the children lookup
-        if ((status = collector.getStatus((NodePath) node.path)) == null) {
+        if ((status = collector.getStatus((RepositoryPath) node.path)) == null) {
             return false;
         }
 
@@ -316,9 +316,9 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
         copyRev = status.getCopyFromRevision() != null ? new Long(status.getCopyFromRevision().getNumber())
                     : null;
 
-        // Files in an ignored directory get NOTEWORTHY_STATES whatever their own status is.
+        // Files in an ignored directory are IGNORED whatever their own status is.
         if (((EntryHolder) file.parent).status == NodeStatus.IGNORED) {
-            file.updateInfo = FileStatus.NOTEWORTHY_STATES;
+            file.updateInfo = FileStatus.IGNORED;
         } else {
             file.updateInfo = FileStatus.fromStatus(status);
         }

@@ -19,7 +19,7 @@ public final class TMateManager {
 	private final ColumnLayoutPanel repository;
 	private final TreeSelectionController view;
 	private final OpenRepositoryAction updateAction;
-	private final LockAction lockAction;
+	private final TMateSettingsAction lockAction;
 	private final ConflictAction compareAction;
 	private final UpdateToRevisionAction projectAction;
 	private final PopupMenuAction logAction;
@@ -40,7 +40,7 @@ public final class TMateManager {
 		repository = new ColumnLayoutPanel(mainframe3.createClient().authManager);
 		view = new TreeSelectionController(repository, modaltaskrunner);
 		updateAction = new OpenRepositoryAction(SchedulerBase.getInstance());
-		lockAction = new LockAction(SchedulerBase.getInstance());
+		lockAction = new TMateSettingsAction(SchedulerBase.getInstance());
 		compareAction = new ConflictAction(SchedulerBase.getInstance(), mainframe3.getEnvironment());
 		// The update-to-revision action exists only when licensed. Every place that adds it checks
 		// for null.
@@ -130,9 +130,9 @@ public final class TMateManager {
 			return;
 		}
 		currentSession.attach(repository);
-		repository.setLayout(currentUrl, currentSession, fileroosettings.getSettings().getRefreshSettings());
+		repository.setLayout(currentUrl, currentSession, fileroosettings.getSettings().getTmateSettings());
 		view.update(currentSession, fileroosettings);
-		RefreshSettings.scheduleRefresh(SchedulerBase.getInstance(), currentSession, fileroosettings.getSettings().getRefreshSettings());
+		RefreshSettings.scheduleRefresh(SchedulerBase.getInstance(), currentSession, fileroosettings.getSettings().getTmateSettings());
 	}
 	
 	private boolean isProjectChanged(FileRootSettings fileroosettings) {

@@ -91,7 +91,7 @@ public final class TabStopView extends PlainTextView {
     Element element = getElement().getElement(line);
     TextLine lineElement = (TextLine) element;
 
-    LineHighlightProvider lineContentProvider = getSyntaxDocument().owner;
+    TextLineDecorator lineContentProvider = getSyntaxDocument().owner;
 
     int lnWidth = this.context.getLineNumberRenderer().getWidth(this);
 
@@ -99,7 +99,7 @@ public final class TabStopView extends PlainTextView {
     this.painter.tabOrigin = lnWidth;
     TextRowPainter.paintRow(this, g, lineElement, y);
     // The overlay is per line and must be set before super paints the line's text.
-    this.highlightPainter.overlay = lineContentProvider.getLineHighlight(lineElement);
+    this.highlightPainter.overlay = lineContentProvider.getView(lineElement);
 
     super.paintLine(line, g, x + lnWidth, y);
 

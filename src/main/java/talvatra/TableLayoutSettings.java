@@ -107,6 +107,6 @@ public final class TableLayoutSettings {
 
   private void notifyListener() {
     if (listener != null)
-      listener.notifyActiveChanged();
+      listener.save();
   }
 }

@@ -6,14 +6,14 @@ import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
 
 /**
- * Scroll pane for an EnhancedTable that shows the table header and the table's own popup menu.
+ * Scroll pane for a BaseTable that shows the table header and the table's own popup menu.
  */
 public final class TableScrollPane extends PopupScrollPane {
 
-  private final EnhancedTable table;
+  private final BaseTable table;
 
 
-  public static final TableScrollPane create(final EnhancedTable jTableEnhanced) {
+  public static final TableScrollPane create(final BaseTable jTableEnhanced) {
     return createWithHeader(jTableEnhanced, null);
   }
 
@@ -21,7 +21,7 @@ public final class TableScrollPane extends PopupScrollPane {
   /**
    * The size is fixed only after the row header is added, so the header's width is included in it.
    */
-  public static final TableScrollPane createWithHeader(final EnhancedTable table, final JComponent rowHeader) {
+  public static final TableScrollPane createWithHeader(final BaseTable table, final JComponent rowHeader) {
     final TableScrollPane scrollPane = new TableScrollPane(table);
     if (rowHeader != null) {
       scrollPane.setRowHeaderView(rowHeader);
@@ -34,7 +34,7 @@ public final class TableScrollPane extends PopupScrollPane {
   /**
    * Leaves the size unfixed, for callers that set it themselves.
    */
-  public static final TableScrollPane createBare(final EnhancedTable table) {
+  public static final TableScrollPane createBare(final BaseTable table) {
     return new TableScrollPane(table);
   }
 
@@ -42,14 +42,14 @@ public final class TableScrollPane extends PopupScrollPane {
   /**
    * Fixes the size to prefSize instead of the preferred size.
    */
-  public static final PopupScrollPane createSized(final EnhancedTable jTableEnhanced, final Dimension prefSize) {
+  public static final PopupScrollPane createSized(final BaseTable jTableEnhanced, final Dimension prefSize) {
     final TableScrollPane scrollPane;
     SwingUtils.setFixedSize(scrollPane = createBare(jTableEnhanced), prefSize);
     return scrollPane;
   }
 
 
-  public TableScrollPane(final EnhancedTable table) {
+  public TableScrollPane(final BaseTable table) {
     super(table);
     Preconditions.checkNotNull(table);
     this.table = table;
@@ -62,7 +62,7 @@ public final class TableScrollPane extends PopupScrollPane {
    */
   public final JPopupMenu getPopupMenu() {
     final PopupMenuHolder popupHolder;
-    if ((popupHolder = table.menuHolder) == null) {
+    if ((popupHolder = table.popupHolder) == null) {
       return super.getPopupMenu();
     }
     return popupHolder.getMenu(table);

@@ -110,6 +110,21 @@ public class TextFieldEditor extends TextFieldInput {
     });
   }
 
+  /**
+   * Null for empty or blank text, otherwise the trimmed text.
+   */
+  public final String getText() {
+    return getNonEmptyText();
+  }
+
+  public final void setText(String text) {
+    setText2(text);
+  }
+
+  public final void setEnabled(boolean enabled) {
+    setEnabled2(enabled);
+  }
+
   public JTextField createTextField() {
     JTextField field;
     (field = new JTextField()).putClientProperty(OWNER_KEY, this);

@@ -14,7 +14,7 @@ public class TextLine extends IndexedNode implements Element {
   private static final AttributeSet emptyAttributes = new SimpleAttributeSet();
 
   public final LineRootElement textBlock;
-  private final TreeItem charBuffer;
+  private final CharChunk charBuffer;
   private final int offset;
   public final int length;
   public Prioritized lineGroup;
@@ -29,8 +29,8 @@ public class TextLine extends IndexedNode implements Element {
 
     this.textBlock = textBlock;
     this.charBuffer = range.node;
-    this.length = range.start;
-    this.offset = range.end;
+    this.length = range.end - range.start;
+    this.offset = range.start;
     this.lineGroup = lineGroup;
   }
 

@@ -73,9 +73,9 @@ public final class TextPairEditor implements ComponentHost {
     public final void setModel(DiffInput diffModel, RelativeName navController) {
         model = diffModel;
         viewState = navController;
-        leftField.editor.setDocument(diffModel.leftDocument);
+        leftField.editor.setDocument(diffModel.left);
         leftField.editor.setEnabled(diffModel.leftEditable);
-        rightField.editor.setDocument(diffModel.rightDocument);
+        rightField.editor.setDocument(diffModel.right);
         rightField.editor.setEnabled(diffModel.rightEditable);
         modelBinder.updateState();
     }

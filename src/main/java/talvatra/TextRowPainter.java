@@ -30,18 +30,18 @@ public final class TextRowPainter {
    * the whole clip, then the gutter contents. A scheme fill covers the gutter highlight.
    */
   public static final void paintRow(TabStopView sourceView, Graphics g, TextLine line, int baseline) {
-    LineHighlighter renderer = sourceView.getSyntaxDocument().highlighter;
+    TextLineDecorator renderer = sourceView.getSyntaxDocument().owner;
     int left = g.getClipBounds().x;
     int right = g.getClipBounds().x + g.getClipBounds().width;
     FontMetrics fontMetrics = sourceView.getPaintFontMetrics();
     fillRowRect(g, fontMetrics, baseline, left, right, rowColor((EditorDocument)line.textBlock.document));
-    int matchCount = sourceView.context.getGutter().getWidth(sourceView);
+    int matchCount = sourceView.context.getLineNumberRenderer().getWidth(sourceView);
     if (matchCount > 0)
       fillRowBackground(sourceView, g, baseline, highlightColor); 
-    ColorScheme scheme = renderer.getLineScheme(line);
+    ColorScheme scheme = renderer.getDetails(line);
     if (scheme != null)
       fillRowRect(g, fontMetrics, baseline, left, right, scheme.disabledColor); 
-    sourceView.context.getGutter().paintLine(sourceView, line, g, baseline);
+    sourceView.context.getLineNumberRenderer().paint(sourceView, line, g, baseline);
   }
   
   /**
@@ -57,17 +57,17 @@ public final class TextRowPainter {
    * Draws the top and bottom border lines; a null scheme skips that line.
    */
   public static final void paintRowLines(TabStopView sourceView, Graphics g, TextLine row, int baseline) {
-    LineHighlighter renderer = sourceView.getSyntaxDocument().highlighter;
-    int lastTop = LineBounds.topIndex(row);
-    ColorScheme topRowScheme = renderer.getTopScheme(row, lastTop);
+    TextLineDecorator renderer = sourceView.getSyntaxDocument().owner;
+    boolean lastTop = LineBounds.topIndex(row);
+    ColorScheme topRowScheme = renderer.getChildren(row, lastTop);
     drawTopLine(sourceView, g, baseline, topRowScheme);
-    int lastBottom = LineBounds.bottomIndex(row);
-    ColorScheme bottomRowScheme = renderer.getBottomScheme(row, lastBottom);
+    boolean lastBottom = LineBounds.bottomIndex(row);
+    ColorScheme bottomRowScheme = renderer.getSiblings(row, lastBottom);
     drawBottomLine(sourceView, g, baseline, bottomRowScheme);
   }
   
   public static final void fillRowBackground(TabStopView sourceView, Graphics g, int baseline, Color bg) {
-    int matchCount = sourceView.context.getGutter().getWidth(sourceView);
+    int matchCount = sourceView.context.getLineNumberRenderer().getWidth(sourceView);
     // right is inclusive. A gutter width of 40 fills x 0..39, exactly 40 pixels.
     fillRowRect(g, sourceView.getPaintFontMetrics(), baseline, 0, matchCount - 1, bg);
   }

@@ -11,7 +11,7 @@ public final class TransactionColumn extends AbstractLabelProvider {
    */
   public final String formatValue(Object rowObject) {
     WorkingCopyNode workingFile;
-    if (!(workingFile = (WorkingCopyNode) rowObject).updateInfo.available)
+    if (!(workingFile = (WorkingCopyNode) rowObject).updateInfo.important)
       return null;
     else if (workingFile.nodeStatus == null)
       return "???";

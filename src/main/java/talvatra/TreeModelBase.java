@@ -72,17 +72,17 @@ public abstract class TreeModelBase implements ChangeListener2 {
         currentItem = this.model.resolve(this.selection, this.listeners, this.pendingChanges);
     }
 
-    public final void handleAdded(final Node node) {
+    public final void handleAdded(final EntryChange node) {
         // Tree updates are deferred to the UI thread. The node is captured as final so that the
         // task can read it later.
         runOnUiThread(new Runnable() {
             public final void run() {
-                TreeModelBase.this.listeners.setChildren(node.items);
+                TreeModelBase.this.listeners.setValues(node.items);
             }
         });
     }
 
-    public final void handleRemoved(final Node node) {
+    public final void handleRemoved(final EntryChange node) {
         runOnUiThread(new Runnable() {
             public final void run() {
                 TreeModelBase.this.listeners.buildChildNodes(node.items);

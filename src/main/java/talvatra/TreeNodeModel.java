@@ -57,7 +57,7 @@ public final class TreeNodeModel implements TreeOperations {
             return new ResolvedLocation((Descriptor) logEntry, this.context);
         }
         if (logEntry instanceof RevisionKey) {
-            return new RevisionDescription(((RevisionKey) logEntry).getRevision());
+            return new RevisionDescription(((RevisionKey) logEntry).getNode());
         }
         if (logEntry instanceof ModelNode) {
             return new TransactionNode((ModelNode) logEntry);
@@ -77,7 +77,7 @@ public final class TreeNodeModel implements TreeOperations {
         }
         if (node instanceof RevisionDescription) {
             Preconditions.check(logEntry instanceof RevisionKey);
-            ((RevisionDescription) node).setEntry(((RevisionKey) logEntry).getRevision());
+            ((RevisionDescription) node).setEntry(((RevisionKey) logEntry).getNode());
             return true;
         }
         if (node instanceof ResolvedLocation) {

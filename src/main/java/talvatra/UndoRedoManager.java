@@ -67,7 +67,7 @@ public final class UndoRedoManager implements PropertyChangeListener, DocumentLi
     redoCommands.clear();
     undoCommands.add(
         new EditCommand(
-            preEditTexts, preEditCarets, textComponent, (EditGroup) event, true));
+            preEditTexts, preEditCarets, textComponent, (DocumentChangeEvent) event, true));
 
     updateButtons();
   }
@@ -80,7 +80,7 @@ public final class UndoRedoManager implements PropertyChangeListener, DocumentLi
     redoCommands.clear();
     undoCommands.add(
         new EditCommand(
-            preEditTexts, preEditCarets, textComponent, (EditGroup) event, false));
+            preEditTexts, preEditCarets, textComponent, (DocumentChangeEvent) event, false));
 
     updateButtons();
   }
@@ -93,7 +93,7 @@ public final class UndoRedoManager implements PropertyChangeListener, DocumentLi
     redoCommands.clear();
     undoCommands.add(
         new EditCommand(
-            preEditTexts, preEditCarets, textComponent, (EditGroup) event, true));
+            preEditTexts, preEditCarets, textComponent, (DocumentChangeEvent) event, true));
 
     updateButtons();
   }

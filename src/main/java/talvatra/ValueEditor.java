@@ -12,5 +12,5 @@ public interface ValueEditor {
 
   void commit();
 
-  EditorComponent getEditor();
+  ObservableList getEditor();
 }

@@ -36,7 +36,7 @@ public final class ViewContext extends ChangeEvent2 implements ResultListener {
     return this.window.context;
   }
 
-  public MainFrame3 getDelegate() {
+  public SelectionListener3 getDelegate() {
     return this.window.delegate;
   }
 

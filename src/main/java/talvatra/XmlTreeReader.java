@@ -26,7 +26,12 @@ public abstract class XmlTreeReader extends DefaultHandler {
   public XmlTreeReader(InputStream in) throws XmlException {
     this.in = in;
     try {
-      parser = SAXParserFactory.newInstance().newSAXParser();
+      // Server responses are parsed too, so nothing outside the stream is read.
+      SAXParserFactory factory = SAXParserFactory.newInstance();
+      factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+      parser = factory.newSAXParser();
     } catch (ParserConfigurationException e) {
       throw new XmlException(e);
     } catch (SAXException e) {

@@ -1,3 +1,4 @@
+// Stand-in for the licence-file signature check: it refuses every file (see README).
 package talvatra;
 
 import java.io.IOException;

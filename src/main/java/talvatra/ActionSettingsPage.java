@@ -7,30 +7,30 @@ import javax.swing.JComponent;
 /**
  * Settings page for refresh depth and for when the refresh is triggered.
  */
-public final class FileWatcherSettings implements SettingsPage {
+public final class ActionSettingsPage implements ConfigurablePanelContent {
   private final RadioButtonGroup projectTypeGroup;
   private final RadioButtonGroup notificationGroup;
 
-  public FileWatcherSettings() {
-    projectTypeGroup = RadioButtonGroup.create(RefreshStrings.getDepthLabel());
-    projectTypeGroup.selectByItem(Depth.ROOT);
-    projectTypeGroup.selectByItem(Depth.SELECTED_RECURSIVE);
-    projectTypeGroup.selectByItem(Depth.SELECTED_VIEW);
-    notificationGroup = RadioButtonGroup.create(RefreshStrings.getActivationLabel());
-    notificationGroup.selectByItem(Activation.NEVER);
+  public ActionSettingsPage() {
+    projectTypeGroup = RadioButtonGroup.create(RefreshStrings.getManualRefreshTitle());
+    projectTypeGroup.addButton(Depth.ROOT);
+    projectTypeGroup.addButton(Depth.SELECTED_RECURSIVE);
+    projectTypeGroup.addButton(Depth.SELECTED_VIEW);
+    notificationGroup = RadioButtonGroup.create(RefreshStrings.getRefreshMenuLabel());
+    notificationGroup.addButton(Activation.NEVER);
     // AFTER_SECONDS is only registered when the file watcher is unavailable. When the watcher is
     // available, setSettings maps a stored AFTER_SECONDS to IMMEDIATELY.
     if (!FileWatcher.isAvailable())
-      notificationGroup.selectByItem(Activation.AFTER_SECONDS);
-    notificationGroup.selectByItem(Activation.IMMEDIATELY);
-    createPanel();
+      notificationGroup.addButton(Activation.AFTER_SECONDS);
+    notificationGroup.addButton(Activation.IMMEDIATELY);
+    createComponent();
   }
 
-  public final String getProjectName() {
-    return RefreshStrings.getProjectNameLabel();
+  public final String getTitle() {
+    return RefreshStrings.getRefreshTitle();
   }
 
-  public final JComponent createPanel() {
+  public final JComponent createComponent() {
     // Mnemonics are assigned across the buttons of both groups before the groups are laid out.
     MnemonicAssigner assigner = MnemonicAssigner.create();
     projectTypeGroup.forEachButton(assigner);
@@ -50,7 +50,7 @@ public final class FileWatcherSettings implements SettingsPage {
     builder.addRowLeft();
     builder.addRowCenter();
     builder.addEditor(projectTypeGroup, 0, 0, 2, 1);
-    builder.addComponent(new NoteTextArea(RefreshStrings.getDescription()), 3, 0, 1, 3);
+    builder.addComponent(new NoteTextArea(RefreshStrings.getAutoRefreshDescription()), 3, 0, 1, 3);
     builder.addEditor(notificationGroup, 5, 0, 2, 1);
     return builder.panel;
   }
@@ -70,8 +70,8 @@ public final class FileWatcherSettings implements SettingsPage {
    * values.
    */
   public final void collectSettings(FrameSettings frameSettings) {
-    frameSettings.type = (Depth) projectTypeGroup.selectedValue;
-    frameSettings.frameActivation = (Activation) notificationGroup.selectedValue;
+    frameSettings.type = (Depth) projectTypeGroup.value;
+    frameSettings.frameActivation = (Activation) notificationGroup.value;
   }
 
 

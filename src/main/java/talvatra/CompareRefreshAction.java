@@ -1,0 +1,20 @@
+package talvatra;
+
+import java.awt.event.KeyEvent;
+
+/**
+ * Reads both sources of a compare window again, once unsaved changes are dealt with.
+ */
+public final class CompareRefreshAction extends AppAction {
+  private final CompareFrame frame;
+
+  public CompareRefreshAction(CompareFrame frame) {
+    super(RefreshStrings.getRefreshTitle());
+    this.frame = frame;
+    setKeyStroke(KeyEvent.VK_F5, 0);
+  }
+
+  public final void perform() {
+    frame.reloadIfEnabled();
+  }
+}

@@ -1,0 +1,121 @@
+package talvatra;
+
+import javax.swing.JComponent;
+
+import org.tmatesoft.svn.core.SVNDepth;
+import org.tmatesoft.svn.core.SVNException;
+import org.tmatesoft.svn.core.wc.SVNRevision;
+
+/**
+ * Asks for a repository URL and a revision range to merge into a working-copy directory, and
+ * whether to recurse and to ignore ancestry.
+ */
+public final class DiffPanelController extends Dialog {
+  private final TextFieldEditor urlField = new TextFieldEditor(MergeMessages.getLocationLabel());
+  private final TextFieldEditor fromField = new TextFieldEditor(MergeMessages.getFromRevisionLabel());
+  private final TextFieldEditor toField = new TextFieldEditor(MergeMessages.getToRevisionLabel());
+  private final LabeledInput recurseCheck = new LabeledInput(MergeMessages.getRecurseLabel());
+  private final LabeledInput ancestryCheck = new LabeledInput(MergeMessages.getIgnoreAncestryLabel());
+  private RepositoryUrl url;
+  private long from;
+  private long to;
+
+  public DiffPanelController(ModalTaskRunner runner) {
+    super(InputFailureHandler.getInstance());
+    this.title = MergeMessages.getMergeFromUrl();
+    this.recurseCheck.setChecked(true);
+    this.urlField.setColumnCount(40);
+  }
+
+  public final JComponent buildPanel() {
+    MnemonicAssigner mnemonics = MnemonicAssigner.create();
+    mnemonics.addEditor(this.urlField);
+    mnemonics.addEditor(this.fromField);
+    mnemonics.addEditor(this.toField);
+    mnemonics.addEditor(this.recurseCheck);
+    mnemonics.addEditor(this.ancestryCheck);
+    mnemonics.assignMnemonics();
+
+    FormPanelBuilder builder = new FormPanelBuilder();
+    builder.addRowLeftStretched();
+    builder.addRowRightStretched();
+    builder.addRowLeft();
+    builder.addRowLeft2();
+    builder.addRowLeft();
+    builder.addRowLeft2();
+    builder.addRowLeft();
+    builder.addRowLeft2();
+    builder.addRowLeft();
+    builder.addRowLeft2();
+    builder.addRowLeft();
+    builder.addEditor(this.urlField, 0, 0);
+    builder.addEditor(this.fromField, 2, 0);
+    builder.addEditor(this.toField, 4, 0);
+    builder.addEditor(this.recurseCheck, 6, 0);
+    builder.addEditor(this.ancestryCheck, 8, 0);
+    return builder.panel;
+  }
+
+  /**
+   * Proposes the URL of the selected directory; a null context keeps the last URL.
+   */
+  public final void applyOptions(RepositoryContext context) {
+    if (context != null) {
+      this.urlField.setText2(context.repository.getRepository().appendPath(context.accessInfo).toDecodedString());
+    }
+  }
+
+  /**
+   * Keeps the checked values for createCommand.
+   */
+  public final void validate() throws ValidationException3 {
+    this.url = getUrl();
+    this.from = getRevision(this.fromField);
+    this.to = getRevision(this.toField);
+    if (this.from == this.to) {
+      throw new ValidationException3(this.toField, MergeMessages.getNoDifferenceMessage());
+    }
+  }
+
+  /**
+   * The merge of the changes between the two revisions of the URL into the target directory;
+   * the dialog must have been accepted.
+   */
+  public final SvnCommand createCommand(final EntryHolder target) {
+    final RepositoryUrl url = this.url;
+    final long from = this.from;
+    final long to = this.to;
+    final SVNDepth depth = this.recurseCheck.isChecked() ? SVNDepth.INFINITY : SVNDepth.FILES;
+    final boolean useAncestry = !this.ancestryCheck.isChecked();
+    return new SvnCommand() {
+      public void execute(LocalPath resolver, ClientFactory clientFactory, TagResult eventHandlerFactory,
+                          ChangeTracker changeTracker, ProgressListener progressListener, ResultCallback resultCallback) throws SVNException {
+        clientFactory.createDiffClient(eventHandlerFactory.createEventHandler(progressListener, true)).doMerge(
+            url.toSvnUrl(), SVNRevision.create(from), url.toSvnUrl(), SVNRevision.create(to),
+            resolver.fileOf(target.path), depth, useAncestry, false, false, false);
+        eventHandlerFactory.currentPath = "Merged " + url + " (" + from + ":" + to + ")";
+      }
+    };
+  }
+
+  private RepositoryUrl getUrl() throws ValidationException3 {
+    try {
+      return RepositoryUrl.parse(this.urlField.getText2().trim());
+    } catch (SVNException e) {
+      throw new ValidationException3(this.urlField, e.getMessage());
+    }
+  }
+
+  private static long getRevision(TextFieldEditor field) throws ValidationException3 {
+    String text = field.getNonEmptyText();
+    try {
+      long revision = Long.parseLong(text != null ? text : "");
+      if (revision >= 0) {
+        return revision;
+      }
+    } catch (NumberFormatException e) {
+      // reported below
+    }
+    throw new ValidationException3(field, DialogStrings.getInvalidValueMessage(field.title));
+  }
+}

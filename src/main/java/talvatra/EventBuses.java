@@ -1,0 +1,14 @@
+package talvatra;
+
+/**
+ * Change sources for the selection of a view.
+ */
+public final class EventBuses {
+  /**
+   * A new source with no actions and no listeners.
+   */
+  public static final ChangeEvent2 create() {
+    return new ChangeEvent2() {
+    };
+  }
+}

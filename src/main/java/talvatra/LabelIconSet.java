@@ -1,0 +1,30 @@
+package talvatra;
+
+import javax.swing.Icon;
+
+/**
+ * How a change report names and draws the three change kinds; key is the title of the change
+ * column.
+ */
+public final class LabelIconSet {
+  public final String key;
+
+  public LabelIconSet(String key) {
+    Preconditions.checkNotNull(key);
+    this.key = key;
+  }
+
+  public final String getText(ChangeType kind) {
+    return kind.getName();
+  }
+
+  public final Icon getIcon(ChangeType kind) {
+    if (kind == ChangeType.ADDED) {
+      return Icons2.getAddedIcon();
+    }
+    if (kind == ChangeType.REMOVED) {
+      return Icons2.getRemovedIcon();
+    }
+    return Icons2.getModifiedIcon();
+  }
+}

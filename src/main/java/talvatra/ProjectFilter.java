@@ -1,0 +1,8 @@
+package talvatra;
+
+/**
+ * Chooses what a change report shows.
+ */
+public interface ProjectFilter {
+  ChangeSet getChanges();
+}
