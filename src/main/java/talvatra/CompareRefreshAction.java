@@ -1,7 +1,5 @@
 package talvatra;
 
-import java.awt.event.KeyEvent;
-
 /**
  * Reads both sources of a compare window again, once unsaved changes are dealt with.
  */
@@ -11,7 +9,6 @@ public final class CompareRefreshAction extends AppAction {
   public CompareRefreshAction(CompareFrame frame) {
     super(RefreshStrings.getRefreshTitle());
     this.frame = frame;
-    setKeyStroke(KeyEvent.VK_F5, 0);
   }
 
   public final void perform() {

@@ -37,7 +37,7 @@ public final class ConfirmAction extends ContextActionBase {
 		//
 		ReportRunnerDialog dlg = new ReportRunnerDialog(location, settings);
 		// The task runs only after the dialog is confirmed; cancelling returns without running it.
-		if (!confirmer.showDialog(dlg)) {
+		if (!confirmer.contains(dlg)) {
 			return;
 		}
 

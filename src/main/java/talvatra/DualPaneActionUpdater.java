@@ -67,14 +67,14 @@ public abstract class DualPaneActionUpdater extends SelectionAction2 implements 
      */
     private UndoRedoManager findTarget(TextEditor editor) {
         if (editor == context.getLeftTextComponent()) {
-            if (editor.getEditorDocument().isModified())
+            if (editor.getEditorDocument().isEnabled())
                 return context.leftDecorator;
-            else if (context.getRightTextComponent().getEditorDocument().isModified())
+            else if (context.getRightTextComponent().getEditorDocument().isEnabled())
                 return context.rightDecorator;
         } else if (editor == context.getRightTextComponent()) {
-            if (editor.getEditorDocument().isModified())
+            if (editor.getEditorDocument().isEnabled())
                 return context.rightDecorator;
-            else if (context.getLeftTextComponent().getEditorDocument().isModified())
+            else if (context.getLeftTextComponent().getEditorDocument().isEnabled())
                 return context.leftDecorator;
         }
 

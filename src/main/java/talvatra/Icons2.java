@@ -61,6 +61,13 @@ final public class Icons2 {
 		return iconPainter.getTile(0, IconTiles.ICON_K);
 	}
 
+	/**
+	 * A repository location in the TMate tree is shown as a plain directory.
+	 */
+	public static final Icon getLocationIcon() {
+		return IconState.NORMAL.getIcon(false, false);
+	}
+
 	public static final Icon getIgnoredIcon() {
 		return iconPainter.getTile(0, IconTiles.ICON_L);
 	}

@@ -19,10 +19,10 @@ public final class LogAction2 extends SelectionAction3 {
     this.logSource = new LogSource(viewFactory);
     this.options = options;
 
-    setTitle(LogStrings2.getLogTitle());
+    setName(LogStrings2.getLogTitle());
     setIcon(Icons3.getLogIcon());
     setDescription(LogStrings2.getLogDescription());
-    setAccelerator(KeyEvent.VK_L, Accelerators.modifierMask);
+    setKeyStroke(KeyEvent.VK_L, Accelerators.modifierMask);
   }
 
   /**

@@ -7,8 +7,8 @@ public final class LogTable extends DualPaneActionUpdater {
     public LogTable(ComparePanels tContainer) {
         super(tContainer);
 
-        addAction(DiffStrings.getUndoName());
-        addAction(90, Accelerators.modifierMask);
+        setName(DiffStrings.getUndoName());
+        setKeyStroke(90, Accelerators.modifierMask);
     }
 
     public AppAction getAction(UndoRedoManager manager) {

@@ -39,7 +39,7 @@ public class ModelNode {
     this.parent = parent;
     this.label = label;
 
-    setValues(values);
+    storeValues(values);
   }
 
   public String getLabel() {

@@ -22,8 +22,8 @@ final public class ProxySettings implements PreferenceValue {
 	}
 
 	/**
-	 * Reads proxies.xml into the shared instance. Read and parse failures are reported as a
-	 * corrupt file and never rethrown.
+	 * Reads proxies.xml into the shared instance. A missing file and read and parse failures are
+	 * reported and never rethrown.
 	 */
 	public static void load(ProfileRegistry repositoriesSettings) {
 		try {
@@ -38,7 +38,7 @@ final public class ProxySettings implements PreferenceValue {
 			ErrorReporter.reportCorruptFile(e, PROXIES_FILE, PROXY_PREFERENCES);
 		}
 		catch (FileNotFoundException e) {
-			ErrorReporter.reportCorruptFile(e, PROXIES_FILE, PROXY_PREFERENCES);
+			ErrorReporter.reportMissingFile(e, PROXIES_FILE, PROXY_PREFERENCES);
 		}
 		finally {
 			// after load() the instance is never null, falling back to empty settings. If an

@@ -39,14 +39,15 @@ public final class RefreshCommand {
   }
 
   /**
-   * A null URL empties the tree. The repository root is asked from the server; when that fails,
-   * paths are shown from the repository root and the error is the root's message.
+   * A null URL empties the tree and says that no project is open. The repository root is asked
+   * from the server; when that fails, paths are shown from the repository root and the error is
+   * the root's message.
    */
   public final void setTarget(RepositoryUrl url, ObservableFileNode target, RefreshSettings settings) {
     this.url = url;
     this.target = target;
     root.settings = settings;
-    root.message = null;
+    root.message = url == null ? TMateStrings.getNoProjectMessage() : null;
     resultState = RefreshState.ROOT;
     if (url != null) {
       try {

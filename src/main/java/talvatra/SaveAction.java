@@ -72,7 +72,7 @@ public final class SaveAction extends AppAction implements DocumentListener, Cha
         setEnabled(editedFile != null);
         updateEnabled();
 
-        editor.undoManager.textComponent.addChangeHandler(this);
+        editor.undoManager.textComponent.addListener(this);
         editor.undoManager.textComponent.getDocument().addDocumentListener(this);
     }
 

@@ -5,8 +5,8 @@ public final class SettingsAction extends TypedAction {
   private FilePanel settingsModel;
 
   public SettingsAction() {
-    setTitle(ProjectStrings.getDefaultSettingsTitle());
-    setTooltip(ProjectStrings.getShowDefaultSettingsTooltip());
+    setName(ProjectStrings.getDefaultSettingsTitle());
+    setDescription(ProjectStrings.getShowDefaultSettingsTooltip());
   }
 
   public final boolean acceptItem(MainFrame frame) {

@@ -76,7 +76,7 @@ public final class SettingsDialog2 extends StackedDialog implements Performable 
     builder.addRowLeftStretched(7);
 
     builder.addRowLeft(8);
-    builder.addComponent(settings.createComponent(true), builder.addRow(), 1);
+    builder.addComponent(settings.createComponent(true), builder.addRowLeft(), 1);
     builder.addRowLeft(7);
 
     setContentPane(builder.panel);

@@ -36,6 +36,6 @@ public final class TaskLogListener extends ContextLogger {
      * Appends the session description in parentheses, as in "Task 'x' started (description)".
      */
     private String describe(String message) {
-        return message + " (" + this.sessionProvider.getDescription() + ")";
+        return message + " (" + this.sessionProvider.getLayout() + ")";
     }
 }

@@ -29,7 +29,7 @@ public final class UndoRedoManager implements PropertyChangeListener, DocumentLi
   private final List preEditCarets = new ArrayList();
 
   public final TextEditor textComponent;
-  public final RefreshAction undoButton;
+  public final UndoAction undoButton;
   public final ReloadAction2 redoButton;
   private boolean suppressListeners;
 
@@ -38,7 +38,7 @@ public final class UndoRedoManager implements PropertyChangeListener, DocumentLi
     this.textComponent = editor;
     editor.addPropertyChangeListener(this);
 
-    undoButton = new RefreshAction(this);
+    undoButton = new UndoAction(this);
     redoButton = new ReloadAction2(this);
     updateButtons();
   }

@@ -10,7 +10,7 @@ public final class UrlDiffAction extends TypedAction {
   private SyncPanel diffModel;
 
   public UrlDiffAction() {
-    setLabel(PatchStrings.getCreatePatchUrlsLabel());
+    setName(PatchStrings.getCreatePatchUrlsLabel());
     setDescription(PatchStrings.getCreatePatchUrlsDescription());
   }
 
