@@ -21,9 +21,9 @@ public final class ActionPanel extends SessionController {
         return component;
     }
 
-    public void apply(PageContext context) {
+    public void onEnter(PageContext context) {
         ((ContextListener) context).accept(getState());
-        context.close();
+        context.pageEntered();
     }
 
     private JComponent buildComponent() {

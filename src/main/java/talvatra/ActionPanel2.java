@@ -65,8 +65,7 @@ public final class ActionPanel2 {
     }
 
     private static JButton createButton(VersionedAction action, BaseTable table, SelectionTracker2 selectionTracker, MnemonicAssigner mnemonicAssigner) {
-        action.addAffected(table);
-        selectionTracker.track(action);
+        selectionTracker.addAction(action);
         final JButton button = ActionFactory.createButton(action);
         mnemonicAssigner.addButton(button);
         return button;

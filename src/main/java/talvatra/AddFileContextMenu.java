@@ -24,11 +24,11 @@ public final class AddFileContextMenu extends SelectionAction3 {
   }
 
   /**
-   * Applies when the targets include an ignored or unversioned file, or when the selection lies
+   * Applies when the targets are all ignored or unversioned files, or when the selection lies
    * within those states.
    */
   public boolean perform(FileTargets entry, ItemSelection entries) {
-    if (!entry.containsAnyOf(kinds) && !entries.isWithin(states, false)) {
+    if (!entry.isCoveredBy(kinds) && !entries.isWithin(states, false)) {
       return false;
     }
     return true;

@@ -2,12 +2,12 @@ package talvatra;
 
 public final class AddItemAction extends VersionedAction {
 
-  private final ProjectSelector owner;
+  private final ProjectManagerPanel owner;
 
-  public AddItemAction(ProjectSelector owner) {
+  public AddItemAction(ProjectManagerPanel owner) {
     this.owner = owner;
-    setText(ProjectStrings2.addLabel());
-    setMode(RenderContext.DEFAULT_MODE);
+    setName(ProjectStrings2.addLabel());
+    setIcon(Icons.getAddIcon());
   }
 
   /**
@@ -19,9 +19,9 @@ public final class AddItemAction extends VersionedAction {
 
 // Private //////////////////////////////////////////////
 
-  public final void performAction() {
-    final ProjectManager projects = owner.context.projects;
-    FileRootSettings projectSettings = WorkingCopyProjectAction.selectProject(projects, WindowContext.of(owner.getWindow()));
+  public final void run3() {
+    final ProjectManager projects = ProjectManager.getInstance();
+    FileRootSettings projectSettings = WorkingCopyProjectAction.selectProject(projects, WindowContext.ofComponent(owner.createComponent()));
     // Nothing is added or selected when selectProject returns null.
     if (projectSettings != null) {
       // The project is added before it is selected so that selection can find it.

@@ -19,7 +19,7 @@ public final class AddOperation extends EntryIterationOperation
     public final void processEntry(WorkingCopyNode wcdirectory, LocalPath wcdirectorycontext, ClientFactory svnclientprovider, TagResult factory, ChangeTracker changesmatrix, ProgressListener progresslistener)
             throws SVNException
     {
-        logger.debug(new StringBuffer()
+        log.debug(new StringBuffer()
                 .append("Add ").append(wcdirectory.getLocalPath()).toString());
 
         // SVNKit arguments: not forced, mkdir on, unversioned parents added, not recursive. Only

@@ -20,7 +20,7 @@ public final class AddTask extends NodeCommand {
     public final void processNode(final EntryHolder node, final LocalPath path, final ClientFactory clientFactory,
                                   final TagResult eventHandlerFactory, final ChangeTracker tracker,
                                   final ProgressListener progressMonitor) throws SVNException {
-        logger.debug("Adding " + node.getLocalPath());
+        log.debug("Adding " + node.getLocalPath());
 
         final SVNWCClient wcClient = clientFactory.createWCClient(eventHandlerFactory.createEventHandler(progressMonitor, false));
         // The SVNKit arguments are, in order: no force, mkdir allowed, unversioned parents added

@@ -28,7 +28,7 @@ public final class AnnotateCommand extends RepositoryTask2 {
   public AnnotateCommand(RepositoryUrl url, RepositoryTask revisionResolver,
                          ClientFactory clientFactory, ISVNEventHandler eventHandler,
                          DocumentView resultView) {
-    super(clientFactory, resultView.getDocument().messages);
+    super(clientFactory, WindowContext.ofWindow(resultView.getDocument()));
     this.revisionResolver = revisionResolver;
     this.eventHandler = eventHandler;
     this.resultView = resultView;
@@ -67,10 +67,22 @@ public final class AnnotateCommand extends RepositoryTask2 {
             LogEntry3 entry = new LogEntry3(revisionValue, author, date, dateText, line, entries.size());
             entries.add(entry);
           }
+
+          public final void handleLine(Date date, long revision, String author, String line, Date mergedDate,
+                                       long mergedRevision, String mergedAuthor, String mergedPath, int lineNumber) {
+            handleLine(date, revision, author, line);
+          }
+
+          public final boolean handleRevision(Date date, long revision, String author, java.io.File contents) {
+            return false;
+          }
+
+          public final void handleEOF() {
+          }
         });
     // No annotated lines means a message is shown instead of an empty viewer.
     if (entries.isEmpty()) {
-      resultView.getDocument().messages.show(AnnotateStrings.getEmptyMessage(), AnnotateStrings.getName());
+      WindowContext.ofWindow(resultView.getDocument()).putDefaulted(AnnotateStrings.getEmptyMessage(), AnnotateStrings.getName());
       return;
     }
 

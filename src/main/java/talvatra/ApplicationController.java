@@ -17,13 +17,22 @@ public final class ApplicationController {
   }
 
   public final void exit() {
+    if (close()) {
+      System.exit(0);
+    }
+  }
+
+  /**
+   * Everything exit does but ending the process; false when a window vetoes.
+   */
+  final boolean close() {
     Frame[] frames = Frame.getFrames();
     for (int i = 0; i < frames.length; i++) {
       if (frames[i] instanceof BaseFrame && frames[i].isDisplayable()) {
         try {
           ((BaseFrame) frames[i]).confirmClose();
         } catch (BaseFrame.CloseVetoException e) {
-          return;
+          return false;
         }
       }
     }
@@ -43,7 +52,6 @@ public final class ApplicationController {
     SshConfig.save();
     ProxySettings.save();
     PasswordStore.save();
-
-    System.exit(0);
+    return true;
   }
 }

@@ -7,8 +7,8 @@ public final class AttachableAction extends TypedAction {
   public AttachableAction(final RefreshAction4 acceptor) {
     this.acceptor = acceptor;
 
-    setTitle(TagBrowserStrings.getTagBrowserTitle());
-    setTooltip(TagBrowserStrings.getShowTagBrowserTooltip());
+    setName(TagBrowserStrings.getTagBrowserTitle());
+    setDescription(TagBrowserStrings.getShowTagBrowserTooltip());
   }
 
   /**

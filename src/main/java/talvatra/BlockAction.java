@@ -51,7 +51,7 @@ public final class BlockAction extends AppAction
       return;
     }
     DiffInput input;
-    if ((input = DiffLookup.find(blockDiff)) == null) {
+    if ((input = blockDiff.input) == null) {
       return;
     }
     // When input.node is the block's entry, the copy goes from right to left, otherwise from left

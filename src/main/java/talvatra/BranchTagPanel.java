@@ -40,9 +40,9 @@ public final class BranchTagPanel extends ClearableTextField implements ColorCho
   public final void onSelectionChanged(ViewSource source) {
     // Trunk needs no name or location, so both fields are disabled while it is selected.
     getTextField().setEnabled(!trunkButton.isSelected2());
-    getLocationField().setEnabled(!trunkButton.isSelected2());
+    getClearButton().setEnabled(!trunkButton.isSelected2());
 
-    refreshLocation();
+    fireChanged();
   }
 
   public final boolean isReady() {
@@ -74,15 +74,15 @@ public final class BranchTagPanel extends ClearableTextField implements ColorCho
     return panel.panel;
   }
 
-  public final void updateFromSelection() {
+  public final void onClear() {
     // The chooser's tag is applied only when the window context reports it contains the selector;
     // otherwise the panel is left unchanged.
-    if (!WindowContext.ofComponent(getLocationField()).contains(selector)) {
+    if (!WindowContext.ofComponent(getClearButton()).contains(selector)) {
       return;
     }
 
     applySelection(selector.getSelectedTag());
-    refreshLocation();
+    fireChanged();
   }
 
   /**
@@ -101,11 +101,11 @@ public final class BranchTagPanel extends ClearableTextField implements ColorCho
   public final void setSource(RepositoryUrl location, ProjectLayout projectLayout) {
     this.location = location;
     resolver = new TargetResolver(projectLayout);
-    refreshLocation();
+    fireChanged();
   }
 
   public final LabelComponent createStatusLabel(String initialText) {
-    reset();
+    addDocumentChangeListener();
     final LabelComponent label = LabelComponent.create(initialText);
     label.setColumns(30);
 

@@ -10,12 +10,12 @@ public final class ChangeViewItem extends ContextAction2 {
      */
     public ChangeViewItem() {
         setName(FileTableTexts.getSubdirectoriesLabel());
-        setToolTip(FileTableTexts.getSubdirectoriesTooltip());
+        setDescription(FileTableTexts.getSubdirectoriesTooltip());
         setIcon(Icons3.getSmallViewRecursiveIcon());
-        setAccelerator(82, 1 | Accelerators.modifierMask);
-        setToggle(true);
+        setKeyStroke(82, 1 | Accelerators.modifierMask);
+        setCheckable(true);
         // Starts selected, so subdirectories are shown until the user toggles the option.
-        setSelected(true);
+        setChecked(true);
     }
 
     public final boolean isApplicable(SelectionContext context) {
@@ -30,7 +30,7 @@ public final class ChangeViewItem extends ContextAction2 {
         TreeTablePanel treePanel = context.controller.treePanel;
         // Copies the toggle state to the panel before refreshing, so the refresh sees the new
         // value.
-        treePanel.showTableRoot = isSelected();
+        treePanel.showTableRoot = isChecked();
         treePanel.onTreeSelectionChanged(true);
     }
 

@@ -39,10 +39,10 @@ public final class CheckoutPanel extends NamedAction implements ColorChooser {
 
         this.urlField.addTextListener();
         this.urlField.addItem2(this);
-        this.typeSelector.selectByItem(FolderPlacement.DIRECT);
-        this.typeSelector.selectByItem(FolderPlacement.SUBDIRECTORY);
-        this.typeSelector.selectByItem(FolderPlacement.REPOSITORY_RELATIVE);
-        this.typeSelector.selectValue(this);
+        this.typeSelector.addButton(FolderPlacement.DIRECT);
+        this.typeSelector.addButton(FolderPlacement.SUBDIRECTORY);
+        this.typeSelector.addButton(FolderPlacement.REPOSITORY_RELATIVE);
+        this.typeSelector.addListener(this);
         this.typeSelector.selectValue(FolderPlacement.DIRECT);
         this.targetField.addDocumentChangeListener();
         this.targetField.addListener(this);
@@ -68,7 +68,7 @@ public final class CheckoutPanel extends NamedAction implements ColorChooser {
             updateTargetEnabled();
 
             if (getSelectedType() == FolderPlacement.SUBDIRECTORY) {
-                this.targetField.requestFocus();
+                this.targetField.prepareComponent();
             }
         }
 
@@ -185,10 +185,10 @@ public final class CheckoutPanel extends NamedAction implements ColorChooser {
         builder.addComponent(new NoteTextArea(CheckoutStrings.getLocalDirectoryHint()), 0, 0, 1, 5);
         builder.addEditor(this.fileChooserField, 2, 0, 1, 3);
 
-        builder.addEditor(this.typeSelector.getLabel(), 4, 0);
+        builder.addComponent(this.typeSelector.getView(), 4, 0);
         builder.addComponent(this.typeSelector.getComponentFor(FolderPlacement.DIRECT), 4, 2, 1, 3);
         builder.addComponent(this.typeSelector.getComponentFor(FolderPlacement.SUBDIRECTORY), 6, 2);
-        builder.addEditor(this.targetField.getEditor(), 6, 4);
+        builder.addEditor(this.targetField, 6, 4);
         builder.addComponent(this.typeSelector.getComponentFor(FolderPlacement.REPOSITORY_RELATIVE), 8, 2, 1, 3);
 
         builder.addComponent(new NoteTextArea(CheckoutStrings.getFinalDirectoryNote()), 10, 0, 1, 5);

@@ -25,7 +25,7 @@ public final class ChoicePanel extends AbstractAction2 implements ColorChooser {
 		secondRadio = new RadioButtonItem(IgnoreStrings.getIgnoreAsPatternText(), buttonGroup);
 
 		textField = new TextFieldEditor(null);
-		textField.setColumns(10);
+		textField.setColumnCount(10);
 
 		// Catch changes
 		firstRadio.addListener(this);
@@ -69,7 +69,7 @@ public final class ChoicePanel extends AbstractAction2 implements ColorChooser {
 		// Focus moves to the pattern field only when it is enabled, that is, when the pattern
 		// choice is active.
 		if (textField.enabled) {
-			textField.requestFocus();
+			textField.prepareComponent();
 		}
 	}
 
@@ -83,7 +83,7 @@ public final class ChoicePanel extends AbstractAction2 implements ColorChooser {
 		}
 		else if (viewSource == secondRadio && secondRadio.isSelected2()) {
 			textField.setEnabled(true);
-			textField.requestFocus();
+			textField.prepareComponent();
 		}
 	}
 

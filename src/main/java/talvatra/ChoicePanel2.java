@@ -33,14 +33,14 @@ public final class ChoicePanel2 extends Dialog {
     mnemonicAssigner.assignMnemonics();
 
     FormPanelBuilder builder = new FormPanelBuilder();
-    builder.addLeftColumn();
+    builder.addRowLeftStretched();
 
     builder.addRowLeftStretched3();
-    builder.addRightColumn();
+    builder.addRowRightStretched();
 
-    builder.addRow();
+    builder.addRowLeft();
     builder.addRowLeft2();
-    builder.addRow();
+    builder.addRowLeft();
 
     builder.addEditor(optionOne, 0, 0);
     builder.addEditor(optionTwo, 2, 0);

@@ -49,8 +49,8 @@ public final class ComboBoxField extends TextFieldInput
   }
 
   /**
-   * A null collection is ignored. Events are suspended for the whole batch and resumed in finally,
-   * even if adding an item throws.
+   * A null collection is ignored. Changes are held back for the whole batch and delivered once in
+   * finally, even if adding an item throws.
    */
   public final void addItems(Collection items)
   {
@@ -58,7 +58,7 @@ public final class ComboBoxField extends TextFieldInput
       return;
     }
 
-    this.events.suspend();
+    this.changeEvent.beginBatch();
     try {
       Object item;
       for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
@@ -67,7 +67,7 @@ public final class ComboBoxField extends TextFieldInput
       }
     }
     finally {
-      this.events.resume();
+      this.changeEvent.endBatch();
     } }
 
   /**
@@ -108,11 +108,11 @@ public final class ComboBoxField extends TextFieldInput
       {
         public final void insertUpdate(DocumentEvent event)
         {
-          ComboBoxField.this.onTextChanged();
+          ComboBoxField.this.fireChanged();
         }
 
         public final void removeUpdate(DocumentEvent event) {
-          ComboBoxField.this.onTextChanged();
+          ComboBoxField.this.fireChanged();
         }
 
         // Attribute changes do not change the text, so they are ignored.

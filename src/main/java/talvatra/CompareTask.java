@@ -25,7 +25,7 @@ public final class CompareTask extends FileCompareCommand {
 
     private CompareTask(ClientFactory client, WindowContext windowContext, RepositoryUrl source, File tempFile, RelativeName entry, long revision, MainFrame3 context, DocumentView view, ReportRunner runner) {
         // The two sides are labelled with the revision number and "HEAD".
-        super(PathUtils.toDisplayPath(entry), source.path.getName(), entry.getPath(), String.valueOf(revision), "HEAD", view, runner, client, windowContext);
+        super(PathUtils.toDisplayPath(entry), source.path.getName(), entry.path, String.valueOf(revision), "HEAD", view, runner, client, windowContext);
         this.source = source;
         this.tempFile = tempFile;
         this.revision = revision;
@@ -36,20 +36,20 @@ public final class CompareTask extends FileCompareCommand {
     /**
      * Checks out the file at the revision into the temp file, then reads it from there.
      */
-    public final StreamSource fetch(ClientFactory client, ProgressListener progress) throws SVNException {
+    public final StreamSource openLeft(ClientFactory client, ProgressListener progress) throws SVNException {
         checkout(this.source, this.revision, this.tempFile, client, progress);
         return new FileInputSource(this.tempFile);
     }
 
-    public final StreamSource fetchLocal(ClientFactory client, ProgressListener progress) throws SVNException {
+    public final StreamSource openRight(ClientFactory client, ProgressListener progress) throws SVNException {
         return FileStreamSource.create(this.context.getSession(), this.entry);
     }
 
     /**
      * Returns null when the entry is not in the working-copy tree.
      */
-    public final OutputStreamSource openStream() throws SVNException {
+    public final OutputStreamSource createOutput() throws SVNException {
         WorkingCopyNode item;
-        return (item = NodeUtils.findItem(this.context.projectContext.rootNode, this.entry)) == null?null:new SavingOutputProvider(item, this.context, null);
+        return (item = NodeUtils.findItem(this.context.projectContext.state, this.entry)) == null?null:new SavingOutputProvider(item, this.context, null);
     }
 }

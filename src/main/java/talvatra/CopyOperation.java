@@ -5,6 +5,7 @@ import java.io.File;
 import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.SVNURL;
 import org.tmatesoft.svn.core.wc.SVNCopyClient;
+import org.tmatesoft.svn.core.wc.SVNCopySource;
 import org.tmatesoft.svn.core.wc.SVNRevision;
 
 /**
@@ -46,7 +47,7 @@ public final class CopyOperation implements SvnCommand
         // This is the copy source URL; the working-copy file below is the destination.
         SVNURL destination = url.toSvnUrl();
         File to = a_context.fileOf(target);
-        client.doCopy(destination, svnrevision, to);
+        client.doCopy(new SVNCopySource[] {new SVNCopySource(svnrevision, svnrevision, destination)}, to, false, false, true);
 
         // Runs only after a successful copy. The parent is marked too, unless the target has no
         // parent.

@@ -27,8 +27,8 @@ public final class CopyPanel extends Dialog implements ColorChooser {
     pathField = TextAreaFactory.create();
     title = CopyTexts.getTitle();
 
-    listView.setColumns(30);
-    toolbarState.textField.setColumns(15);
+    listView.setColumnCount(30);
+    toolbarState.field.setColumnCount(15);
     // Listens to the source field; see onSelectionChanged for what a new source value fills in.
     listView.addListener(this);
   }
@@ -39,7 +39,7 @@ public final class CopyPanel extends Dialog implements ColorChooser {
     g.addEditor(listView);
     filterModel.registerWith(g);
     g.addEditor(statusView);
-    g.addEditor(toolbarState.textField);
+    g.addEditor(toolbarState.field);
     g.addEditor(pathField);
     g.assignMnemonics();
 
@@ -69,7 +69,7 @@ public final class CopyPanel extends Dialog implements ColorChooser {
     x.addComponent(FormPanelBuilder.buildPanel(filterModel), 4, 2);
 
     x.addEditor(statusView, 6, 0);
-    x.addComponent(FormPanelBuilder.buildPanel(toolbarState.textField), 8, 2);
+    x.addComponent(FormPanelBuilder.buildPanel(toolbarState.field), 8, 2);
 
     x.addEditor(pathField, 10, 0, 2, 1);
 
@@ -95,18 +95,18 @@ public final class CopyPanel extends Dialog implements ColorChooser {
   public final void onSelectionChanged(ViewSource mc) {
     // Reacts only to the source field and only once it has a value; the revision is copied and the
     // source path's name becomes the target name.
-    if (mc == listView && listView.getValue() != null) {
+    if (mc == listView && listView.getUrl() != null) {
       filterModel.setValue(listView.getRevision());
-      toolbarState.setString(RefreshState.child(RefreshState.ROOT, listView.getPath()).getName());
+      toolbarState.setString(listView.getUrl().getName());
     }
   }
 
   public final ContentFetcher createRequest(WindowContext i) {
     RepositoryProfile kr = revisionModel.getSelectedProfile();
-    RefreshState l = RefreshState.child(RefreshState.ROOT, listView.getPath());
+    RefreshState l = listView.getUrl();
     Long l1 = filterModel.getValue();
     // The target is the target folder with the target name appended, both resolved from the root.
-    RefreshState l2 = RefreshState.concat(RefreshState.child(RefreshState.ROOT, statusView.getPath()), RefreshState.child(RefreshState.ROOT, toolbarState.getString()));
+    RefreshState l2 = RefreshState.concat(statusView.getUrl(), RefreshState.child(RefreshState.ROOT, toolbarState.getStringOrNull()));
     String s = pathField.getText();
     return new CopyOperationFactory(kr, l, l2, l1, s, i);
   }

@@ -12,21 +12,21 @@ public final class CopyUrlAction extends SelectionAction3 {
     setDescription(CopyUrlStrings.getCopyDescription());
   }
 
-  public final boolean isVisibleOn(FileTargets targets, ItemSelection selection) {
+  public final boolean perform(FileTargets targets, ItemSelection selection) {
     return true;
   }
 
-  public final void applyToFileSelection(
+  public final void performWithTarget(
       ProjectContext projectContext, ItemSelection selection) {
     // getSingle yields null when more or fewer than one item is selected.
     copyUrl(projectContext.settings, selection.getSingle());
   }
 
-  public final void applyToFiles(ProjectContext projectContext, FileTargets targets) {
+  public final void performWithSource(ProjectContext projectContext, FileTargets targets) {
     MainFrame3 settings;
     settings = projectContext.settings;
-    // The file-level variant ignores the targets and uses the project's selected node.
-    copyUrl(settings, settings.projectContext.selectedNode);
+    // The file-level variant ignores the targets and copies into the working copy root.
+    copyUrl(settings, settings.projectContext.state);
   }
 
   private void copyUrl(MainFrame3 mainFrame, EntryHolder node) {

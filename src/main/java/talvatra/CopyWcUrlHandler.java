@@ -29,13 +29,13 @@ public final class CopyWcUrlHandler extends SelectionAction3 {
     if (copyTarget == null) {
       copyTarget = new CopyUrlDialog(ProfileRegistry.getInstance(), mainFrame.workspace);
     }
-    copyTarget.setSource(selection.getSingle().target);
+    copyTarget.setSource(selection.getSingle().path);
 
     //
     //	Show the dialog.
     //
     final WindowContext window = mainFrame.getEnvironment();
-    if (!window.showDialog(copyTarget)) {
+    if (!window.contains(copyTarget)) {
       return;
     }
 

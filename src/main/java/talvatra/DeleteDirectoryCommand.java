@@ -16,9 +16,9 @@ public final class DeleteDirectoryCommand extends NodeCommand {
    * one of its ancestors must be unversioned; otherwise an SVNException is thrown.
    */
   public final void processNode(EntryHolder file, LocalPath treePathConverter, ClientFactory clientFactory, TagResult progressListener, ChangeTracker changeListener, ProgressListener progressCallback) throws SVNException {
-    LOG.debug(new StringBuffer().append("Deleting ").append(file.getLocalPath()).toString());
+    log.debug(new StringBuffer().append("Deleting ").append(file.getLocalPath()).toString());
     File directory;
-    if (!(directory = treePathConverter.toFile(file.path)).isDirectory()) {
+    if (!(directory = treePathConverter.fileOf(file.path)).isDirectory()) {
       throw new SVNException(SVNErrorMessage.create(SVNErrorCode.UNKNOWN, new StringBuffer().append("Can't find directory '").append(file.getLocalPath()).append("'.").toString()));
     }
     RefreshState unversionedFile;

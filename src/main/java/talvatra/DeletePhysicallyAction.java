@@ -23,7 +23,7 @@ public final class DeletePhysicallyAction extends SelectionAction3
     // items.
     boolean isUnversionedPathsSelected = project.isOnlyItem(NodeStatus.UNVERSIONED, false);
     boolean canDelete;
-    if (!(canDelete = targets.containsOnly(DeleteOperation.DELETABLE_KINDS)) && !isUnversionedPathsSelected) {
+    if (!(canDelete = targets.isCoveredBy(DeleteOperation.DELETABLE_KINDS)) && !isUnversionedPathsSelected) {
       return false;
     }
     return true;

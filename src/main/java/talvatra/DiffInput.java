@@ -53,8 +53,8 @@ public final class DiffInput {
   public final void setTexts(List leftLines, List rightLines) {
     OrderedNodeList leftBlocks = new OrderedNodeList();
     node = new OrderedNodeList();
-    LinkedNode leftBlock = new LinkedNode(leftBlocks);
-    LinkedNode rightBlock = new LinkedNode(node);
+    LinkedNode leftBlock = new LinkedNode(leftBlocks, this);
+    LinkedNode rightBlock = new LinkedNode(node, this);
     leftBlock.partner = rightBlock;
     rightBlock.partner = leftBlock;
     fill(left, leftLines, leftBlock);
@@ -112,8 +112,8 @@ public final class DiffInput {
     if (!differs && leftFrom > leftTo && rightFrom > rightTo) {
       return;
     }
-    LinkedNode leftBlock = new LinkedNode(leftBlocks);
-    LinkedNode rightBlock = new LinkedNode(rightBlocks);
+    LinkedNode leftBlock = new LinkedNode(leftBlocks, this);
+    LinkedNode rightBlock = new LinkedNode(rightBlocks, this);
     leftBlock.partner = rightBlock;
     rightBlock.partner = leftBlock;
     if (differs) {

@@ -8,7 +8,7 @@ public final class ExecutableFileAction
     public ExecutableFileAction(VisibleColumnsTracker tracker)
     {
         this.tracker = tracker;
-        setTitle(ActionTexts.title());
+        setName(ActionTexts.title());
         setDescription(ActionTexts.description());
     }
 

@@ -68,18 +68,18 @@ public final class FormFieldFactory
   }
 
   /**
-   * The margin is set only when one was configured; by default both margins are null and fields
-   * keep their own.
+   * The fixed width is set only when one was configured; by default both are null and fields keep
+   * their column width.
    */
   private static void applyTopMargin(TextFieldBinding2 binding)
   {
     if (topMargin != null)
-      binding.field.setMargin(topMargin.intValue());
+      binding.field.setColumnWidth(topMargin.intValue());
   }
 
   private static void applyBottomMargin(TextFieldBinding2 binding)
   {
     if (bottomMargin != null)
-      binding.field.setMargin(bottomMargin.intValue());
+      binding.field.setColumnWidth(bottomMargin.intValue());
   }
 }

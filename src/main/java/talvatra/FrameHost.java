@@ -1,5 +1,7 @@
 package talvatra;
 
+import java.awt.Frame;
+
 /**
  * Hosts one application window: it shows the window and closes it once the window agrees.
  */
@@ -21,7 +23,8 @@ public final class FrameHost implements FrameContext {
   }
 
   /**
-   * The bounds are kept for the next window of the same kind.
+   * The bounds are kept for the next window of the same kind. Closing the last window ends the
+   * application, which saves the settings.
    */
   public final void confirmClose(BaseFrame frame) {
     if (!frame.canClose()) {
@@ -30,5 +33,13 @@ public final class FrameHost implements FrameContext {
     frame.saveBounds();
     frame.dispose();
     frame.onClosed();
+
+    Frame[] frames = Frame.getFrames();
+    for (int i = 0; i < frames.length; i++) {
+      if (frames[i] instanceof BaseFrame && frames[i].isDisplayable()) {
+        return;
+      }
+    }
+    ApplicationController.getInstance().exit();
   }
 }

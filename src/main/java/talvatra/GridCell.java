@@ -16,7 +16,7 @@ public final class GridCell {
     public final boolean leftEdge;
     public final boolean rightEdge;
 
-    public GridCell(int column, int row, int width, int height, boolean topEdge, boolean bottomEdge,
+    public GridCell(int row, int column, int height, int width, boolean topEdge, boolean bottomEdge,
             boolean leftEdge, boolean rightEdge) {
         this.column = column;
         this.row = row;

@@ -26,7 +26,7 @@ public final class IgnoreCommand extends NodeCommand {
         // When the property is absent, null is passed instead of an existing value.
         final LineList lines = new LineList(currentIgnoreItem != null ? currentIgnoreItem.value : null);
         lines.addLine(ignoredPath);
-        LOG.debug("Ignoring " + parent.path + " " + lines.toText());
+        log.debug("Ignoring " + parent.path + " " + lines.toText());
         PropertyEdit.apply(parent, new ChangeEntry("svn:ignore", lines.toText()),
             context,
             clientFactory,

@@ -45,8 +45,8 @@ public final class ItemSelector2 implements ColorChooser {
 						|| keyCode == KeyEvent.VK_DOWN
 						|| keyCode == KeyEvent.VK_PAGE_UP
 						|| keyCode == KeyEvent.VK_PAGE_DOWN
-						|| keyCode == KeyEvent.VK_HOME && modifiers == Accelerators.MODIFIER_MASK
-						|| keyCode == KeyEvent.VK_END && modifiers == Accelerators.MODIFIER_MASK) {
+						|| keyCode == KeyEvent.VK_HOME && modifiers == Accelerators.modifierMask
+						|| keyCode == KeyEvent.VK_END && modifiers == Accelerators.modifierMask) {
 					// listModel is assigned later in the constructor. This listener only runs on
 					// key events after construction, so it is set by then. The cast requires the
 					// model's table to be a KeyAwareTable.

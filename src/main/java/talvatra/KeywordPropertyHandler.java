@@ -74,7 +74,7 @@ public final class KeywordPropertyHandler implements SvnCommand {
   
   private void applyKeywords(FiveStateFlags flags) {
     this.settings.setValues(flags);
-    if (!this.context.showDialog(this.settings))
+    if (!this.context.contains(this.settings))
       return; 
     // Copied to a final local so the anonymous transform can capture it.
     final FiveStateFlags finalKeywords = this.settings.getValues();

@@ -9,8 +9,13 @@ public class LinkedNode extends IndexedItem {
    * The block of the other side, null when there is none.
    */
   public LinkedNode partner;
+  /**
+   * The comparison the block belongs to.
+   */
+  public final DiffInput input;
 
-  public LinkedNode(OrderedNodeList owner) {
+  public LinkedNode(OrderedNodeList owner, DiffInput input) {
     super(owner);
+    this.input = input;
   }
 }

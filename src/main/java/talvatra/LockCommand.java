@@ -4,9 +4,9 @@ public final class LockCommand extends SelectionAction3 {
     private LockOptions lockOptions;
 
     public LockCommand() {
-        setLabel(LockStrings.getLockLabel());
+        setName(LockStrings.getLockLabel());
         setIcon(Icons3.getLockIcon());
-        setTooltip(LockStrings.getLockFilesTooltip());
+        setDescription(LockStrings.getLockFilesTooltip());
     }
 
     /**

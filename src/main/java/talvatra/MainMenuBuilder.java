@@ -65,7 +65,7 @@ public final class MainMenuBuilder
       menuBuilder.addItem(optionalAction);
     }
     menuBuilder.updateSeparatorState();
-    menuBuilder.addItem(source.getAction());
+    menuBuilder.addItem(source.getCloseAction());
     return menuBuilder.getMenu();
   }
 }

@@ -13,4 +13,9 @@ public final class MathUtils {
 	{
 		return (int) Math.ceil(value);
 	}
+
+	public static final double clamp(double min, double value, double max)
+	{
+		return Math.max(min, Math.min(value, max));
+	}
 }

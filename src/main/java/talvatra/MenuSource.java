@@ -4,5 +4,5 @@ package talvatra;
  * A window whose File menu ends with its own action.
  */
 public interface MenuSource {
-  AppAction getAction();
+  AppAction getCloseAction();
 }

@@ -19,10 +19,10 @@ public final class MergeAction extends SelectionAction3
   }
 
   /**
-   * Whether the action is enabled depends on the selection's setChecked(true) result.
+   * Enabled only for a single versioned entry of the selection.
    */
   public final boolean perform(FileTargets targets, ItemSelection logDisplayMode) {
-    return logDisplayMode.setChecked(true);
+    return logDisplayMode.isSingle(true) && logDisplayMode.isAllInactive(true);
   }
 
   public final void performWithSource(ProjectContext actionContext, FileTargets targets) {

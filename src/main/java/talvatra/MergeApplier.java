@@ -30,8 +30,8 @@ public final class MergeApplier implements Operation {
         applyChanges(this.session, this.changes, root, client, progress, callback);
         Set nodes = filterForMerge(collectLeaves(this.changes));
         Set infos = buildInfos(root, client, nodes);
-        WindowContext windowContext = this.resultSink.windowContext;
-        NavigationTarget target = NavigationTarget.create(infos, new ReaderFactory(), windowContext);
+        WindowContext windowContext = this.resultSink.dialogs;
+        ViewTarget target = NavigationTarget.create(infos, new ReaderFactory(), windowContext);
         this.resultSink.openTarget(target);
     }
 

@@ -15,7 +15,7 @@ public final class MimeTypeResolver extends SelectionAction3 {
 
     this.context = context;
 
-    setText(FileTypeStrings.changeFileTypeLabel());
+    setName(FileTypeStrings.changeFileTypeLabel());
     setDescription(FileTypeStrings.changeFileTypeDescription());
   }
 

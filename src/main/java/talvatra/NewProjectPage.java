@@ -18,7 +18,7 @@ public final class NewProjectPage extends NamedAction {
 
   public NewProjectPage() {
     super("Project Name");
-    nameField = new TextFieldEditor(ProjectStrings.projectNameText());
+    nameField = new TextFieldEditor(ProjectStrings2.projectNameText());
     panel = createPanel();
   }
 

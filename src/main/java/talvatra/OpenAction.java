@@ -54,7 +54,7 @@ public final class OpenAction extends SelectionAction3 implements ResultListener
 
     DirectoryOpener y;
     // Without a configured executable an error is shown and nothing opens.
-    if ((y = actions.getTaskRunner().getDirectoryCommand()).getStarter().executable == null) {
+    if ((y = actions.getTaskRunner().getDirectoryCommand()).getStarter().command == null) {
       frame.getEnvironment().putTrimmed(OpenStrings.getNoOpenerMessage(), OpenStrings.getOpenLabel());
       return;
     }

@@ -1,7 +1,7 @@
 package talvatra;
 
 /**
- * Runs an operation with a StatusDecorator on either the file targets or the single selected item.
+ * Runs an operation with a StatusTreeUpdater on either the file targets or the single selected item.
  * The tracker's secondary flag is set first.
  */
 public final class OpenAction2 extends SelectionAction3
@@ -16,7 +16,7 @@ public final class OpenAction2 extends SelectionAction3
 
   public final boolean perform(FileTargets targets, ItemSelection project) {
     // Enabled when the single selected item is visible, or when the file targets are uniform.
-    boolean hasValidSelection = project.isSingle(true) && project.getSingle().detail.visible;
+    boolean hasValidSelection = project.isSingle(true) && project.getSingle().status.visible;
     boolean hasValidTargets = targets.isUniform();
     if (!hasValidSelection && !hasValidTargets) {
       return false;
@@ -30,7 +30,7 @@ public final class OpenAction2 extends SelectionAction3
     FlagHelper.setSecondaryFlag(tracker, true);
     Operation commandQueue = OperationFactory.create(systemMessages.projectContext,
                                                             targets.items,
-                                                            new StatusDecorator());
+                                                            new StatusTreeUpdater());
     ProjectCommandTask.runOperation(systemMessages, commandQueue);
   }
 
@@ -39,7 +39,7 @@ public final class OpenAction2 extends SelectionAction3
     FlagHelper.setSecondaryFlag(tracker, true);
     Operation commandQueue = OperationFactory.create(systemMessages.projectContext,
                                                             project.getSingle(),
-                                                            new StatusDecorator());
+                                                            new StatusTreeUpdater());
     ProjectCommandTask.runOperation(systemMessages, commandQueue);
   }
 }

@@ -20,7 +20,7 @@ public final class PathField extends DecoratedComponent {
   private PathField(TextFieldInput textField, boolean append, boolean flag) {
     super(textField, flag);
     this.append = append;
-    getPanel().setDecorationIcon(Icons.getBrowseIcon());
+    getPanel().setIcon(Icons.getBrowseIcon());
   }
 
   public final String getPath() {
@@ -58,6 +58,6 @@ public final class PathField extends DecoratedComponent {
     }
 
     // Runs whether or not the chooser was confirmed.
-    commit();
+    fireChanged();
   }
 }

@@ -16,7 +16,7 @@ public final class ProjectActionHandler extends SelectionAction3
 
   public final boolean perform(FileTargets targets, ItemSelection project) {
     // Enabled when the single selected item is visible, or when the file targets are uniform.
-    return project.isSingle(true) && project.getSingle().detail.visible || targets.isUniform();
+    return project.isSingle(true) && project.getSingle().status.visible || targets.isUniform();
   }
 
   public final void performWithSource(ProjectContext actionContext, FileTargets targets) {
@@ -24,7 +24,7 @@ public final class ProjectActionHandler extends SelectionAction3
     FlagHelper.setPrimaryFlag(tracker, true);
     Operation commandQueue = OperationFactory.create(manager.projectContext,
                                                             targets.items,
-                                                            new StatusDecorator());
+                                                            new StatusTreeUpdater());
     ProjectCommandTask.runOperation(manager, commandQueue);
   }
 
@@ -33,7 +33,7 @@ public final class ProjectActionHandler extends SelectionAction3
     FlagHelper.setPrimaryFlag(tracker, true);
     Operation commandQueue = OperationFactory.create(manager.projectContext,
                                                             project.getSingle(),
-                                                            new StatusDecorator());
+                                                            new StatusTreeUpdater());
     ProjectCommandTask.runOperation(manager, commandQueue);
   }
 }

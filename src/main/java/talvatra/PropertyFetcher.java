@@ -37,7 +37,7 @@ public final class PropertyFetcher implements SvnCommand {
     }
 
     public static List fetchProperties(StatusEntry entry, SVNRevision revision, LocalPath localPath, ClientFactory clientFactory, TagResult handlerFactory, ProgressListener listener) throws SVNException {
-        RepositoryLayoutPanel.debug("Getting properties of " + entry.path + " at " + revision);
+        log.debug("Getting properties of " + entry.path + " at " + revision);
 
         final SVNWCClient client = clientFactory.createWCClient(handlerFactory.createEventHandler(listener, false));
         final PropertyCollector collector = new PropertyCollector();
@@ -96,7 +96,7 @@ public final class PropertyFetcher implements SvnCommand {
     }
 
     private static String readPropertyValue(SVNWCClient client, String propertyName, StatusEntry entry, SVNRevision revision, LocalPath localPath) throws SVNException {
-        RepositoryLayoutPanel.debug("Getting property " + propertyName + " of " + entry + " at " + revision);
+        log.debug("Getting property " + propertyName + " of " + entry + " at " + revision);
 
         // Only entries whose name matches exactly are kept, since the handler may receive others.
         final List values = new ArrayList();

@@ -2,6 +2,7 @@ package talvatra;
 
 import java.io.File;
 
+import org.tmatesoft.svn.core.SVNPropertyValue;
 import org.tmatesoft.svn.core.SVNURL;
 import org.tmatesoft.svn.core.wc.ISVNPropertyHandler;
 import org.tmatesoft.svn.core.wc.SVNPropertyData;
@@ -19,7 +20,7 @@ public final class PropertyReader implements ISVNPropertyHandler {
   }
 
   public final void handleProperty(File file, SVNPropertyData data) {
-    value = KeywordSupport.parseKeywords(data.getValue());
+    value = KeywordSupport.parseKeywords(SVNPropertyValue.getPropertyAsString(data.getValue()));
   }
 
   public final void handleProperty(SVNURL svnurl, SVNPropertyData data) {

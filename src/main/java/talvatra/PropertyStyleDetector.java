@@ -2,6 +2,7 @@ package talvatra;
 
 import java.io.File;
 
+import org.tmatesoft.svn.core.SVNPropertyValue;
 import org.tmatesoft.svn.core.SVNURL;
 import org.tmatesoft.svn.core.wc.ISVNPropertyHandler;
 import org.tmatesoft.svn.core.wc.SVNPropertyData;
@@ -17,7 +18,7 @@ public final class PropertyStyleDetector implements ISVNPropertyHandler {
   private String pendingValue;
   
   public final void handleProperty(File file, SVNPropertyData data) {
-    this.pendingValue = data.getValue();
+    this.pendingValue = SVNPropertyValue.getPropertyAsString(data.getValue());
   }
   
   public final void handleProperty(SVNURL url, SVNPropertyData data) {}

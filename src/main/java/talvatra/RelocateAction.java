@@ -3,6 +3,7 @@ package talvatra;
 import org.tmatesoft.svn.core.SVNException;
 
 public final class RelocateAction extends SelectionAction3 {
+  private static final Log LOG = LogFactory.getLogger("talvatra.command.relocate");
   private final MainFrame context;
   private RelocateDialog cache;
 

@@ -5,9 +5,9 @@ import java.util.Set;
 
 public final class RemoveChangelistAction extends VersionedAction {
 
-    private final ChangelistPanel changelist;
+    private final ProjectManagerPanel changelist;
 
-    public RemoveChangelistAction(final ChangelistPanel panel) {
+    public RemoveChangelistAction(final ProjectManagerPanel panel) {
         super();
         changelist = panel;
 
@@ -16,10 +16,9 @@ public final class RemoveChangelistAction extends VersionedAction {
     }
 
     /**
-     * Needs a non-empty selection. Fails if any selected entry maps to a protected root. Entries
-     * with no node are skipped.
+     * Needs a non-empty selection. Fails if any selected project is open in a window.
      */
-    public boolean canRemove(final SelectionTracker2 selectionTracker) {
+    public boolean perform(final SelectionTracker2 selectionTracker) {
         final Set addresses = selectionTracker.getSelectedObjects();
         if (addresses.size() == 0) {
             return false;
@@ -27,8 +26,7 @@ public final class RemoveChangelistAction extends VersionedAction {
 
         for (final Iterator i = addresses.iterator(); i.hasNext();) {
             FileRootSettings address = (FileRootSettings)i.next();
-            address = changelist.findNode(address);
-            if (address != null && RootRegistry.getInstance().isProtected(address)) {
+            if (address != null && ProjectManager.getInstance().isOpen(address)) {
                 return false;
             }
         }
@@ -36,10 +34,10 @@ public final class RemoveChangelistAction extends VersionedAction {
         return true;
     }
 
-    public void removeItems() {
+    public void run3() {
         // Removes the selected objects from the list, then clears the table selection so no stale
         // rows stay selected.
-        changelist.listPanel.items.removeAll(getVersionedItem().getSelectedObjects());
-        TableRows.clearSelection2(changelist.listPanel.getTable());
+        changelist.rootsView.list.removeAll(getVersionedItem().getSelectedObjects());
+        TableRows.clearSelection(changelist.rootsView.getTable());
     }
 }

@@ -27,7 +27,7 @@ public final class RemoveFromListAction
     return false;
   }
 
-  public final void execute()
+  public final void run3()
   {
     Set<ServerSettings> selected = (Set<ServerSettings>)getVersionedItem().getSelectedObjects();
 

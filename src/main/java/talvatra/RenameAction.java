@@ -27,7 +27,7 @@ public final class RenameAction extends VersionedAction {
 
     String s;
     // A null answer means the dialog was cancelled, and the name stays unchanged.
-    if ((s = RenameProjectDialog.askNewName(settings.getRootPath(), SwingUtils.getWindowOf(panel.getComponent()))) == null) {
+    if ((s = RenameProjectDialog.askNewName(settings.getRootPath(), SwingUtils.getWindowOf(panel.createComponent()))) == null) {
       return;
     }
 

@@ -11,7 +11,7 @@ public final class RepositoryContext {
         final RepositoryProfile repository;
         if ((repository = RepositoryUtil.getRepositoryLocation(context.projectContext)) == null) return null;
         final RefreshState entry;
-        final RefreshState accessInfo = RefreshState.create(entry = RepositoryUtil.findEntry(context.getSession(), repository), selection.getSingle().target);
+        final RefreshState accessInfo = RefreshState.create(entry = RepositoryUtil.findEntry(context.getSession(), repository), selection.getSingle().path.path);
         return new RepositoryContext(repository, accessInfo);
     }
 

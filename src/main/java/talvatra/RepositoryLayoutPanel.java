@@ -52,8 +52,8 @@ public final class RepositoryLayoutPanel
     // returns false.
     this.autoPropsOption = (showAutoProps ? new LabeledInput(DialogStrings.getSetAsDefaultLabel()) : null);
 
-    // Sets the initial enabled state of the move actions before any selection listener runs.
-    updateEnabled();
+    // Called last, once all fields exist.
+    initialize();
   }
 
   public final JComponent buildPanel()

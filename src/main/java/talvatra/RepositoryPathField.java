@@ -38,7 +38,7 @@ public final class RepositoryPathField extends ClearableTextField implements Col
 	
 	public final void validate() throws ValidationException3 {
 		if(getUrl() == null)
-			throw new ValidationException3(this, (new StringBuffer()).append("Please enter a valid path for '").append(label).append("'.\n").append("Please note: A path must not contain the protocol nor the server name.").toString());
+			throw new ValidationException3(this, (new StringBuffer()).append("Please enter a valid path for '").append(title).append("'.\n").append("Please note: A path must not contain the protocol nor the server name.").toString());
 		else
 			return;
 	}

@@ -25,7 +25,7 @@ public final class ResolveAction extends VersionedAction
     }
 
 
-    public final void perform()
+    public final void run3()
     {
         ServerSettings settings = (ServerSettings) getVersionedItem().getSelectedObject();
 
@@ -38,7 +38,7 @@ public final class ResolveAction extends VersionedAction
         ConfigurablePanel dialog = new ConfigurablePanel(a_registry, settings, SshHostStrings.getEditSshHostTitle());
         // When this returns false, the edit is dropped: nothing is written back and the panel is
         // not refreshed.
-        if (!WindowContext.ofComponent(getVersionedItem().getTable())
+        if (!WindowContext.ofComponent(getVersionedItem().table)
                 .contains(dialog)) {
             return;
         }

@@ -37,13 +37,12 @@ public final class ScanStatusTask extends EntryIterationOperation {
         final LockStatus lockStatus = FileStatusScanner.toLockState(status, true);
 
         final SVNWCClient wcClient = clientFactory.createWCClient(eventHandlerFactory.createEventHandler(progressMonitor, false));
-        // Reads the property from the working copy only, without recursion.
+        // Reads the property from the working copy only.
         final SVNPropertyData needsLock = wcClient.doGetProperty(
                 location.fileOf(workingCopy.target),
                 "svn:needs-lock",
                 SVNRevision.WORKING,
-                SVNRevision.WORKING,
-                false);
+                SVNRevision.WORKING);
 
         // The needs-lock flag is true only when the property exists and carries a value.
         worker.enqueue(workingCopy.target, lockStatus,

@@ -112,9 +112,9 @@ public final class ScrollSynchronizer implements ChangeListener {
 
         // Get the first source range that 'resolves' in the target viewer
         PairProvider sourceRangeBefore;
-        // Starts at the middle range itself and follows PairNavigator.next until a range resolves
-        // in the target.
-        for (sourceRangeBefore = sourceMiddleRange; sourceRangeBefore != null; sourceRangeBefore = PairNavigator.next(sourceRangeBefore)) {
+        // Starts at the middle range itself and follows PairNavigator.previous until a range
+        // resolves in the target.
+        for (sourceRangeBefore = sourceMiddleRange; sourceRangeBefore != null; sourceRangeBefore = PairNavigator.previous(sourceRangeBefore)) {
             if (this.group.resolve(targetHolder, sourceRangeBefore) != null) {
                 break;
             }
@@ -125,9 +125,9 @@ public final class ScrollSynchronizer implements ChangeListener {
 
         // Get the last source range that 'resolves' in the target viewer
         PairProvider sourceRangeAfter;
-        // Starts at the middle range itself and follows PairNavigator.previous until a range
-        // resolves in the target.
-        for (sourceRangeAfter = sourceMiddleRange; sourceRangeAfter != null; sourceRangeAfter = PairNavigator.previous(sourceRangeAfter)) {
+        // Starts at the middle range itself and follows PairNavigator.next until a range resolves
+        // in the target.
+        for (sourceRangeAfter = sourceMiddleRange; sourceRangeAfter != null; sourceRangeAfter = PairNavigator.next(sourceRangeAfter)) {
             if (this.group.resolve(targetHolder, sourceRangeAfter) != null) {
                 break;
             }

@@ -24,7 +24,7 @@ public final class SelectionBinding extends ChangeEvent2
     this.owner = owner;
     owner.detailTable.getTable().getSelectionModel().
       addListSelectionListener(this);
-    owner.navigationTable.addListener(this);
+    owner.navigationTable.addChangeListener(this);
     setEnabled(true);
   }
 
@@ -48,7 +48,7 @@ public final class SelectionBinding extends ChangeEvent2
   }
 
   public final WindowContext getColumnModel() {
-    return this.owner.windowContext;
+    return this.owner.dialogs;
   }
 
   public final SelectionListener3 getRenderer() {

@@ -11,8 +11,8 @@ public final class SelectionHandler extends SelectionAction3 {
     public SelectionHandler(WindowContext context) {
         Preconditions.checkNotNull(context);
         this.context = context;
-        this.setSourceFilter(ActionFilters.source());
-        this.setTargetFilter(ActionFilters.target());
+        this.setName(ActionFilters.source());
+        this.setDescription(ActionFilters.target());
     }
 
     public final boolean perform(FileTargets targets, ItemSelection selection) {

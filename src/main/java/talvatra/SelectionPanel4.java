@@ -68,12 +68,11 @@ public final class SelectionPanel4 {
     }
 
     /**
-     * Ties the action to the table and its selection tracking, then registers the button for
+     * Ties the action to the table's selection tracking, then registers the button for
      * mnemonics.
      */
     private static JButton createButton(VersionedAction action, BaseTable table, SelectionTracker2 selectionTracker, MnemonicAssigner mnemonicAssigner) {
-        action.addAffected(table);
-        selectionTracker.track(action);
+        selectionTracker.addAction(action);
         final JButton button = ActionFactory.createButton(action);
         mnemonicAssigner.addButton(button);
         return button;

@@ -97,7 +97,7 @@ public final class SelectionSynchronizer implements ListSelectionListener {
     while (i.hasNext()) {
       ItemBinding ninfo = (ItemBinding)i.next();
       if (ninfo.resource.getRoot().equals(selected.resource.getRoot()))
-        if (ninfo.getInfo().entry == selected.getInfo().entry && ninfo.getInfo().position == selected.getInfo().position)
+        if (ninfo.getInfo().item == selected.getInfo().item && ninfo.getInfo().index == selected.getInfo().index)
           return ninfo;
     }
     return null;

@@ -126,7 +126,7 @@ public final class SelectionSynchronizer2 extends Debouncer implements ListSelec
       return;
     }
     EditorDocument fileContents = editor.rightField.editor.getEditorDocument();
-    PairProvider provider = TreeNavigator2.selectionAt(fileContents, blockDiff);
+    PairProvider provider = TextRange.create(fileContents, blockDiff);
     if (provider == null) {
       return;
     }

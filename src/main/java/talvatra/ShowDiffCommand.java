@@ -57,7 +57,7 @@ public final class ShowDiffCommand extends ActionFilter {
 			}
 
 			DocumentView view = model.getSettingsPanel();
-			ReportRunner checkedTaskRunner = new ReportRunner(model.model.getView().getWindow());
+			ReportRunner checkedTaskRunner = new ReportRunner(model.repositoryAccess.getSettings().getSettings());
 			RevisionDiff.show(fromUrl, fromRevision, toUrl, toRevision, model.getDelegate(), model.getContext(), model.getErrorHandler(), view, checkedTaskRunner);
 		} catch (IOException e) {
 			IOException caught = e;

@@ -49,12 +49,11 @@ public final class StringField extends TextFieldBinding {
 
     /**
      * Same as parseText, but a missing or empty value is rejected with a message naming the field.
-     * source must be a TextFieldEditor.
      */
     public final String commitText() throws ValidationException3 {
         String value = parseText();
         if (value == null) {
-            throw new ValidationException3(source, DialogStrings.getTextEmptyMessage(((TextFieldEditor)source).textField));
+            throw new ValidationException3(field, DialogStrings.getTextEmptyMessage(field.title));
         }
         return value;
     }

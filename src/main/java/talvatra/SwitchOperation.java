@@ -39,7 +39,7 @@ public final class SwitchOperation extends NodeCommand {
       // The local revision returned here shadows the field; this.revision is the requested spec.
       long revision = client2.doSwitch(file, target.toSvnUrl(), this.revision.revision, ignoreExternals);
 
-      result.message = entry.getDescription() + " at revision " + revision;
+      result.currentPath = entry.getLocalPath() + " at revision " + revision;
 
       if (context != null)
         relinkParent(context, RepositoryUrl.fromSvnUrl(svninfo.getURL()), target);

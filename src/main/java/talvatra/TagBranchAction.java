@@ -58,7 +58,7 @@ public abstract class TagBranchAction extends SelectionAction3 {
             return;
         }
 
-        performOnContext(context, target.state);
+        performOnContext(context, target.path);
     }
 
     public abstract void performOnContext(MainFrame context, RefreshState state);

@@ -8,6 +8,7 @@ import org.tmatesoft.svn.core.SVNURL;
 import org.tmatesoft.svn.core.io.SVNRepository;
 import org.tmatesoft.svn.core.wc.SVNCommitClient;
 import org.tmatesoft.svn.core.wc.SVNCopyClient;
+import org.tmatesoft.svn.core.wc.SVNCopySource;
 import org.tmatesoft.svn.core.wc.SVNRevision;
 
 public final class TagCreateAction implements SvnCommand {
@@ -24,7 +25,7 @@ public final class TagCreateAction implements SvnCommand {
     /**
      * A location without a parent is rejected. If the parent is missing, it is first created with
      * doMkDir as its own commit. The working copy of sourceLocation is then copied to the tag URL,
-     * with tagName passed as the last argument of doCopy.
+     * with tagName as the commit message of doCopy.
      */
     public final void execute(LocalPath commitContext, ClientFactory clients, TagResult result, ChangeTracker options, ProgressListener handler, ResultCallback tagProgress) throws SVNException {
         RepositoryUrl tagsLocation = tagLocation.getParent();
@@ -40,8 +41,8 @@ public final class TagCreateAction implements SvnCommand {
         }
         log.info(new StringBuffer().append("Adding tag '").append(tagLocation).append("'").toString());
         SVNCopyClient copyClient = clients.createCopyClient(result.createEventHandler(handler, false));
-        SVNCommitInfo copyInfo = copyClient.doCopy(commitContext.fileOf(sourceLocation), SVNRevision.WORKING, tagLocation.toSvnUrl(), tagName);
+        SVNCommitInfo copyInfo = copyClient.doCopy(new SVNCopySource[]{new SVNCopySource(SVNRevision.WORKING, SVNRevision.WORKING, commitContext.fileOf(sourceLocation))}, tagLocation.toSvnUrl(), false, false, true, tagName, null);
         // The result message reports the revision of the copy commit.
-        result.message = new StringBuffer().append("Added tag '").append(tagLocation).append("' (").append(copyInfo.getNewRevision()).append(").").toString();
+        result.currentPath = new StringBuffer().append("Added tag '").append(tagLocation).append("' (").append(copyInfo.getNewRevision()).append(").").toString();
     }
 }

@@ -78,7 +78,7 @@ public class TextFieldBinding extends TextFieldBinding2 {
       return this.format.parse(text);
     } catch (final ParseException e) {
       final String message;
-      message = DialogStrings.getInvalidValueMessage(((TextFieldEditor)this.field).label);
+      message = DialogStrings.getInvalidValueMessage(this.field.title);
       throw new ValidationException3(this.field, message);
     }
   }

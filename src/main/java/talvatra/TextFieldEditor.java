@@ -21,7 +21,7 @@ public class TextFieldEditor extends TextFieldInput {
    * Initialised from the base isReady() once the superclass constructor has run. After that only
    * this field decides isReady().
    */
-  public boolean editable = super.isReady();
+  public boolean unlimitedLength = super.isReady();
 
   public TextFieldEditor(String text) {
     super(text);
@@ -36,7 +36,7 @@ public class TextFieldEditor extends TextFieldInput {
   }
 
   public boolean isReady() {
-    return this.editable;
+    return this.unlimitedLength;
   }
 
   /**
@@ -111,10 +111,10 @@ public class TextFieldEditor extends TextFieldInput {
   }
 
   /**
-   * Null for empty or blank text, otherwise the trimmed text.
+   * The trimmed text, empty for empty or blank text.
    */
   public final String getText() {
-    return getNonEmptyText();
+    return getText2();
   }
 
   public final void setText(String text) {

@@ -115,7 +115,7 @@ public abstract class TextFieldInput extends FormField
     }
 
 
-    public final void setEditable2(boolean b)
+    public final void setEditable(boolean b)
     {
         getTextComponent().setEditable(b);
     }

@@ -11,7 +11,7 @@ import javax.swing.JMenuBar;
  * lists the open windows in its window menu, and it stays open while its tasks run or while
  * confirmClose vetoes. initialize must run once the subclass's fields are set.
  */
-public abstract class ToolFrame extends BaseFrame {
+public abstract class ToolFrame extends BaseFrame implements MenuSource {
 
   public final WindowContext dialogs;
   private final DocumentView owner;

@@ -44,31 +44,25 @@ public abstract class TreeActionBase extends CaretAwareAction {
   }
 
   /**
-   * Returns null when the line's group has no resolver, or when it is empty and no neighbour
-   * qualifies.
+   * Returns null when the line's group is unchanged and no neighbour qualifies.
    */
   private LinkedNode findTarget(TextEditor pane, TextLine line) {
     final EditorDocument document;
     document = pane.getEditorDocument();
     final LinkedNode lineGroup;
     lineGroup = (LinkedNode)line.lineGroup;
-    final ActionFactory2 resolver;
-    resolver = LineGroupResolver.resolve(lineGroup);
-    if (resolver == null) {
-      return null;
-    }
-    if (!resolver.isEmpty(lineGroup)) {
+    if (lineGroup.input.isChanged(lineGroup)) {
       return pickTarget(lineGroup, pane);
     }
     // Fall back to a neighbouring group that is not yet present in the document.
-    if (KeyModifiers.includesPrevious(line)) {
+    if (LineBounds.topIndex(line)) {
       final LinkedNode previous;
       previous = (LinkedNode)TreeNavigator2.previousSibling(lineGroup);
       if (previous != null && !TextRange.hasRange(document, previous)) {
         return pickTarget(previous, pane);
       }
     }
-    if (KeyModifiers.includesNext(line)) {
+    if (LineBounds.bottomIndex(line)) {
       final LinkedNode next;
       next = (LinkedNode)TreeNavigator2.nextSibling(lineGroup);
       if (next != null && !TextRange.hasRange(document, next)) {

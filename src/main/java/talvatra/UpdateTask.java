@@ -14,7 +14,7 @@ public final class UpdateTask extends NodeCommand {
    * Produces text of the form "<local path> at revision 42".
    */
   public static final void describeRevision(StatusEntry path, TagResult callback, long revisionNumber) {
-    callback.description =
+    callback.currentPath =
         new StringBuffer().append(path.getLocalPath()).append(" at revision ").append(revisionNumber).toString();
   }
 
@@ -32,7 +32,7 @@ public final class UpdateTask extends NodeCommand {
       ChangeTracker options,
       ProgressListener progressMonitor)
       throws SVNException {
-    LOG.debug(
+    log.debug(
         new StringBuffer().append("Update ").append(node.getLocalPath()).append(" (").append(revision).append("); ").append(recursive).toString());
 
     SVNUpdateClient client;

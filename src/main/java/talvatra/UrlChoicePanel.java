@@ -42,7 +42,7 @@ public final class UrlChoicePanel implements ColorChooser
 
         if (secondRadio.isSelected2())
         {
-            textField.clear();
+            textField.prepareComponent();
         }
     }
 

@@ -30,7 +30,7 @@ public final class VerifyConnectionCommand extends RepositoryTask2 {
 			// Temporarily add profile
 			registry.profiles.add(0, profile);
 
-			progressListener.setMessage(RepositoryProfileStrings.getVerifyingConnectionMessage());
+			progressListener.report(RepositoryProfileStrings.getVerifyingConnectionMessage());
 			RepositoryUtil.checkRepository(profile, clientFactory.authManager);
 
 			// Reached only if the check did not throw. Blocks until the callback has run on the

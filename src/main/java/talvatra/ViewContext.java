@@ -29,7 +29,7 @@ public final class ViewContext extends ChangeEvent2 implements ResultListener {
   }
 
   public WindowContext getErrorHandler() {
-    return this.window.windowContext;
+    return this.window.dialogs;
   }
 
   public DocumentView getSettingsPanel() {

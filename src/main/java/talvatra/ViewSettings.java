@@ -13,9 +13,9 @@ public final class ViewSettings implements PreferenceValue {
   private DirectoryCommandConfig openFile;
 
   /**
-   * Both isWatching and isEnabled return whether the program is licensed.
+   * Both isExtendedMode and isEnabled return whether the program is licensed.
    */
-  public final boolean isWatching() {
+  public final boolean isExtendedMode() {
     return License.getInstance().isLicensed();
   }
 

@@ -66,6 +66,15 @@ public final class ViewStates implements PreferenceValue {
     return annotate;
   }
 
+  /**
+   * The built-in file editor's bounds, kept under the "help" key.
+   */
+  public WindowBounds getEditorBounds() {
+    if (help == null) {
+      help = new WindowBounds();
+    }
+    return help;
+  }
 
   /**
    * Fields whose getter was never called are still null here and are written as null. The keys

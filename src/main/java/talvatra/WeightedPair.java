@@ -13,4 +13,11 @@ public final class WeightedPair {
         this.second = second;
         this.distance = distance;
     }
+
+    /**
+     * The old and the new local path, as the Smart Move list shows them.
+     */
+    public String toString() {
+        return first.getLocalPath() + " -> " + second.getLocalPath();
+    }
 }
