@@ -4,6 +4,7 @@ import java.awt.Window;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
 /**
@@ -63,6 +64,15 @@ public abstract class AbstractAction2 extends ButtonPanel {
 
   public final AppAction getAction() {
     return okAction;
+  }
+
+  /**
+   * A popup with the OK action, for a table whose rows the dialog acts on.
+   */
+  public final JPopupMenu getPopupMenu() {
+    JPopupMenu menu = new JPopupMenu();
+    menu.add(okAction);
+    return menu;
   }
 
   public final AppAction getCancelAction() {

@@ -289,6 +289,13 @@ public final class FormPanelBuilder {
     }
 
     /**
+     * Adds an empty row that only keeps the vertical gap of the current {@link DialogSpaces}.
+     */
+    public final int addGapRow() {
+        return addRowLeft(DialogSpaces.getCurrent().verticalGap);
+    }
+
+    /**
      * Adds a row like {@link #addRowCenterStretched(int)} with a gap of 20.
      */
     public final int addRowCenterStretched2() {

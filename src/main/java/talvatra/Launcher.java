@@ -2,6 +2,7 @@ package talvatra;
 
 import java.io.IOException;
 
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 /**
@@ -63,18 +64,35 @@ public final class Launcher {
   }
 
   /**
-   * Shows the main window with the project used last, if there is one.
+   * Shows the main window without a project, then the welcome dialog, which offers to check out,
+   * create a project from a directory, create a module or open a known project.
    */
   private static void openMainWindow() {
     FrameHost host = FrameHost.create();
-    MainFrame frame = new MainFrame(host);
+    final MainFrame frame = new MainFrame(host);
     host.setContent(frame);
-
-    FileRootSettings project = ProjectSettings.getInstance().lastUsedProject;
-    frame.open(project);
+    frame.open(null);
     frame.setVisible(true);
-    if (project != null) {
-      frame.treeController.workspace.selectionChanged(ProjectCommandTask.createOperation(frame.treeController, ProjectLoader.createLoader(null, frame)));
+    SwingUtilities.invokeLater(new Runnable() {
+      public final void run() {
+        showWelcome(frame);
+      }
+    });
+  }
+
+  private static void showWelcome(MainFrame frame) {
+    SelectionPanel2 welcome = new SelectionPanel2();
+    if (!frame.windowContext.contains(welcome)) {
+      return;
+    }
+    if (welcome.isFirstOptionSelected()) {
+      new ToggleHandler(frame.actionHandler).processItem(frame);
+    } else if (welcome.isSecondOptionSelected()) {
+      WorkingCopyProjectAction.create().processItem(frame);
+    } else if (welcome.getSelectedItem() != null) {
+      BrowseAction2.showDialog(welcome.getSelectedItem(), frame, Boolean.FALSE);
+    } else {
+      new SyncCommand().processItem(frame);
     }
   }
 }
