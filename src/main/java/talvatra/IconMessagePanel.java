@@ -22,8 +22,9 @@ public abstract class IconMessagePanel extends ButtonPanel {
 
   public final JComponent findDialogPane() {
     FormPanelBuilder builder = new FormPanelBuilder();
-    builder.addRowLeft();
-    builder.addRowLeft2();
+    // Columns: the icon, a gap and the message; one row.
+    builder.addRowLeftStretched();
+    builder.addRowLeftStretched2();
     builder.addRowRightStretched();
     builder.addRowLeft();
     builder.addComponent(new JLabel(icon), 0, 0, false, false, true, false);

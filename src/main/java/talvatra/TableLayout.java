@@ -526,8 +526,9 @@ public final class TableLayout extends AbstractLayoutManager2
     }
 
     /**
-     * Unlike computeColumns, minimums are not merged into preferred sizes here, and spans widen
-     * both preferred and minimum sizes. Insets must be non-null.
+     * Spans widen both preferred and minimum sizes; as in computeColumns, a preferred size is at
+     * least the minimum, so a packed container is as large as its laid-out content. Insets must
+     * be non-null.
      */
     private void computeLayoutSizes(final Insets insets)
     {
@@ -550,6 +551,8 @@ public final class TableLayout extends AbstractLayoutManager2
                 this.distributeSpan(component, TableLayout.minHeight, this.rows, rowOffs, rowspan, minHeights);
             }
         }
+        maxInto(prefWidths, minWidths);
+        maxInto(prefHeights, minHeights);
         this.preferredSize = new Dimension(sum(prefWidths) + insets.left + insets.right, sum(prefHeights) + insets.top + insets.bottom);
         this.minimumSize = new Dimension(sum(minWidths) + insets.left + insets.right, sum(minHeights) + insets.top + insets.bottom);
     }
