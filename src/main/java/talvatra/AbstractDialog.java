@@ -52,6 +52,8 @@ public abstract class AbstractDialog extends Dialog {
    * Shows all pages in the tree and selects the first.
    */
   public final void finishLayout() {
+    // The model is set anew, because the pages were added without telling the tree.
+    tree.setModel(new NodeTreeModel(root));
     tree.setRootVisible(false);
     tree.setShowsRootHandles(true);
     tree.addTreeSelectionListener(new TreeSelectionListener() {

@@ -1,8 +1,6 @@
 package talvatra;
 
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * Drops the stored transactions of the shown repository and fetches them all again, after the
@@ -31,11 +29,15 @@ public final class ConflictAction extends ActionBase {
       return;
     }
     EntryStore store = ((TreeSelectionController) selection).node.watchedEntry;
-    List entries = new ArrayList();
+    // The store's iterator gives its property names: the last fetched revision of each
+    // repository is forgotten, so the next fetch starts from the first revision.
     for (Iterator iterator = store.entryIterator(); iterator.hasNext();) {
-      entries.add(iterator.next());
+      String name = (String) iterator.next();
+      if (name.startsWith("revision.")) {
+        store.setProperty(name, null);
+      }
     }
-    store.removeEntries((TreeNode2[]) entries.toArray(new TreeNode2[entries.size()]));
+    store.removeEntries(null);
     scheduler.scheduleNow(store);
   }
 }

@@ -2,7 +2,6 @@ package talvatra;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.PrintStream;
 
 /**
  * Switches on the logging of SVN connections to connection.log in the data directory, after the
@@ -29,7 +28,7 @@ public final class ConnectionLogAction extends AppAction {
       return;
     }
     try {
-      logger.printStream = new PrintStream(new FileOutputStream(TempDirectory.getDataFile("connection.log")), true);
+      logger.setOutput(new FileOutputStream(TempDirectory.getDataFile("connection.log")));
     } catch (FileNotFoundException e) {
       window.putTrimmed(e.getMessage(), ConnectionLoggingStrings.getTitle());
     }

@@ -19,6 +19,7 @@ public final class FrameHost implements FrameContext {
    */
   public final void setContent(ApplicationFrame frame) {
     frame.registerCloseListener();
+    AppModel.getInstance().registry.addEntry(frame);
     frame.setVisible(true);
   }
 
@@ -33,6 +34,9 @@ public final class FrameHost implements FrameContext {
     frame.saveBounds();
     frame.dispose();
     frame.onClosed();
+    if (frame instanceof ApplicationFrame) {
+      AppModel.getInstance().registry.removeEntry((ApplicationFrame) frame);
+    }
 
     Frame[] frames = Frame.getFrames();
     for (int i = 0; i < frames.length; i++) {

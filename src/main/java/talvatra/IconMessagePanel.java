@@ -1,5 +1,7 @@
 package talvatra;
 
+import java.awt.Dimension;
+
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -28,7 +30,15 @@ public abstract class IconMessagePanel extends ButtonPanel {
     builder.addRowRightStretched();
     builder.addRowLeft();
     builder.addComponent(new JLabel(icon), 0, 0, false, false, true, false);
-    builder.addComponent(new NoteTextArea(message), 0, 2);
+    NoteTextArea text = new NoteTextArea(message);
+    // A long message wraps at words, 450 pixels wide.
+    if (text.getPreferredSize().width > 450) {
+      text.setLineWrap(true);
+      text.setWrapStyleWord(true);
+      text.setSize(450, Short.MAX_VALUE);
+      text.setPreferredSize(new Dimension(450, text.getPreferredSize().height));
+    }
+    builder.addComponent(text, 0, 2);
     return builder.panel;
   }
 

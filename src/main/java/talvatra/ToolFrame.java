@@ -61,6 +61,7 @@ public abstract class ToolFrame extends BaseFrame implements MenuSource {
    */
   public final void initialize() {
     initComponents();
+    AppModel.getInstance().registry.addChild(owner, this);
     if (!boundsRestored) {
       pack();
       setLocationRelativeTo(owner.getDocument());
@@ -100,5 +101,6 @@ public abstract class ToolFrame extends BaseFrame implements MenuSource {
     saveBounds();
     dispose();
     onClosed();
+    AppModel.getInstance().registry.removeChild(this);
   }
 }

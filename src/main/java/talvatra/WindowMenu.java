@@ -6,6 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JMenu;
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
 
 /**
  * Window menu: the current window's actions, then the current window's children, then each other
@@ -25,6 +27,18 @@ public final class WindowMenu extends JMenu {
     appModel = AppModel.getInstance();
 
     setText(WindowMenuStrings.getTitle());
+    // Rebuilt each time it opens, so it lists the windows open at that moment.
+    addMenuListener(new MenuListener() {
+      public void menuSelected(MenuEvent e) {
+        rebuild();
+      }
+
+      public void menuDeselected(MenuEvent e) {
+      }
+
+      public void menuCanceled(MenuEvent e) {
+      }
+    });
   }
 
   public void rebuild() {

@@ -16,6 +16,7 @@ final class SvnServer {
     private final Process process;
 
     SvnServer() throws Exception {
+        new File("target").mkdirs();
         root = Files.createTempDirectory(new File("target").getAbsoluteFile().toPath(), "svn").toFile();
         run("svnadmin", "create", new File(root, "repo").getPath());
         write("repo/conf/svnserve.conf", "[general]\nanon-access = none\nauth-access = write\npassword-db = passwd\nrealm = test\n");
