@@ -83,4 +83,16 @@ final class Program {
         }
         return null;
     }
+
+    /** The button with that text inside a component. */
+    static javax.swing.AbstractButton button(java.awt.Container c, String text) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (k instanceof javax.swing.AbstractButton && text.equals(((javax.swing.AbstractButton) k).getText())) return (javax.swing.AbstractButton) k;
+            if (k instanceof java.awt.Container) {
+                javax.swing.AbstractButton b = button((java.awt.Container) k, text);
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.EventQueue;
 import java.awt.Rectangle;
 
+
 import org.junit.Test;
 
 /**
@@ -27,5 +28,25 @@ public class StartTest {
         AppSettings.load();
         WindowBounds bounds = AppSettings.getInstance().getWindowBounds().getMain();
         assertEquals(new Rectangle(40, 50, 700, 500), bounds.getBounds());
+    }
+
+    /** The Preferences dialog edits a copy of the settings: OK keeps a change, Cancel drops it. */
+    @Test
+    public void preferencesOkKeepsAndCancelDropsChanges() throws Exception {
+        Program.start();
+        SettingsDialog dialog = new SettingsDialog();
+        EventQueue.invokeAndWait(() -> {
+            dialog.reset();
+            Program.button(dialog.createComponent(), "Immediately when activated").doClick();
+        });
+        dialog.validate();
+        assertEquals(Activation.IMMEDIATELY, AppSettings.getInstance().getActionSettings().getRefreshSettings().getFrameActivation());
+
+        EventQueue.invokeAndWait(() -> {
+            dialog.reset();
+            Program.button(dialog.createComponent(), "Never").doClick();
+            dialog.reset();
+        });
+        assertEquals(Activation.IMMEDIATELY, AppSettings.getInstance().getActionSettings().getRefreshSettings().getFrameActivation());
     }
 }
