@@ -22,12 +22,12 @@ public final class AddOperation extends EntryIterationOperation
         log.debug(new StringBuffer()
                 .append("Add ").append(wcdirectory.getLocalPath()).toString());
 
-        // SVNKit arguments: not forced, mkdir on, unversioned parents added, not recursive. Only
-        // the entry itself is added.
+        // SVNKit arguments: not forced, no mkdir (SVNKit 1.10 would make the file a directory),
+        // unversioned parents added, not recursive. Only the entry itself is added.
         SVNWCClient wcclient;
         (wcclient = svnclientprovider.createWCClient(factory.
                         createEventHandler(progresslistener, false))
         ).doAdd(wcdirectorycontext.fileOf(wcdirectory.path), false,
-                true, true, false);
+                false, true, false);
     }
 }

@@ -5,7 +5,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
- * The project-independent settings: window bounds and action settings, kept in settings.xml.
+ * The project-independent settings: window bounds, action settings and the settings new projects
+ * start with, kept in settings.xml.
  */
 public final class AppSettings implements PreferenceValue
 {
@@ -16,6 +17,7 @@ public final class AppSettings implements PreferenceValue
 
     private ViewStates windowBounds;
     private ViewSettings actionSettings;
+    private UserSettings projectDefaults;
 
     public static final AppSettings getInstance()
     {
@@ -62,7 +64,7 @@ public final class AppSettings implements PreferenceValue
     }
 
     /**
-     * Both getters create their settings on first use, so they never return null.
+     * The getters create their settings on first use, so they never return null.
      */
     public ViewStates getWindowBounds()
     {
@@ -80,15 +82,25 @@ public final class AppSettings implements PreferenceValue
         return actionSettings;
     }
 
+    public UserSettings getProjectDefaults()
+    {
+        if (projectDefaults == null) {
+            projectDefaults = new UserSettings();
+        }
+        return projectDefaults;
+    }
+
     public void writeTo(DataWriter writer) throws AppException
     {
         writer.putObject("windowBounds", windowBounds, SettingsOptions.PERSISTENT);
         writer.putObject("actionSettings", actionSettings, SettingsOptions.PERSISTENT);
+        writer.putObject("projectDefaults", projectDefaults, SettingsOptions.PERSISTENT);
     }
 
     public void readFrom(PreferenceSource reader) throws AppException
     {
         this.windowBounds = (ViewStates)reader.getObject("windowBounds", (PreferenceValue)null, SettingsOptions.PERSISTENT);
         this.actionSettings = (ViewSettings)reader.getObject("actionSettings", (PreferenceValue)null, SettingsOptions.PERSISTENT);
+        this.projectDefaults = (UserSettings)reader.getObject("projectDefaults", (PreferenceValue)null, SettingsOptions.PERSISTENT);
     }
 }

@@ -63,6 +63,10 @@ public class BaseTable extends JTable implements RenderContext {
       column.setHeaderRenderer(createTooltipRenderer(column.getModelIndex()));
       tableColumns.add(column);
     }
+    // Columns the model hides by default are kept but not shown.
+    for (int i = 0; i < tableColumns.size(); i++) {
+      if (!((ColumnTableModel) getModel()).isColumnVisible(i)) removeColumn((TableColumn) tableColumns.get(i));
+    }
 
     getTableHeader().addMouseListener(new MouseAdapter() {
       public final void mouseClicked(MouseEvent e) {

@@ -2,22 +2,25 @@ package talvatra;
 
 import javax.swing.JComponent;
 
+import org.tmatesoft.svn.core.SVNException;
+
 /**
  * Asks for the name of a new branch or tag; the working copy is copied below the branches or tags
- * directory of the project's repository layout.
+ * directory of the project's repository layout. A name that exists there already is refused.
  */
 public final class BranchDialog extends Dialog {
+  private final MainFrame frame;
   private final LabelComponent locationField;
-  private final TextFieldEditor nameField;
-  private final RepositoryUrl directory;
+  private final BranchTagNameStep nameField;
+  private RepositoryUrl target;
 
   public BranchDialog(String title, MainFrame frame, boolean branch) {
     super(new InputFailureHandler());
+    this.frame = frame;
     ProjectLayout layout = frame.getCurrentItem().getSettings().getRepositoryLayout();
-    this.directory = branch ? layout.getBranches() : layout.getTags();
     this.locationField = LabelComponent.create(TagStrings.getLocationLabel());
-    this.locationField.setText(this.directory.toDecodedString());
-    this.nameField = new TextFieldEditor(TagStrings.getNameLabel());
+    this.locationField.setText((branch ? layout.getBranches() : layout.getTags()).toDecodedString());
+    this.nameField = new BranchTagNameStep(TagStrings.getNameLabel(), frame, branch);
     this.nameField.setColumnCount(30);
     this.title = title;
   }
@@ -41,8 +44,15 @@ public final class BranchDialog extends Dialog {
   }
 
   public final void validate() throws ValidationException3 {
-    if (this.nameField.getNonEmptyText() == null) {
-      throw new ValidationException3(this.nameField, "Please enter a name.");
+    this.target = this.nameField.getTargetUrl();
+    RepositoryUrl root = this.frame.getCurrentItem().getSettings().getRepositoryLayout().repository;
+    try {
+      RepositoryProbe probe = new RepositoryProbe(RepositoryAccess.createRepository(root, ClientBundles.getInstance().forProject(this.frame.windowContext).authManager), this.target);
+      if (probe.exists(-1L)) {
+        throw new ValidationException3(this.nameField, this.target.toDecodedString() + " already exists.");
+      }
+    } catch (SVNException e) {
+      throw new ValidationException3(this.nameField, e.getMessage());
     }
   }
 
@@ -51,7 +61,6 @@ public final class BranchDialog extends Dialog {
    * directory.
    */
   public final SvnCommand build(RefreshState location) {
-    RepositoryUrl target = this.directory.appendPath(RefreshState.child(RefreshState.ROOT, this.nameField.getNonEmptyText()));
-    return new TagCreateAction(target, location, TagStrings.getCreatedTagMessage(target.toDecodedString()));
+    return new TagCreateAction(this.target, location, TagStrings.getCreatedTagMessage(this.target.toDecodedString()));
   }
 }

@@ -15,7 +15,7 @@ public final class BrowseAction extends EntryFilter {
         return selection.getSingleSelection() != null;
     }
 
-    public void perform() {
+    public void applyToItem() {
         SelectionTracker selection = getEntry();
         // Assumes the selection model is a FileTreeModel and the entry is a FileNode2.
         FileTreeModel model = (FileTreeModel) selection.getSelectionModel();

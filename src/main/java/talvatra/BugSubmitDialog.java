@@ -1,12 +1,14 @@
 package talvatra;
 
+import java.awt.Dimension;
 import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
 
 /**
- * Tells the user that an internal error happened and where the zipped log for the bug report
+ * Stand-in for the bug-report submit dialog: there is nowhere to send a report from this build, so
+ * it tells the user that an internal error happened and where the zipped log for the bug report
  * lies; its path is on the clipboard.
  */
 public final class BugSubmitDialog extends ButtonPanel {
@@ -23,7 +25,12 @@ public final class BugSubmitDialog extends ButtonPanel {
   }
 
   public final JComponent findDialogPane() {
-    return new NoteTextArea(text);
+    NoteTextArea area = new NoteTextArea(text);
+    area.setLineWrap(true);
+    area.setWrapStyleWord(true);
+    area.setSize(500, Short.MAX_VALUE);
+    area.setPreferredSize(new Dimension(500, area.getPreferredSize().height));
+    return area;
   }
 
   public final void initButtons(ButtonBar2 group) {

@@ -24,7 +24,7 @@ public final class ChangeRecorder {
 
   /**
    * Reads the directory and its files, or its whole tree for a recursive collector. Directories
-   * that are not versioned have no properties and are skipped.
+   * that are not versioned or are deleted have no working properties and are skipped.
    */
   public final void record(RefreshState dir, StatusCollector2 collector) throws SVNException {
     if (!processor.isActive()) {
@@ -32,9 +32,10 @@ public final class ChangeRecorder {
     }
     SVNStatus status = collector.getStatus(dir);
     if (status == null
-        || status.getContentsStatus() == SVNStatusType.STATUS_UNVERSIONED
-        || status.getContentsStatus() == SVNStatusType.STATUS_IGNORED
-        || status.getContentsStatus() == SVNStatusType.STATUS_MISSING) {
+        || status.getCombinedNodeAndContentsStatus() == SVNStatusType.STATUS_UNVERSIONED
+        || status.getCombinedNodeAndContentsStatus() == SVNStatusType.STATUS_IGNORED
+        || status.getCombinedNodeAndContentsStatus() == SVNStatusType.STATUS_MISSING
+        || status.getCombinedNodeAndContentsStatus() == SVNStatusType.STATUS_DELETED) {
       return;
     }
     client.doGetProperty(workingCopy.fileOf(dir), null, SVNRevision.WORKING, SVNRevision.WORKING,

@@ -92,6 +92,12 @@ public final class CheckoutPanel extends NamedAction implements ColorChooser {
                 throw new ValidationException3(this.targetField, CheckoutStrings.getInvalidDirectoryWarning());
             }
         }
+
+        // The check-out goes into a new or an empty directory only.
+        String[] content = getTargetFile().list();
+        if (content != null && content.length > 0) {
+            throw new ValidationException3(this.fileChooserField, CheckoutStrings.getDirectoryNotEmptyWarning());
+        }
     }
 
     public final void onEnter(PageContext aStep) {
@@ -188,7 +194,7 @@ public final class CheckoutPanel extends NamedAction implements ColorChooser {
         builder.addComponent(this.typeSelector.getView(), 4, 0);
         builder.addComponent(this.typeSelector.getComponentFor(FolderPlacement.DIRECT), 4, 2, 1, 3);
         builder.addComponent(this.typeSelector.getComponentFor(FolderPlacement.SUBDIRECTORY), 6, 2);
-        builder.addEditor(this.targetField, 6, 4);
+        builder.addComponent(this.targetField.getToolBar(), 6, 4);
         builder.addComponent(this.typeSelector.getComponentFor(FolderPlacement.REPOSITORY_RELATIVE), 8, 2, 1, 3);
 
         builder.addComponent(new NoteTextArea(CheckoutStrings.getFinalDirectoryNote()), 10, 0, 1, 5);

@@ -54,6 +54,10 @@ public final class CheckoutStrings {
 		return "Please choose a valid directory.";
 	}
 
+	public static final String getDirectoryNotEmptyWarning() {
+		return "The final directory is not empty. Please choose a new or an empty directory.";
+	}
+
 	public static final String getConfirmationTitle() {
 		return "Confirmation";
 	}

@@ -38,7 +38,7 @@ public final class ColorByPanel implements ColorChooser {
     }
     // Registered before the first entry is selected, so that selection can reach
     // onSelectionChanged.
-    colorCombo.addSelectionListener(this);
+    colorCombo.addListener(this);
 
     colorCombo.setSelectedIndex2(0);
 
@@ -52,7 +52,7 @@ public final class ColorByPanel implements ColorChooser {
     layout.addRowCenter();
 
     layout.addEditor(colorCombo, 0, 0);
-    layout.addEditor(cards, 0, 4, 2, 1);
+    layout.addComponent(cards, 0, 4, 2, 1);
   }
 
   public final void onSelectionChanged(final ViewSource source) {

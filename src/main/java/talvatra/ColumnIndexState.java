@@ -17,6 +17,14 @@ public final class ColumnIndexState implements PreferenceValue {
   }
 
   /**
+   * Keeps the columns the tracker's table shows now.
+   */
+  public final void storeFrom(VisibleColumnsTracker tracker) {
+    this.columns.clear();
+    this.columns.addAll(tracker.getVisibleColumns());
+  }
+
+  /**
    * Shows the stored columns in the tracker's table.
    */
   public final void loadFrom(VisibleColumnsTracker tracker) {

@@ -44,6 +44,6 @@ public final class CommitTask implements SvnCommand {
     }
     SVNCommitInfo info = clients.createCommitClient(events.createEventHandler(progress, true))
         .doCommit(files, false, wizard.options.getMessage(), null, null, false, false, SVNDepth.EMPTY);
-    log.debug("Committed revision " + info.getNewRevision());
+    events.currentPath = "Committed revision " + info.getNewRevision();
   }
 }

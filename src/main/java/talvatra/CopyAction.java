@@ -1,12 +1,13 @@
 package talvatra;
 
 /**
- * Copies the selected directory to another directory of the working copy, optionally under a new
- * name.
+ * Copies the selected file or directory to another directory of the working copy, optionally
+ * under a new name.
  */
 public final class CopyAction extends SelectionAction3 {
   private final MainFrame3 frame;
   private TreeEditorFactory dialog;
+  private FileMoveDialog fileDialog;
 
   public CopyAction(MainFrame3 frame) {
     this.frame = frame;
@@ -15,7 +16,7 @@ public final class CopyAction extends SelectionAction3 {
   }
 
   public final boolean perform(FileTargets targets, ItemSelection selection) {
-    return targets.size() == 0 && selection.isSingle(false);
+    return targets.size() > 0 ? targets.isSingle() : selection.isSingle(false);
   }
 
   public final void performWithTarget(ProjectContext context, ItemSelection selection) {
@@ -23,6 +24,18 @@ public final class CopyAction extends SelectionAction3 {
       dialog = new TreeEditorFactory(frame);
     }
     dialog.initializeSource(frame.projectContext, selection.getSingle());
+    run(dialog);
+  }
+
+  public final void performWithSource(ProjectContext context, FileTargets targets) {
+    if (fileDialog == null) {
+      fileDialog = new FileMoveDialog(frame, true);
+    }
+    fileDialog.initializeSource(frame.projectContext, targets.first());
+    run(fileDialog);
+  }
+
+  private void run(FileDialogBase dialog) {
     try {
       if (frame.getEnvironment().contains(dialog)) {
         UpdateRunner.execute(frame, dialog.getCommand(), ResourceKey.of("Copy"));
@@ -30,12 +43,5 @@ public final class CopyAction extends SelectionAction3 {
     } finally {
       dialog.dispose();
     }
-  }
-
-  /**
-   * Files are not handled here.
-   */
-  public final void performWithSource(ProjectContext context, FileTargets targets) {
-    throw new WrappedRuntimeException();
   }
 }

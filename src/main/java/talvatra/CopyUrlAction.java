@@ -25,8 +25,8 @@ public final class CopyUrlAction extends SelectionAction3 {
   public final void performWithSource(ProjectContext projectContext, FileTargets targets) {
     MainFrame3 settings;
     settings = projectContext.settings;
-    // The file-level variant ignores the targets and copies into the working copy root.
-    copyUrl(settings, settings.projectContext.state);
+    // The file-level variant ignores the targets and copies into the directory selected in the tree.
+    copyUrl(settings, (EntryHolder) projectContext.getEntryHolder());
   }
 
   private void copyUrl(MainFrame3 mainFrame, EntryHolder node) {

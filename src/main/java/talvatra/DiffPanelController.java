@@ -1,10 +1,13 @@
 package talvatra;
 
+import java.util.Collections;
+
 import javax.swing.JComponent;
 
 import org.tmatesoft.svn.core.SVNDepth;
 import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.wc.SVNRevision;
+import org.tmatesoft.svn.core.wc.SVNRevisionRange;
 
 /**
  * Asks for a repository URL and a revision range to merge into a working-copy directory, and
@@ -38,6 +41,7 @@ public final class DiffPanelController extends Dialog {
 
     FormPanelBuilder builder = new FormPanelBuilder();
     builder.addRowLeftStretched();
+    builder.addRowLeftStretched3();
     builder.addRowRightStretched();
     builder.addRowLeft();
     builder.addRowLeft2();
@@ -91,7 +95,7 @@ public final class DiffPanelController extends Dialog {
       public void execute(LocalPath resolver, ClientFactory clientFactory, TagResult eventHandlerFactory,
                           ChangeTracker changeTracker, ProgressListener progressListener, ResultCallback resultCallback) throws SVNException {
         clientFactory.createDiffClient(eventHandlerFactory.createEventHandler(progressListener, true)).doMerge(
-            url.toSvnUrl(), SVNRevision.create(from), url.toSvnUrl(), SVNRevision.create(to),
+            url.toSvnUrl(), SVNRevision.HEAD, Collections.singleton(new SVNRevisionRange(SVNRevision.create(from), SVNRevision.create(to))),
             resolver.fileOf(target.path), depth, useAncestry, false, false, false);
         eventHandlerFactory.currentPath = "Merged " + url + " (" + from + ":" + to + ")";
       }

@@ -9,6 +9,13 @@ import org.tmatesoft.svn.core.SVNException;
 public final class ErrorReporter {
 
   /**
+   * An internal error: only logged.
+   */
+  public static void report(final Throwable t) {
+    Preconditions.logException(t);
+  }
+
+  /**
    * Logs the full exception, then shows the wrapped message titled "Processing Command".
    */
   public static void reportIOError(final IOException ioex, final WindowContext handler, final Log log) {

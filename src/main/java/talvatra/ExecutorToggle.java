@@ -4,8 +4,8 @@ import javax.swing.JComponent;
 
 /**
  * Runs operations through an executor and shows their progress in component. The hooks are
- * called on the event thread: busy when an operation starts and when it has finished, idle the
- * other way round.
+ * called on the event thread, both with false when an operation starts and with true when it has
+ * finished: onBusyChanged's flag enables the owner's controls again.
  */
 public abstract class ExecutorToggle implements ProgressListener, Performable {
   private final Callback executor;
@@ -32,7 +32,7 @@ public abstract class ExecutorToggle implements ProgressListener, Performable {
    * Must be called on the event thread.
    */
   public final void handleResult(OperationHandler operation) {
-    onBusyChanged(true);
+    onBusyChanged(false);
     onIdleChanged(false);
     view.start();
     executor.invoke(operation, this, this);
@@ -54,7 +54,7 @@ public abstract class ExecutorToggle implements ProgressListener, Performable {
     EdtUtils.runLater(new Runnable() {
       public void run() {
         view.finish();
-        onBusyChanged(false);
+        onBusyChanged(true);
         onIdleChanged(true);
       }
     });

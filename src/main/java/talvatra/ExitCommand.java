@@ -4,12 +4,14 @@ import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.wc.SVNRevision;
 
 /**
- * Updates the selected directory, recursively, or the selected files to the latest revision.
+ * Updates the selected directory to the revision and depth the user chooses, or the selected files
+ * to the latest revision.
  */
 public final class ExitCommand extends SelectionAction3 {
+  private final UpdateDialog dialog = new UpdateDialog();
 
   public ExitCommand() {
-    setName(UpdateStrings.getUpdateLabel());
+    setName(UpdateStrings.getUpdateTitle());
     setDescription(UpdateStrings.getUpdateDescription());
   }
 
@@ -21,7 +23,11 @@ public final class ExitCommand extends SelectionAction3 {
   }
 
   public final void performWithTarget(ProjectContext context, ItemSelection selection) {
-    UpdateRunner.execute(context.settings, new UpdateTask(selection.getSingle(), null, true), ResourceKey.of("Update"));
+    if (!context.settings.getEnvironment().contains(dialog)) {
+      return;
+    }
+    UpdateRunner.execute(context.settings, new UpdateTask(selection.getSingle(), dialog.getRevision(), dialog.isRecursive()),
+        ResourceKey.of("Update"));
   }
 
   public final void performWithSource(ProjectContext context, FileTargets targets) {

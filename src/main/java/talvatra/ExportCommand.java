@@ -19,10 +19,10 @@ public final class ExportCommand extends RepositoryTask2 {
   }
 
   public void execute(ClientFactory clientBundle, ProgressListener progress, ResultCallback callback) throws SVNException, ValidationException {
-    // Connects with this bundle's authentication manager. The path is resolved against the
-    // profile's repository.
+    // Connects with this bundle's authentication manager and creates the path, resolved against
+    // the profile's repository, as a new directory with the label as commit message.
     SVNRepository remoteAccess = RepositoryAccess.createRepository(source.getRepository(), clientBundle.authManager);
-    RemoteOperations.perform(remoteAccess,
+    RepositoryProbe.copyUrl(remoteAccess,
       source.getRepository().appendPath(path), null, null, label);
 
     // The listener is optional. It runs only if perform returned normally, and it gets the same

@@ -2,6 +2,7 @@ package talvatra;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -10,7 +11,8 @@ import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.wc.SVNCommitPacket;
 
 /**
- * Collects the commit items of the selected entries and hands the packet to the wizard.
+ * Collects the commit items of the selected versioned entries and hands the packet to the wizard;
+ * unversioned and missing files are the smart commit's rows.
  */
 public final class FileSetSelection implements Operation {
   private final Set files;
@@ -24,7 +26,13 @@ public final class FileSetSelection implements Operation {
   }
 
   public void execute(LocalPath root, ClientFactory clients, ProgressListener progress, ResultCallback callback) throws SVNException {
-    List entries = new ArrayList(files);
+    List entries = new ArrayList();
+    for (Iterator i = files.iterator(); i.hasNext();) {
+      WorkingCopyNode file = (WorkingCopyNode) i.next();
+      if (file.updateInfo != FileStatus.UNVERSIONED && file.updateInfo != FileStatus.MISSING) {
+        entries.add(file);
+      }
+    }
     File[] paths = new File[entries.size()];
     for (int i = 0; i < paths.length; i++) {
       paths[i] = root.fileOf(((StatusEntry) entries.get(i)).path);

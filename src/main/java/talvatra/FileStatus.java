@@ -65,7 +65,7 @@ public final class FileStatus implements Named, Comparable {
      * into HISTORY_SCHEDULED.
      */
     public static final FileStatus fromStatus(SVNStatus svnStatus) {
-        FileStatus contentStatus = fromType(svnStatus.getContentsStatus());
+        FileStatus contentStatus = fromType(svnStatus.getCombinedNodeAndContentsStatus());
         if (contentStatus == null) {
             contentStatus = OBSTRUCTED;
         } else {

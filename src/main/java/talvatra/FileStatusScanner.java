@@ -8,9 +8,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.tmatesoft.svn.core.SVNDepth;
 import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.SVNLock;
 import org.tmatesoft.svn.core.SVNNodeKind;
+import org.tmatesoft.svn.core.wc.SVNRevision;
 import org.tmatesoft.svn.core.wc.SVNStatus;
 import org.tmatesoft.svn.core.wc.SVNStatusClient;
 import org.tmatesoft.svn.core.wc.SVNStatusType;
@@ -156,7 +158,8 @@ public final class FileStatusScanner {
         if (scanNested(this.workingCopy, this.clientManager, currentDir, collector, recursive, statusClient)) {
             return collector;
         }
-        statusClient.doStatus(this.workingCopy.fileOf(currentDir), recursive, ts, true, true, true, collector);
+        // Immediates, as SVNKit 1.10 leaves the subdirectories out of a status of depth files.
+        statusClient.doStatus(this.workingCopy.fileOf(currentDir), SVNRevision.HEAD, SVNDepth.getInfinityOrImmediatesDepth(recursive), ts, true, true, true, collector, null);
         Set dirs = collector.getUnversionedDirs();
         Iterator i$ = dirs.iterator();
         while (i$.hasNext()) {
@@ -176,7 +179,7 @@ public final class FileStatusScanner {
                     s = statusCollector.getStatus(rp);
                     // Queues only directories other than the current one with external contents
                     // status and a kind of none or unknown.
-                    if (s.getContentsStatus() == SVNStatusType.STATUS_EXTERNAL && (s.getKind() == SVNNodeKind.NONE || s.getKind() == SVNNodeKind.UNKNOWN)) {
+                    if (s.getCombinedNodeAndContentsStatus() == SVNStatusType.STATUS_EXTERNAL && (s.getKind() == SVNNodeKind.NONE || s.getKind() == SVNNodeKind.UNKNOWN)) {
                         // Queued with all three flags false.
                         toScan.add(new PathStatus((RefreshState) rp, false, false, false));
                     }
@@ -201,7 +204,7 @@ public final class FileStatusScanner {
         if ((status = (SVNStatus) statuses.get(refreshState)) == null) {
             return scanned.contains(refreshState.getParent());
         }
-        if (status.getContentsStatus() == SVNStatusType.STATUS_IGNORED) {
+        if (status.getCombinedNodeAndContentsStatus() == SVNStatusType.STATUS_IGNORED) {
             return true;
         }
         return false;
@@ -224,7 +227,7 @@ public final class FileStatusScanner {
             try {
                 SVNStatus pathStatus = statusClient.doStatus(workingCopy.fileOf(path), false);
                 if (pathStatus != null) {
-                    if (pathStatus.getContentsStatus() == SVNStatusType.STATUS_OBSTRUCTED) {
+                    if (pathStatus.getCombinedNodeAndContentsStatus() == SVNStatusType.STATUS_OBSTRUCTED) {
                         return false;
                     }
                 }

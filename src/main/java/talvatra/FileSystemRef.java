@@ -19,12 +19,13 @@ import javax.swing.table.DefaultTableModel;
  * Dialog that edits the externals definitions of a directory as a table of local path, URL and
  * revision; an empty revision means the head revision.
  */
-public final class FileSystemRef extends AbstractAction2 {
+public final class FileSystemRef extends Dialog {
   private final DefaultTableModel model = new DefaultTableModel(new Object[] {
       ExternalsStrings.getLocalPathLabel(), ExternalsStrings.getUrlLabel(), ExternalsStrings.getRevisionLabel() }, 0);
   private final JTable table = new JTable(model);
 
   public FileSystemRef() {
+    super(InputFailureHandler.getInstance());
     title = ExternalsStrings.getActionName();
   }
 
@@ -37,12 +38,22 @@ public final class FileSystemRef extends AbstractAction2 {
   }
 
   /**
-   * Rows without a path or URL are left out; a revision that is not a number counts as head.
+   * A row needs a local path and a URL, and its revision is empty or a number; empty rows are
+   * left out.
    */
-  public final List getExternals() {
+  public final void validate() throws ValidationException3 {
     if (table.isEditing()) {
       table.getCellEditor().stopCellEditing();
     }
+    for (int row = 0; row < model.getRowCount(); row++) {
+      String line = text(row, 0) + text(row, 1) + text(row, 2);
+      if (line.length() > 0 && (text(row, 0).length() == 0 || text(row, 1).length() == 0 || !text(row, 2).matches("[0-9]*"))) {
+        throw new ValidationException3(table, "Row " + (row + 1) + " is no externals definition: it needs a local path, a URL and, optionally, a revision number.");
+      }
+    }
+  }
+
+  public final List getExternals() {
     List result = new ArrayList();
     for (int row = 0; row < model.getRowCount(); row++) {
       String path = text(row, 0);
@@ -50,13 +61,8 @@ public final class FileSystemRef extends AbstractAction2 {
       if (path.length() == 0 || url.length() == 0) {
         continue;
       }
-      Long revision;
-      try {
-        revision = Long.valueOf(text(row, 2));
-      } catch (NumberFormatException e) {
-        revision = null;
-      }
-      result.add(new ExternalsParser.External(path, url, revision));
+      String revision = text(row, 2);
+      result.add(new ExternalsParser.External(path, url, revision.length() > 0 ? Long.valueOf(revision) : null));
     }
     return result;
   }

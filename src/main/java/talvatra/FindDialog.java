@@ -42,6 +42,7 @@ public final class FindDialog extends AbstractAction2 {
 
     FormPanelBuilder builder = new FormPanelBuilder();
     builder.addRowLeftStretched();
+    builder.addRowLeftStretched3();
     builder.addRowRightStretched();
 
     builder.addRowLeft();

@@ -78,7 +78,7 @@ public final class GridCell2 {
         if (fill.value == null) {
             return;
         }
-        g.setColor(fill.value.fillColor);
+        g.setColor(fill.value.color);
         g.fillRect(x, y, width, height);
     }
 
@@ -88,7 +88,7 @@ public final class GridCell2 {
         }
         Preconditions.check(width >= 0);
         final int leadingEdgeWidth = 1;
-        g.setColor(edge.value.edgeColor);
+        g.setColor(edge.value.darkColor);
         // The leading edge is the leftmost pixel column of the cell.
         g.fillRect(x, y, leadingEdgeWidth, height);
     }
@@ -98,7 +98,7 @@ public final class GridCell2 {
             return;
         }
         final int trailingEdgeWidth = 1;
-        g.setColor(edge.value.edgeColor);
+        g.setColor(edge.value.darkColor);
         // The trailing edge is the rightmost pixel column: with x 10 and width 20, column 29 is
         // filled.
         g.fillRect(x + width - trailingEdgeWidth, y, trailingEdgeWidth, height);

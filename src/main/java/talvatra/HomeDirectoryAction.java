@@ -6,9 +6,9 @@ import java.io.File;
  * Navigates the directory chooser to the user's home directory.
  */
 public final class HomeDirectoryAction extends AppAction {
-  private final DirectoryChooserModel fileChooserModel;
+  private final FileTreeModel fileChooserModel;
 
-  public HomeDirectoryAction(DirectoryChooserModel fileChooserModel) {
+  public HomeDirectoryAction(FileTreeModel fileChooserModel) {
     this.fileChooserModel = fileChooserModel;
     setName(DialogStrings.getDirectoryChooserHome());
   }
@@ -16,6 +16,6 @@ public final class HomeDirectoryAction extends AppAction {
   public final void perform() {
     // Read on every perform, so the current user.home value is used.
     final String userDirectory = System.getProperty("user.home");
-    fileChooserModel.setRoot(new File(userDirectory));
+    fileChooserModel.showDirectory(new File(userDirectory));
   }
 }

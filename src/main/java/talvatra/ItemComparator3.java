@@ -8,8 +8,8 @@ public final class ItemComparator3 implements Comparator {
     public final int compare(Object o1, Object o2) {
         final RevisionPair entry1 = (RevisionPair) o1;
         final RevisionPair entry2 = (RevisionPair) o2;
-        // Orders RevisionPair entries by the natural order of mergeInfo. Other objects
+        // Orders RevisionPair entries by the natural order of their from-URL's text. Other objects
         // fail the cast.
-        return ItemComparator3.keyComparator.compare(entry1.mergeInfo, entry2.mergeInfo);
+        return ItemComparator3.keyComparator.compare(entry1.fromRange.toDecodedString(), entry2.fromRange.toDecodedString());
     }
 }

@@ -1,7 +1,7 @@
 package talvatra;
 
 /**
- * Labels stored password entries in the copy-from column.
+ * Labels changed paths in the copy-from column.
  */
 public final class ItemLabelProvider extends AbstractLabelProvider
 {
@@ -12,20 +12,20 @@ public final class ItemLabelProvider extends AbstractLabelProvider
 
 
     /**
-     * Expects a PasswordItem. Gives "decoded url (user)", or null when no URL is set.
+     * Expects a CommitInfo. Gives "decoded copy url (copy revision)", or null when it is no copy.
      */
     public final String formatValue(Object obj)
     {
-        PasswordItem passwordsitem;
+        CommitInfo passwordsitem;
         RepositoryUrl repositoryurl;
-        if ((repositoryurl = (passwordsitem = (PasswordItem) obj).url) == null)
+        if ((repositoryurl = (passwordsitem = (CommitInfo) obj).copyPath) == null)
         {
             return null;
         }
         else
         {
             return new StringBuffer().append(repositoryurl.toDecodedString()).
-                    append(" (").append(passwordsitem.userName).
+                    append(" (").append(passwordsitem.copyRevision).
                     append(")").
                     toString();
         }

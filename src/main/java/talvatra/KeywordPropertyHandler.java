@@ -84,7 +84,8 @@ public final class KeywordPropertyHandler implements SvnCommand {
         public final String transform(String value) {
           ChangeFlags currentFlags = KeywordSupport.parseKeywords(value);
           ChangeFlags result = finalKeywords.toStateRecord(currentFlags);
-          return result.describe();
+          // No keyword left removes the property.
+          return result.describe().length() > 0 ? result.describe() : null;
         }
       };
     UpdateRunner.execute(this.owner, operation, ResourceKey.of(KeywordLabels.getDialogTitle()));

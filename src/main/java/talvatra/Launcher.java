@@ -89,10 +89,10 @@ public final class Launcher {
       new ToggleHandler(frame.actionHandler).processItem(frame);
     } else if (welcome.isSecondOptionSelected()) {
       WorkingCopyProjectAction.create().processItem(frame);
+    } else if (welcome.isThirdOptionSelected()) {
+      new SyncCommand().processItem(frame);
     } else if (welcome.getSelectedItem() != null) {
       BrowseAction2.showDialog(welcome.getSelectedItem(), frame, Boolean.FALSE);
-    } else {
-      new SyncCommand().processItem(frame);
     }
   }
 }

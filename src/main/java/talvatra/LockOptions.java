@@ -36,6 +36,8 @@ public final class LockOptions extends Dialog {
         builder.addRowLeft();
         builder.addRowLeft2();
         builder.addRowLeft();
+        builder.addRowLeft2();
+        builder.addRowLeft();
         builder.addComponent(new JLabel(LockStrings.getCommentHeader()), 0, 0);
         builder.addComponent(new JScrollPane(commentArea), 2, 0);
         builder.addEditor(checkBox, 4, 0);

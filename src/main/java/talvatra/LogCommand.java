@@ -42,10 +42,10 @@ public final class LogCommand extends RevisionOperation {
         SVNRevision revision = startRevision.revision;
 
         // With a limit, the peg and end revisions both become that number, for example 120 for a
-        // range from start to 120. Without a limit, the peg is WORKING and the end is the given
+        // range from start to 120. Without a limit, the peg is HEAD (a URL has no WORKING) and the end is the given
         // revision.
         SVNRevision pegRevision =
-            (this.limitRevision != null ? SVNRevision.create(this.limitRevision.longValue()) : SVNRevision.WORKING);
+            (this.limitRevision != null ? SVNRevision.create(this.limitRevision.longValue()) : SVNRevision.HEAD);
 
         SVNRevision endSvnRevision =
             (this.limitRevision != null ? SVNRevision.create(this.limitRevision.longValue()) : endRevision.revision);

@@ -26,10 +26,10 @@ public final class LogCommand2 extends RevisionOperation {
 
     SVNRevision start = head.revision;
     // With a fixed revision, the log ends there and is pegged there. Otherwise it ends at base and
-    // is pegged at WORKING.
+    // is pegged at HEAD (a URL has no WORKING).
     SVNRevision end = revision == null ? base.revision : SVNRevision.create(revision.longValue());
 
-    SVNRevision pegRev = revision == null ? SVNRevision.WORKING : SVNRevision.create(revision.longValue());
+    SVNRevision pegRev = revision == null ? SVNRevision.HEAD : SVNRevision.create(revision.longValue());
 
     // The log runs from head down to end.
     logger.doLog(url.toSvnUrl(), null, pegRev, start, end, logOptions.recursive, true, logOptions.getRevision(), entries);

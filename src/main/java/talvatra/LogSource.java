@@ -1,21 +1,28 @@
 package talvatra;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JComponent;
 
 /**
- * Asks which revisions a log shows: all, those of the last days, or those since a revision; and
- * whether it stops on copies and how many entries it holds at most. It starts from the stored log
- * options.
+ * Asks which revisions a log shows: those of the last days, weeks or months, those since a date or
+ * a revision, or all; and whether it stops on copies and how many entries it holds at most. It
+ * starts from the stored log options.
  */
 public final class LogSource extends Dialog {
-  private static final long DAY = 24L * 60L * 60L * 1000L;
+  private static final int[] UNITS = {Calendar.DAY_OF_MONTH, Calendar.WEEK_OF_YEAR, Calendar.MONTH};
 
   private final RadioButtonItem allButton;
   private final RadioButtonItem daysButton;
   private final NumberInput daysField;
+  private final ComboBoxField2 unitField;
+  private final RadioButtonItem dateButton;
+  private final TextFieldEditor dateField;
   private final RadioButtonItem revisionButton;
   private final NumberInput revisionField;
   private final LabeledInput stopOnCopyField;
@@ -27,13 +34,19 @@ public final class LogSource extends Dialog {
     final LogOptions options = optionsSource.createView();
 
     final ButtonGroup group = new ButtonGroup();
-    allButton = new RadioButtonItem("All Revisions", group);
-    daysButton = new RadioButtonItem("Revisions of the Last Days", group);
-    daysField = new NumberInput("Days");
-    revisionButton = new RadioButtonItem("Revisions Since", group);
-    revisionField = new NumberInput("Revision");
-    stopOnCopyField = new LabeledInput("Stop on Copy");
-    limitField = new NumberInput("Maximum Entries");
+    daysButton = new RadioButtonItem(LogStrings2.getForTheLastLabel(), group);
+    daysField = new NumberInput(LogStrings2.getForTheLastLabel());
+    unitField = new ComboBoxField2(LogStrings2.getUnitLabel());
+    unitField.setItems(Arrays.asList(new String[] {LogStrings2.getDaysLabel(), LogStrings2.getWeeksLabel(), LogStrings2.getMonthsLabel()}));
+    unitField.setSelectedIndex2(0);
+    dateButton = new RadioButtonItem(LogStrings2.getSinceDateLabel(), group);
+    dateField = new TextFieldEditor(LogStrings2.getSinceDateLabel());
+    dateField.setColumnCount(10);
+    revisionButton = new RadioButtonItem(LogStrings2.getFromRevisionLabel(), group);
+    revisionField = new NumberInput(LogStrings2.getFromRevisionLabel());
+    allButton = new RadioButtonItem(LogStrings2.getAllRevisionsLabel(), group);
+    stopOnCopyField = new LabeledInput(LogStrings2.getStopOnCopyLabel());
+    limitField = new NumberInput(LogStrings2.getDontShowMoreLabel());
 
     daysButton.select();
     daysField.setValue(new Long(options.relativeTimeDays));
@@ -45,11 +58,14 @@ public final class LogSource extends Dialog {
 
   public final JComponent buildPanel() {
     final MnemonicAssigner mnemonics = MnemonicAssigner.create();
-    mnemonics.addEditor(allButton);
     mnemonics.addEditor(daysButton);
     daysField.registerWith(mnemonics);
+    mnemonics.addEditor(unitField);
+    mnemonics.addEditor(dateButton);
+    mnemonics.addEditor(dateField);
     mnemonics.addEditor(revisionButton);
     revisionField.registerWith(mnemonics);
+    mnemonics.addEditor(allButton);
     mnemonics.addEditor(stopOnCopyField);
     limitField.registerWith(mnemonics);
     mnemonics.assignMnemonics();
@@ -58,24 +74,28 @@ public final class LogSource extends Dialog {
     builder.addRowLeftStretched();
     builder.addRowLeftStretched3();
     builder.addRowRightStretched();
-    for (int i = 0; i < 7; i++) {
+    for (int i = 0; i < 10; i++) {
       if (i > 0) {
         builder.addRowLeft2();
       }
       builder.addRowLeft();
     }
-    builder.addComponent(allButton.getToolBar(), 0, 0, 1, 3);
-    builder.addComponent(daysButton.getToolBar(), 2, 0, 1, 3);
-    builder.addEditor(daysField, 4, 0);
-    builder.addComponent(revisionButton.getToolBar(), 6, 0, 1, 3);
-    builder.addEditor(revisionField, 8, 0);
-    builder.addComponent(stopOnCopyField.getToolBar(), 10, 0, 1, 3);
-    builder.addEditor(limitField, 12, 0);
+    builder.addComponent(daysButton.getToolBar(), 0, 0, 1, 3);
+    builder.addEditor(daysField, 2, 0);
+    builder.addEditor(unitField, 4, 0);
+    builder.addComponent(dateButton.getToolBar(), 6, 0, 1, 3);
+    builder.addEditor(dateField, 8, 0);
+    builder.addComponent(revisionButton.getToolBar(), 10, 0, 1, 3);
+    builder.addEditor(revisionField, 12, 0);
+    builder.addComponent(allButton.getToolBar(), 14, 0, 1, 3);
+    builder.addComponent(stopOnCopyField.getToolBar(), 16, 0, 1, 3);
+    builder.addEditor(limitField, 18, 0);
     return builder.panel;
   }
 
   /**
-   * The number of the chosen option and the limit must be valid; an empty limit means all.
+   * The number or date of the chosen option and the limit must be valid; an empty limit means
+   * all.
    */
   public final void validate() throws ValidationException3 {
     if (daysButton.isSelected2()) {
@@ -84,6 +104,9 @@ public final class LogSource extends Dialog {
         throw new ValidationException3(daysField, "Please enter the number of days.");
       }
     }
+    if (dateButton.isSelected2() && parseDate() == null) {
+      throw new ValidationException3(dateField, "Please enter a date as yyyy-MM-dd.");
+    }
     if (revisionButton.isSelected2()) {
       revisionField.validate();
       if (revisionField.getValue() == null) {
@@ -91,12 +114,30 @@ public final class LogSource extends Dialog {
       }
     }
     limitField.validate();
+    final Long limit = limitField.getValue();
+    if (limit != null && (limit.longValue() < 1 || limit.longValue() > 10000)) {
+      throw new ValidationException3(limitField, LogStrings2.getRevisionLimitMessage());
+    }
+  }
+
+  private Date parseDate() {
+    final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+    format.setLenient(false);
+    try {
+      return format.parse(dateField.getText().trim());
+    } catch (ParseException e) {
+      return null;
+    }
   }
 
   public final RevisionTarget getRevisionTarget() {
     final RepositoryTask start;
     if (daysButton.isSelected2()) {
-      start = new DateRevisionResolver(new Date(System.currentTimeMillis() - daysField.getValue().longValue() * DAY));
+      final Calendar since = Calendar.getInstance();
+      since.add(UNITS[unitField.getSelectedIndex()], -daysField.getValue().intValue());
+      start = new DateRevisionResolver(since.getTime());
+    } else if (dateButton.isSelected2()) {
+      start = new DateRevisionResolver(parseDate());
     } else if (revisionButton.isSelected2()) {
       start = new RevisionValidator(revisionField.getValue().longValue());
     } else {

@@ -2,6 +2,7 @@ package talvatra;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.util.ArrayList;
@@ -43,10 +44,17 @@ public final class MainFrame extends ApplicationFrame implements ViewContext2, D
     this.actionHandler = new ServiceLocator(this);
     this.treeController = new MainFrame3(this);
     this.treeTable = new TreeTablePanel(new ColumnDescriptor[] {
-        new IdAccessor(), new ColumnComparator(), new NodeColumn(), new RevisionColumnComparator(), new SimpleNameComparator(),
-        new TransactionColumn(), new RevisionColumn2(), new BooleanFlagComparator(), new FlagColumn()
-      }, new NodeRenderer(this.treeController), new SimpleNameComparator());
-    this.treeController.dataModel = new VisibleColumnsTracker(this.treeTable.getTableView(), null);
+        new FileNameColumn(), new FileStateColumn(), new IdAccessor(), new ColumnComparator(), new NodeColumn(), new RevisionColumnComparator(), new SimpleNameComparator(),
+        new TransactionColumn(), new EolColumn(), new RevisionColumn2(), new BooleanFlagComparator(), new FlagColumn()
+      }, new NodeRenderer(this.treeController), new FileNameColumn());
+    this.treeController.dataModel = new VisibleColumnsTracker(this.treeTable.getTableView(), null, new Runnable() {
+      public final void run() {
+        // The chosen columns are kept in the open project's settings.
+        if (currentItem != null) {
+          currentItem.getSettings().getColumnSelection(treeController.dataModel).storeFrom(treeController.dataModel);
+        }
+      }
+    });
     trackSelection();
     this.statusBar = new StatusBar(this);
     this.statusDisplay = new StatusBarProgress(this.statusBar);
@@ -54,6 +62,19 @@ public final class MainFrame extends ApplicationFrame implements ViewContext2, D
     this.treeController.treeState.addListener(new RepositoryUrlStatus(this.treeController, this.statusBar.panel));
     initComponents();
     this.treeController.workspace.addListener(this);
+    KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener("activeWindow", new ActivationListener(this, RefreshManager.getInstance().registry) {
+      public final boolean isEnabledNow() {
+        return currentItem != null && treeController.workspace.isIdle();
+      }
+
+      public final void onActivated() {
+        refreshOnActivation();
+      }
+
+      public final Activation getRefreshType() {
+        return actionHandler.getOptions().getFrameActivation();
+      }
+    });
     setTitle("TalvaTra");
     applyBounds(AppSettings.getInstance().getWindowBounds().getMain());
   }
@@ -73,7 +94,9 @@ public final class MainFrame extends ApplicationFrame implements ViewContext2, D
     this.treeController.open(settings);
     if (settings != null) {
       settings.getSettings().applyColumns(this.treeController.dataModel);
+      this.treeTable.showTableRoot = settings.getFileFilter().viewRecursive;
     }
+    this.treeTable.fileFilter = settings != null ? settings.getFileFilter() : null;
     setTitle(settings != null ? settings.getRootPath() + " - TalvaTra" : "TalvaTra");
     if (settings != null) {
       ProjectSettings.getInstance().setLastUsedProject(settings);
@@ -149,6 +172,22 @@ public final class MainFrame extends ApplicationFrame implements ViewContext2, D
     this.treeController.workspace.selectionChanged(ProjectCommandTask.createOperation(this.treeController, ProjectLoader.createReloader(this)));
   }
 
+  /**
+   * Reloads the project, or the selected directory, to the depth the refresh settings give.
+   */
+  private void refreshOnActivation() {
+    Depth depth = this.actionHandler.getOptions().getType();
+    Object selected = this.treeTable.getTree().getLastSelectedPathComponent();
+    if (this.currentItem == null) {
+      return;
+    }
+    if (depth == Depth.ROOT || !(selected instanceof NodeRef)) {
+      ProjectCommandTask.runOperation(this.treeController, ProjectLoader.createReloader(this));
+    } else {
+      ProjectCommandTask.runOperation(this.treeController, ProjectLoader.createReloaderFor(this, (EntryHolder) ((NodeRef) selected).value, depth == Depth.SELECTED_RECURSIVE));
+    }
+  }
+
   public final ApplicationFrame getDocument() {
     return this;
   }
@@ -158,7 +197,10 @@ public final class MainFrame extends ApplicationFrame implements ViewContext2, D
     panel.add(this.treeController.getTreeModel().getComponent(), BorderLayout.NORTH);
     // The working copy on top, the output of the commands run on it below.
     JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, this.treeTable.treeScroll, this.treeTable.tableScroll);
-    JSplitPane outputSplit = new JSplitPane(JSplitPane.VERTICAL_SPLIT, split, new ContextMenuProvider(this.treeController.output.tree.treeView));
+    // Below them the output of the commands and the TMate transactions of the repository.
+    JSplitPane bottom = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new ContextMenuProvider(this.treeController.output.tree.treeView), this.treeController.statusPanel.createPanel(new ColumnCollection()));
+    bottom.setResizeWeight(0.5);
+    JSplitPane outputSplit = new JSplitPane(JSplitPane.VERTICAL_SPLIT, split, bottom);
     outputSplit.setResizeWeight(0.8);
     panel.add(outputSplit, BorderLayout.CENTER);
     panel.add(this.statusBar.panel, BorderLayout.SOUTH);

@@ -96,12 +96,14 @@ public final class MainFrame2 extends ApplicationFrame implements ResultListener
     this.statusDisplay.showBusy(DialogStrings.appendSpacedEllipsis("Please wait"));
     setCursor(Cursor.getPredefinedCursor(3));
     this.menuBuilder.setBusy(false);
+    this.actionStates.setBusy(false);
   }
   
   public final void dispose2() {
     setCursor(this.savedCursor);
     this.statusDisplay.clear();
     this.menuBuilder.setBusy(true);
+    this.actionStates.setBusy(true);
   }
   
   /**

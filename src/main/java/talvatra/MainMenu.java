@@ -12,6 +12,9 @@ public final class MainMenu {
   private final AppAction logAction;
   private final AppAction filterAction;
   private final AppAction subdirectoriesAction;
+  private final AppAction removeAction;
+  private final AppAction copyAction;
+  private final AppAction annotateAction;
 
   public MainMenu(final MainFrame2 frame, RepoInfo browser) {
     this.openAction = new AppAction(RepositoryTexts.getOpenRepositoryLabel()) {
@@ -23,9 +26,13 @@ public final class MainMenu {
     this.refreshAction = RepoInfo.cancelAction(browser);
     this.refreshAction.setName(RefreshStrings.getRefreshLabel());
     this.refreshAction.setDescription(RefreshStrings.getRefreshDescription());
-    this.logAction = RepoInfo.finishAction(browser);
+    ServiceLocator settings = new ServiceLocator(null);
+    this.logAction = RepoInfo.logAction(browser, frame, settings);
+    this.annotateAction = RepoInfo.annotateAction(browser, frame, settings);
     this.filterAction = RepoInfo.backAction(browser);
-    this.subdirectoriesAction = RepoInfo.nextAction(browser);
+    this.subdirectoriesAction = RepoInfo.finishAction(browser);
+    this.removeAction = RepoInfo.nextAction(browser);
+    this.copyAction = RepoInfo.copyAction(browser);
   }
 
   public final JMenuBar createMenuBar(final MainFrame2 frame) {
@@ -44,12 +51,18 @@ public final class MainMenu {
 
     JMenu viewMenu = new JMenu(RepositoryTexts.getViewTitle());
     viewMenu.add(ActionFactory.createMenuItem(this.refreshAction));
+    viewMenu.add(ActionFactory.createMenuItem(this.filterAction));
     viewMenu.add(ActionFactory.createMenuItem(this.subdirectoriesAction));
     MenuUtil.addMenu(menuBar, viewMenu, mnemonics);
 
+    JMenu modifyMenu = new JMenu(RepositoryTexts.getModifyTitle());
+    modifyMenu.add(ActionFactory.createMenuItem(this.copyAction));
+    modifyMenu.add(ActionFactory.createMenuItem(this.removeAction));
+    MenuUtil.addMenu(menuBar, modifyMenu, mnemonics);
+
     JMenu queryMenu = new JMenu(RepositoryTexts.getQueryTitle());
     queryMenu.add(ActionFactory.createMenuItem(this.logAction));
-    queryMenu.add(ActionFactory.createMenuItem(this.filterAction));
+    queryMenu.add(ActionFactory.createMenuItem(this.annotateAction));
     MenuUtil.addMenu(menuBar, queryMenu, mnemonics);
 
     frame.installMenu(menuBar, mnemonics);

@@ -1,5 +1,6 @@
 package talvatra;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -26,6 +27,7 @@ public final class MainWindow extends ToolFrame implements ItemProvider {
 	public final ItemSelector2 navigationTable;
 	public final ColumnList detailTable;
 	private final TreePanel directoryTree;
+	private final NodeMatchOperation compareFileAction;
 	private List entries;
 
 	public MainWindow(ClientFactory context,DocumentView settings,SettingsListener access){
@@ -64,12 +66,38 @@ public final class MainWindow extends ToolFrame implements ItemProvider {
 				detailTable.setExcluded(getFiles((LogNode)directoryTree.getSelectedItem()));
 			}
 		});
+		this.compareFileAction=new NodeMatchOperation(){
+			/**
+			 * Enabled for one selected file; it is compared with its copy source, or else with its
+			 * previous revision.
+			 */
+			public final boolean matches(SelectionBinding binding){
+				return binding.getTable().files.size()==1;
+			}
+			public final void apply(SelectionBinding binding){
+				if(binding.getTable().files.size()!=1) return;
+				CommitInfo file=(CommitInfo)binding.getTable().files.get(0);
+				RepositoryUrl fromUrl=file.copyPath!=null?file.copyPath:file.path;
+				long fromRevision=file.copyPath!=null?file.copyRevision:file.revision-1L;
+				try {
+					RevisionDiff.show(fromUrl,fromRevision,file.path,file.revision,binding.getRenderer(),binding.getSorter(),binding.getColumnModel(),binding.getFilter(),new ReportRunner(binding.listener.getSettings().getSettings()));
+				} catch(IOException e) {
+					ErrorReporter.reportIOError(e,binding.getColumnModel(),RepositoryTask2.LOG);
+				}
+			}
+		};
+		this.compareFileAction.setName(MessageStrings.compareFileLabel());
+		this.compareFileAction.setIcon(Icons3.getCompareIcon());
+		this.compareFileAction.setDescription(MessageStrings.compareRevisionsHint());
+		new SelectionBinding(this,access).addAction(this.compareFileAction);
 		this.initialize();
 	}
 
 	public final JMenuBar createMenuBar(){
 		JMenuBar menuBar=new JMenuBar();
 		MenuBuilder menuBuilder=new MenuBuilder(MenuLabels2.getFileMenu(),false);
+		menuBuilder.addItem(compareFileAction);
+		menuBuilder.updateSeparatorState();
 		menuBuilder.addItem(getCloseAction());
 		MenuUtil.addMenu(menuBar,menuBuilder.getMenu(),MnemonicAssigner.createAutoAssigning());
 		return menuBar;
@@ -100,11 +128,19 @@ public final class MainWindow extends ToolFrame implements ItemProvider {
 		return result;
 	}
 
-	public final void showResults(RepositoryUrl url,List list){
-		this.entries=RevisionGraphBuilder.buildNodes(list,url);
-		this.setTitle(MessageStrings.directoryLogTitle(url.getName()));
-		this.navigationTable.refresh();
-		this.setVisible(true);
+	/**
+	 * Called on the log task's thread; the window is filled on the event dispatch thread.
+	 */
+	public final void showResults(final RepositoryUrl url,final List list){
+		final List nodes=RevisionGraphBuilder.buildNodes(list,url);
+		EdtUtils.runAndWait(new Runnable(){
+			public final void run(){
+				entries=nodes;
+				setTitle(MessageStrings.directoryLogTitle(url.getName()));
+				navigationTable.refresh();
+				setVisible(true);
+			}
+		});
 	}
 
 	public final LogEntry4 getSelectedEntry(){

@@ -1,31 +1,35 @@
 package talvatra;
 
+import java.util.Collections;
+
 import javax.swing.JComponent;
 
 import org.tmatesoft.svn.core.SVNDepth;
 import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.wc.SVNRevision;
+import org.tmatesoft.svn.core.wc.SVNRevisionRange;
 
 /**
- * Asks for the revision range of a merge from a repository location into a working-copy
- * directory, and whether to recurse and to ignore ancestry.
+ * Asks for the trunk, branch or tag of the project's layout to merge from, the revision range,
+ * and whether to recurse and to ignore ancestry.
  */
 public final class MergeContext extends Dialog {
-  private final LabelComponent locationField = LabelComponent.create(MergeMessages.getLocationLabel());
+  private final BranchTagPanel source;
   private final TextFieldEditor fromField = new TextFieldEditor(MergeMessages.getFromRevisionLabel());
   private final TextFieldEditor toField = new TextFieldEditor(MergeMessages.getToRevisionLabel());
   private final LabeledInput recurseCheck = new LabeledInput(MergeMessages.getRecurseLabel());
   private final LabeledInput ancestryCheck = new LabeledInput(MergeMessages.getIgnoreAncestryLabel());
-  private RepositoryUrl source;
 
   public MergeContext(MainFrame frame) {
     super(InputFailureHandler.getInstance());
+    this.source = new BranchTagPanel("Merge From", frame);
     this.title = MergeMessages.getMergeTitle();
     this.recurseCheck.setChecked(true);
   }
 
   public final JComponent buildPanel() {
     MnemonicAssigner mnemonics = MnemonicAssigner.create();
+    this.source.addButtons(mnemonics);
     mnemonics.addEditor(this.fromField);
     mnemonics.addEditor(this.toField);
     mnemonics.addEditor(this.recurseCheck);
@@ -34,6 +38,7 @@ public final class MergeContext extends Dialog {
 
     FormPanelBuilder builder = new FormPanelBuilder();
     builder.addRowLeftStretched();
+    builder.addRowLeftStretched3();
     builder.addRowRightStretched();
     builder.addRowLeft();
     builder.addRowLeft2();
@@ -44,7 +49,7 @@ public final class MergeContext extends Dialog {
     builder.addRowLeft();
     builder.addRowLeft2();
     builder.addRowLeft();
-    builder.addEditor(this.locationField, 0, 0);
+    builder.addComponent(this.source.createComponent(), 0, 0, 1, 3);
     builder.addEditor(this.fromField, 2, 0);
     builder.addEditor(this.toField, 4, 0);
     builder.addEditor(this.recurseCheck, 6, 0);
@@ -53,11 +58,10 @@ public final class MergeContext extends Dialog {
   }
 
   /**
-   * The location to merge from; the project is the one merged into.
+   * url is the directory's current URL, which the trunk, branch or tag is resolved against.
    */
-  public final void setSource(RepositoryUrl source, FileRootSettings project) {
-    this.source = source;
-    this.locationField.setText(source.toDecodedString());
+  public final void setSource(RepositoryUrl url, FileRootSettings project) {
+    this.source.setSource(url, project.getSettings().getRepositoryLayout());
   }
 
   public final void validate() throws ValidationException3 {
@@ -70,7 +74,7 @@ public final class MergeContext extends Dialog {
    * The merge of the changes between the two revisions of the source into the target directory.
    */
   public final SvnCommand create(final EntryHolder target) throws ValidationException3 {
-    final RepositoryUrl url = this.source;
+    final RepositoryUrl url = this.source.resolveTarget();
     final long from = getRevision(this.fromField);
     final long to = getRevision(this.toField);
     final SVNDepth depth = this.recurseCheck.isChecked() ? SVNDepth.INFINITY : SVNDepth.FILES;
@@ -79,7 +83,7 @@ public final class MergeContext extends Dialog {
       public void execute(LocalPath resolver, ClientFactory clientFactory, TagResult eventHandlerFactory,
                           ChangeTracker changeTracker, ProgressListener progressListener, ResultCallback resultCallback) throws SVNException {
         clientFactory.createDiffClient(eventHandlerFactory.createEventHandler(progressListener, true)).doMerge(
-            url.toSvnUrl(), SVNRevision.create(from), url.toSvnUrl(), SVNRevision.create(to),
+            url.toSvnUrl(), SVNRevision.HEAD, Collections.singleton(new SVNRevisionRange(SVNRevision.create(from), SVNRevision.create(to))),
             resolver.fileOf(target.path), depth, useAncestry, false, false, false);
         eventHandlerFactory.currentPath = "Merged " + url + " (" + from + ":" + to + ")";
       }

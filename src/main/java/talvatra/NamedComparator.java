@@ -7,7 +7,7 @@ import java.util.Comparator;
  * Base class for named comparators that sort model nodes. By default nodes are compared by their string
  * representation.
  */
-public abstract class NamedComparator implements NodeSorter, Comparator {
+public abstract class NamedComparator implements Comparator {
 
     private String name;
 

@@ -6,6 +6,11 @@ package talvatra;
 public final class NamedNode2 extends ContextualItem implements RowItem {
   public final RelativeName path;
 
+  /**
+   * The listing entry: revision, author and size of the file.
+   */
+  public org.tmatesoft.svn.core.SVNDirEntry entry;
+
   public NamedNode2(SvnNode directory, RelativeName path) {
     super(directory, path);
     this.path = path;

@@ -68,7 +68,7 @@ public final class NodeStatus {
    */
   public static final NodeStatus fromStatus(final SVNStatus status) {
     NodeStatus contentsStatus;
-    contentsStatus = fromStatusType(status.getContentsStatus());
+    contentsStatus = fromStatusType(status.getCombinedNodeAndContentsStatus());
     if (contentsStatus == null) {
       contentsStatus = OBSTRUCTED;
     } else if (status.isCopied()) {

@@ -12,6 +12,7 @@ public final class OpenInExplorerCommand extends ToggleOptionSpec {
 
   public final void setOptionValue(final ViewSettings2 settings, final TreeTablePanel table, final boolean flagged) {
     settings.viewRecursive = flagged;
+    table.showTableRoot = flagged;
   }
 
   public final boolean getOptionValue(final ViewSettings2 settings) {

@@ -16,9 +16,8 @@ public final class OptionPanel extends Dialog {
     public void onOpen() {
         super.onOpen();
 
-        // Disabled on every activation, so the user cannot change it and isSelected reports its
-        // existing state.
-        checkBox.setEnabled2(false);
+        // Unchecked on every opening, so locks are only broken when asked for each time.
+        checkBox.setChecked(false);
     }
 
     /**

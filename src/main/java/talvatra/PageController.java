@@ -11,7 +11,8 @@ import javax.swing.JPanel;
 /**
  * A wizard: shows its pages one at a time above Back, Next and Cancel. Next validates the page and
  * calls its onEnter, and the wizard moves on once the page answers pageEntered; on the last page
- * it closes the wizard as finished. Back calls onLeave, and pageLeft goes back one page.
+ * it reads Finish and closes the wizard as finished. Back calls onLeave, and pageLeft goes back
+ * one page.
  */
 public abstract class PageController extends ButtonPanel implements PageContext {
 
@@ -96,7 +97,7 @@ public abstract class PageController extends ButtonPanel implements PageContext 
     setIndex(2);
   }
 
-  private void next() {
+  void next() {
     PanelPage page = (PanelPage) pages.get(current);
     try {
       page.validate();
@@ -111,5 +112,6 @@ public abstract class PageController extends ButtonPanel implements PageContext 
     current = index;
     cards.show(cardPanel, String.valueOf(index));
     backAction.setEnabled(index > 0);
+    actionBar.setName(index == pages.size() - 1 ? DialogStrings.getFinish() : DialogStrings.getNextWithArrow());
   }
 }

@@ -112,7 +112,8 @@ public final class ProfileRegistry implements PreferenceValue {
     }
 
     /**
-     * The profile whose repository holds the location, the deepest if several do; null if none.
+     * The profile whose repository holds the location, the deepest if several do, the first of
+     * equal ones; null if none.
      */
     public final synchronized RepositoryProfile findProfileByLocation(RepositoryUrl location) {
         RepositoryProfile found = null;
@@ -120,7 +121,7 @@ public final class ProfileRegistry implements PreferenceValue {
             RepositoryProfile profile = (RepositoryProfile) iterator.next();
             RepositoryUrl repository = profile.getRepository();
             if (repository.isAncestorOf(location)
-                && (found == null || found.getRepository().isAncestorOf(repository))) {
+                && (found == null || !repository.isAncestorOf(found.getRepository()))) {
                 found = profile;
             }
         }

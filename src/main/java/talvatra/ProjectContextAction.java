@@ -40,7 +40,7 @@ public final class ProjectContextAction extends ContextAction2 {
       settingsPanel = new SettingsPanel(viewFactory);
     }
 
-    if (!selection.getLocation().showDialog(settingsPanel))
+    if (!selection.getLocation().contains(settingsPanel))
       return;
 
     // A null task means there is nothing to run, so no command is dispatched.

@@ -33,9 +33,9 @@ public final class ProjectLayout implements PreferenceValue {
       }
       try {
         RepositoryUrl url = workingCopy.createLocator().urlOf(RefreshState.ROOT);
-        if (url.getName().equals(layout.trunkPath)) {
+        if (url.path.getName().equals(layout.trunkPath)) {
           layout.repository = url.getParent();
-        } else if (url.getParent() != null && (url.getParent().getName().equals(layout.branchPath) || url.getParent().getName().equals(layout.tagPath))) {
+        } else if (url.getParent() != null && (url.getParent().path.getName().equals(layout.branchPath) || url.getParent().path.getName().equals(layout.tagPath))) {
           layout.repository = url.getParent().getParent();
         }
       } catch (SVNException e) {

@@ -24,10 +24,10 @@ public final class PropertyDetailsPanel
         title = LockStrings.getLockOnTitle(propertyName);
 
         nameField.setText(propertyData.description);
-        typeField.setText(lockInfo != null ? lockInfo.token : null);
-        sizeField.setText(lockInfo != null ? lockInfo.owner : null);
-        revisionField.setText(lockInfo != null ? formatDate(lockInfo.createdAt) : null);
-        dateField.setText(lockInfo != null ? formatDate(lockInfo.expiresAt) : null);
+        typeField.setText(lockInfo != null ? lockInfo.owner : null);
+        sizeField.setText(lockInfo != null ? formatDate(lockInfo.createdAt) : null);
+        revisionField.setText(lockInfo != null ? formatDate(lockInfo.expiresAt) : null);
+        dateField.setText(lockInfo != null ? lockInfo.token : null);
         lockedField.setText(isLocked ? "Yes" : "No");
         previewLabel.setText(lockInfo != null ? lockInfo.comment : null);
         // The comment area is display-only.

@@ -34,8 +34,8 @@ public final class PropertyReader implements ISVNPropertyHandler {
    * calls return what applyChanges reports.
    */
   public final boolean applyValue() {
-    if (value == null)
-      value = ChangeFlags.NONE;
+    ChangeFlags value = this.value != null ? this.value : ChangeFlags.NONE;
+    this.value = null;
 
     if (!first) {
       store.update(value);

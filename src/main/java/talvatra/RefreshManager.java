@@ -7,7 +7,7 @@ package talvatra;
 public final class RefreshManager {
   private static RefreshManager instance;
 
-  private final FileWatcherRegistry registry = new FileWatcherRegistry();
+  public final FileWatcherRegistry registry = new FileWatcherRegistry();
 
   public static final synchronized RefreshManager getInstance() {
     if (instance == null) {

@@ -5,7 +5,7 @@ import org.tmatesoft.svn.core.SVNURL;
 
 /**
  * Deletes a path in the repository with a commit message, then hands the refresh task of the
- * path's directory to the listener.
+ * path's directory to the listener on the event thread.
  */
 public final class RemoteDeleteTask extends RepositoryTask2 {
   private final RepositoryUrl repository;
@@ -25,6 +25,11 @@ public final class RemoteDeleteTask extends RepositoryTask2 {
 
   public final void execute(ClientFactory client, ProgressListener progress, ResultCallback callback) throws SVNException {
     client.createCommitClient(null).doDelete(new SVNURL[] { repository.appendPath(target).toSvnUrl() }, message);
-    listener.onResult(refreshTask);
+    // The listener takes operations on the event thread only.
+    EdtUtils.runLater(new Runnable() {
+      public final void run() {
+        listener.onResult(refreshTask);
+      }
+    });
   }
 }

@@ -38,11 +38,11 @@ public final class RenameDetector {
       WorkingCopyNode old = (WorkingCopyNode) missing.get(m);
       ByteArrayOutputStream base = new ByteArrayOutputStream();
       clientFactory.createWCClient(null).doGetFileContents(context.fileOf(old.path), SVNRevision.UNDEFINED, SVNRevision.BASE, false, base);
-      String[] oldLines = base.toString().split("\n", -1);
+      String[] oldLines = base.toString().split("\n");
       for (int u = 0; u < unversioned.size(); u++) {
         WorkingCopyNode created = (WorkingCopyNode) unversioned.get(u);
         try {
-          String[] newLines = new String(Files.readAllBytes(context.fileOf(created.path).toPath())).split("\n", -1);
+          String[] newLines = new String(Files.readAllBytes(context.fileOf(created.path).toPath())).split("\n");
           pairs.add(new WeightedPair(old, created, commonShare(oldLines, newLines)));
         } catch (IOException e) {
           // An unreadable file is no candidate.

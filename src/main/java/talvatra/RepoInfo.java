@@ -23,8 +23,10 @@ public final class RepoInfo extends ChangeEvent2 {
     this.callback = callback;
     windowContext = callback instanceof Window ? WindowContext.ofWindow((Window)callback) : WindowContext.getDefault();
     clientFactory = ClientBundles.getInstance().forProject(windowContext);
-    treePanel = new TreeTablePanel(new ColumnDescriptor[0], new RevisionNodeRenderer(), new NodeColumn());
+    treePanel = new TreeTablePanel(RepositoryFileColumn.createColumns(), new RevisionNodeRenderer(), new RepositoryFileColumn(ColumnHeaders.nameHeader(), 0));
     treePanel.childProvider = new TreeChildrenProvider(treePanel, callback, this);
+    // Files from subdirectories start shown, as the toggle starts checked.
+    treePanel.showTableRoot = true;
     selection = new SelectionContext(this, treePanel, callback);
     component = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new ContextMenuProvider(treePanel.getTree()),
         TableScrollPane.create(treePanel.getTableView()));
@@ -40,6 +42,36 @@ public final class RepoInfo extends ChangeEvent2 {
 
   public static final AppAction finishAction(RepoInfo browser) {
     return browser.bind(new ChangeViewItem());
+  }
+
+  public static final AppAction logAction(RepoInfo browser, DocumentView view, ServiceLocator settings) {
+    return browser.bind(new EventHandler(view, settings, settings));
+  }
+
+  public static final AppAction annotateAction(RepoInfo browser, DocumentView view, ServiceLocator settings) {
+    return browser.bind(new ProjectContextAction(view, settings));
+  }
+
+  /**
+   * Copies the selected directory, at the shown revision, to another path of the repository with
+   * a commit message.
+   */
+  public static final AppAction copyAction(final RepoInfo browser) {
+    ContextAction2 action = new ContextAction2() {
+      public final boolean isApplicable(SelectionContext context) {
+        return context.getSelectedNode() != null;
+      }
+
+      public final void perform(SelectionContext context) {
+        SettingsPanel2 panel = new SettingsPanel2();
+        panel.setRevision(context.getSelectedNode().getPath());
+        if (context.getLocation().contains(panel)) {
+          context.dispatch(panel.createTask(browser.profile, browser.revision, browser.clientFactory, browser.windowContext));
+        }
+      }
+    };
+    action.setName(DialogStrings.appendEllipsis(CopyStrings.getCopyName()));
+    return browser.bind(action);
   }
 
   /**
@@ -82,12 +114,20 @@ public final class RepoInfo extends ChangeEvent2 {
     update(profile, getSelectedItem(), revision);
   }
 
+  public final void dispatch(OperationHandler operation) {
+    callback.onResult(operation);
+  }
+
   public final void clear() {
     update(null, null, null);
   }
 
+  /**
+   * False while an operation runs: the tree and the browser's actions are disabled meanwhile.
+   */
   public final void setBusy(boolean enabled) {
     treePanel.setTreeEnabled(enabled);
+    selection.setEnabled(enabled);
   }
 
   /**

@@ -33,7 +33,7 @@ public final class RepositoryAccess {
    */
   public static RepositoryUrl resolveLocation(SVNRepository remoteAccess) throws SVNException {
     RepositoryUrl requestedLocation = RepositoryUrl.fromSvnUrl(remoteAccess.getLocation());
-    RefreshState repositoryRoot = resolveRoot(remoteAccess);
+    RefreshState repositoryRoot = fetchRootPath(remoteAccess);
     RefreshState commonPath = PathUtils.commonPrefix(requestedLocation.path, repositoryRoot);
     Preconditions.checkNotNull(commonPath);
     return RepositoryUrl.create(

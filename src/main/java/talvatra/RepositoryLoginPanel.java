@@ -48,6 +48,11 @@ public final class RepositoryLoginPanel extends AbstractAction2 implements Color
      */
     private RepositoryProfile repository;
 
+    /**
+     * The profile the form was filled from, which the duplicate check skips.
+     */
+    private RepositoryProfile edited;
+
     public RepositoryLoginPanel(SelectionListener3 jobRunner, ProfileRegistry c, ISVNAuthenticationManager authMgr, RepositoryChecker sessionOpener) {
         this.authManager = authMgr;
         Preconditions.checkNotNull(c);
@@ -59,6 +64,8 @@ public final class RepositoryLoginPanel extends AbstractAction2 implements Color
 
         this.hostField = new TextFieldEditor(RepositoryProfileStrings.getServerNameLabel());
         this.pathField = new TextFieldEditor(RepositoryProfileStrings.getRepositoryPathLabel());
+        this.hostField.setColumnCount(20);
+        this.pathField.setColumnCount(20);
         this.portField = new RevisionChoicePanel();
 
         this.keepAliveCheck = new LabeledInput(RepositoryProfileStrings.getUseProxyLabel());
@@ -176,7 +183,7 @@ public final class RepositoryLoginPanel extends AbstractAction2 implements Color
         }
 
         try {
-            this.sessionOpener.checkDuplicates(this.repository, this.repository, this.proxyPanel);
+            this.sessionOpener.checkDuplicates(this.repository, this.edited, this.proxyPanel);
         }
         catch (ValidationException3 err) {
             InputFailureHandler.getInstance().handle(err);
@@ -209,6 +216,7 @@ public final class RepositoryLoginPanel extends AbstractAction2 implements Color
      * check.
      */
     public final void showRepository(RepositoryProfile repository) {
+        this.edited = repository;
         if (repository instanceof HttpRepositoryProfile) this.httpButton.select();
         else if (repository instanceof HttpsRepositoryProfile) this.httpsButton.select();
         else if (repository instanceof SvnRequest) this.svnButton.select();

@@ -52,9 +52,9 @@ public final class RepositoryPanel extends Dialog {
     }
 
     private RepositoryProfile openRepository() throws ValidationException3 {
-        String url = this.urlField.getText();
+        String url = this.urlField.getNonEmptyText();
 
-        // Only null counts as missing; an empty string is passed on to createFromUrl.
+        // An empty or blank field counts as missing.
         if (url == null) {
             throw new ValidationException3(this.urlField, RepositoryProfileStrings.getRepositoryUrlRequiredMessage());
         }

@@ -82,14 +82,15 @@ public final class RepositoryProbe {
 
     /**
      * Copies source to target in one commit, through a repository opened at a common parent of
-     * both. A null revision copies the latest one. Returns the new revision.
+     * both. A null revision copies the latest one; without a source, target is added as a new
+     * directory. Returns the new revision.
      */
     public static final long copyUrl(SVNRepository repository, RepositoryUrl target, RepositoryUrl source,
         Long revision, String message) throws SVNException {
         RepositoryUrl root = RepositoryUrl.fromSvnUrl(repository.getLocation());
         String targetPath = relativePath(root, target);
-        String sourcePath = relativePath(root, source);
-        long sourceRevision = revision != null ? revision.longValue() : repository.getLatestRevision();
+        String sourcePath = source != null ? relativePath(root, source) : null;
+        long sourceRevision = source == null ? -1L : revision != null ? revision.longValue() : repository.getLatestRevision();
 
         ISVNEditor editor = repository.getCommitEditor(message, null);
         try {

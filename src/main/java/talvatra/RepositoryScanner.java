@@ -13,7 +13,7 @@ import org.tmatesoft.svn.core.auth.ISVNAuthenticationManager;
 import org.tmatesoft.svn.core.io.SVNRepository;
 
 /**
- * Lists the directories below repository browser nodes.
+ * Lists the directories and files below repository browser nodes.
  */
 public final class RepositoryScanner {
   private final WorkingCopy root;
@@ -30,7 +30,7 @@ public final class RepositoryScanner {
   }
 
   /**
-   * Makes the directories below each node at the revision, HEAD for null, its children. A failure
+   * Makes the directories and files below each node at the revision, HEAD for null, its children. A failure
    * is kept as the root's error before it is thrown.
    */
   public final void scan(Long revision, Collection nodes, ISVNAuthenticationManager authManager, ProgressListener progress, ResultCallback callback) throws SVNException {
@@ -43,9 +43,13 @@ public final class RepositoryScanner {
         List entries = new ArrayList();
         repository.getDir(node.getPath().path.substring(1), svnRevision, (SVNProperties)null, entries);
         final List children = new ArrayList();
+        final List files = new ArrayList();
         for (Iterator j = entries.iterator(); j.hasNext();) {
           SVNDirEntry entry = (SVNDirEntry)j.next();
           if (entry.getKind() != SVNNodeKind.DIR) {
+            NamedNode2 file = new NamedNode2(node, RelativeName.create(node.getPath(), entry.getName()));
+            file.entry = entry;
+            files.add(file);
             continue;
           }
           SvnNode child = new SvnNode(node, RefreshState.child(node.getPath(), entry.getName()));
@@ -54,7 +58,7 @@ public final class RepositoryScanner {
         }
         EdtUtils.runAndWait(new Runnable() {
           public final void run() {
-            node.setChildren(children);
+            node.setChildren(children, files);
           }
         });
       }

@@ -87,10 +87,10 @@ public final class RepositoryUrl {
     }
 
     /**
-     * The last path element, or the host for the root path.
+     * The decoded URL, as shown to the user.
      */
     public final String getName() {
-        return path.isRoot() ? host : path.getName();
+        return toDecodedString();
     }
 
     /**

@@ -86,8 +86,9 @@ public final class ScrollBarMarkers extends JComponent
         if (!(verticalScrollBar = markerModel.scrollPane.getVerticalScrollBar()).isVisible())
             return new Rectangle(0, 0, 0, markerModel.getViewRect().height);
 
-        // Scroll bar UIs other than ns use the scroll bar's full height.
-        if (verticalScrollBar.getUI().getClass() != (scrollBarUiClass == null ? (scrollBarUiClass = loadClass("talvatra.ns")) : scrollBarUiClass))
+        // Scroll bar UIs other than the look and feel's (GentleMetalLookAndFeel) use the scroll bar's
+        // full height.
+        if (verticalScrollBar.getUI().getClass() != (scrollBarUiClass == null ? (scrollBarUiClass = loadClass("javax.swing.plaf.metal.MetalScrollBarUI")) : scrollBarUiClass))
             return new Rectangle(0, verticalScrollBar.getY(), 0, verticalScrollBar.getHeight());
 
         // The track is the gap between the two child components. With bounds at y=0,h=15 and

@@ -161,4 +161,8 @@ public final class SelectionPanel2 extends AbstractAction2 {
 	public boolean isSecondOptionSelected() {
 		return secondOption.isSelected2();
 	}
+
+	public boolean isThirdOptionSelected() {
+		return thirdOption.isSelected2();
+	}
 }

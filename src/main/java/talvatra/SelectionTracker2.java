@@ -32,6 +32,8 @@ public final class SelectionTracker2 extends ChangeEvent2 {
                 SelectionTracker2.onTableModelChanged(SelectionTracker2.this);
             }
         });
+        // Sources start disabled; the list's actions work from the start.
+        setEnabled(true);
     }
 
     public final Object getSelectedObject() {

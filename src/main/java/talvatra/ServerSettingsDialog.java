@@ -93,7 +93,7 @@ public final class ServerSettingsDialog extends Dialog {
         // All panels must exist before initialize(), because buildPanel reads these fields.
         this.profilesPanel = new ProfileTabPanel(messageListener,
                 this.sslPanel, this.sshPanel, this.proxiesPanel, WindowContext
-                        .ofWindow(getWindow()));
+                        .ofComponent(createComponent()));
         initialize();
     }
 

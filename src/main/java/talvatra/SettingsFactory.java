@@ -6,23 +6,22 @@ package talvatra;
 public final class SettingsFactory {
   private static final SettingsFactory INSTANCE = new SettingsFactory();
 
-  private final UserSettings defaults = new UserSettings();
-
   public static final SettingsFactory getInstance() {
     return INSTANCE;
   }
 
   /**
-   * The live defaults; changes apply to projects created later.
+   * The live defaults, kept with the application settings; changes apply to projects created
+   * later.
    */
   public final UserSettings getDefaults() {
-    return defaults;
+    return AppSettings.getInstance().getProjectDefaults();
   }
 
   /**
    * A copy of the defaults for a new project.
    */
   public final UserSettings createUserSettings() {
-    return (UserSettings) ObjectCloner.cloneObject(defaults, SettingsRegistry2.instance);
+    return (UserSettings) ObjectCloner.cloneObject(getDefaults(), SettingsRegistry2.instance);
   }
 }

@@ -39,8 +39,8 @@ public final class SortState {
     Iterator reverse = this.reversed.iterator();
     for (Iterator i = this.columns.iterator(); i.hasNext();) {
       int column = ((Integer) i.next()).intValue();
-      boolean ascending = !((Boolean) reverse.next()).booleanValue();
-      int result = model.compareRows(row1, row2, column, ascending);
+      // The columns take the reverse flag as it is (Comparators.compareIntDirectional).
+      int result = model.compareRows(row1, row2, column, ((Boolean) reverse.next()).booleanValue());
       if (result != 0) {
         return result;
       }

@@ -3,6 +3,7 @@ package talvatra;
 import java.io.File;
 
 import org.tmatesoft.svn.core.SVNException;
+import org.tmatesoft.svn.core.SVNPropertyValue;
 import org.tmatesoft.svn.core.SVNURL;
 import org.tmatesoft.svn.core.wc.ISVNPropertyHandler;
 import org.tmatesoft.svn.core.wc.SVNPropertyData;
@@ -16,7 +17,7 @@ public final class StarPropertyHandler implements ISVNPropertyHandler {
   public final void handleProperty(File path, SVNPropertyData property) throws SVNException {
     // Only the file callback records a match, true when the value equals "*"; URL and revision
     // callbacks are ignored.
-    currentMatch = Comparators.equalsNullSafe((Object)property.getValue(), (Object)"*");
+    currentMatch = Comparators.equalsNullSafe((Object)SVNPropertyValue.getPropertyAsString(property.getValue()), (Object)"*");
   }
 
   public final void handleProperty(SVNURL url, SVNPropertyData property) throws SVNException {
@@ -30,9 +31,8 @@ public final class StarPropertyHandler implements ISVNPropertyHandler {
    * to null and returns false; a null starMatch adopts the current value.
    */
   public final boolean updateState() {
-    if (currentMatch == null) {
-      currentMatch = Boolean.FALSE;
-    }
+    Boolean currentMatch = this.currentMatch != null ? this.currentMatch : Boolean.FALSE;
+    this.currentMatch = null;
 
     if (Comparators.equalsNullSafe((Object)starMatch, (Object)currentMatch)) {
       return true;

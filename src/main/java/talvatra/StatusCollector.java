@@ -23,7 +23,7 @@ public final class StatusCollector implements ISVNStatusHandler {
   }
 
   public final void handleStatus(SVNStatus status) {
-    SVNStatusType type = status.getContentsStatus();
+    SVNStatusType type = status.getCombinedNodeAndContentsStatus();
     List target;
     if (type == SVNStatusType.STATUS_UNVERSIONED) {
       target = unversioned;

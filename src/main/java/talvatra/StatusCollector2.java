@@ -76,7 +76,7 @@ public final class StatusCollector2 implements ISVNStatusHandler, ISVNPropertyHa
     {
         // externals are mapped below the external root
         RepositoryPath path;
-        SVNStatusType statusContent = a_status.getContentsStatus();
+        SVNStatusType statusContent = a_status.getCombinedNodeAndContentsStatus();
         // External roots are rebased below RefreshState.EXTERNAL, so they get keys distinct from
         // the normal tree.
         if (statusContent == SVNStatusType.STATUS_EXTERNAL) {
@@ -102,7 +102,7 @@ public final class StatusCollector2 implements ISVNStatusHandler, ISVNPropertyHa
         }
 
         if (LOG.isTraceEnabled()) {
-            LOG.trace(path + " " + a_status.getRevision() + " " + a_status.getContentsStatus() + " " + a_status.getKind());
+            LOG.trace(path + " " + a_status.getRevision() + " " + a_status.getCombinedNodeAndContentsStatus() + " " + a_status.getKind());
         }
 
         // another status changed, so the reverse index is stale
@@ -123,7 +123,7 @@ public final class StatusCollector2 implements ISVNStatusHandler, ISVNPropertyHa
 
             // If the replaced status was an external, the new status is marked external too, so
             // the flag survives the overwrite.
-            if ((oldStatus != null) && (oldStatus.getContentsStatus() == SVNStatusType.STATUS_EXTERNAL))
+            if ((oldStatus != null) && (oldStatus.getCombinedNodeAndContentsStatus() == SVNStatusType.STATUS_EXTERNAL))
             {
                 a_status.markExternal();
             }
@@ -178,7 +178,7 @@ public final class StatusCollector2 implements ISVNStatusHandler, ISVNPropertyHa
         Collection statuses = statusByPath.values();
         for (Iterator iterator = statuses.iterator(); iterator.hasNext();) {
             SVNStatus status = (SVNStatus) iterator.next();
-            if (status.getContentsStatus() != SVNStatusType.STATUS_UNVERSIONED) {
+            if (status.getCombinedNodeAndContentsStatus() != SVNStatusType.STATUS_UNVERSIONED) {
                 // only unversioned items
                 continue;
             }

@@ -76,12 +76,12 @@ public final class StatusCollector3 implements Operation {
 		while (iterator.hasNext()) {
 			RepositoryPath parent;
 			SVNStatus status;
-			if ((status = client.doStatus(root.fileOf(parent = (RepositoryPath) iterator.next()), false)).getContentsStatus() == SVNStatusType.STATUS_UNVERSIONED) {
+			if ((status = client.doStatus(root.fileOf(parent = (RepositoryPath) iterator.next()), false)).getCombinedNodeAndContentsStatus() == SVNStatusType.STATUS_UNVERSIONED) {
 				unversioned.add(entry.path);
 				return false;
 			}
 
-			if (status.getContentsStatus() == SVNStatusType.STATUS_MISSING) {
+			if (status.getCombinedNodeAndContentsStatus() == SVNStatusType.STATUS_MISSING) {
 				flags.add(entry.path);
 				return false;
 			}

@@ -95,6 +95,7 @@ public final class StatusTreeNode extends IconTextItem {
                     refreshNode(StatusTreeNode.this);
                 }
             });
+            return;
         }
 
         NodeTreeModel parentStatus = getParentStatus();

@@ -7,6 +7,7 @@ import org.tmatesoft.svn.core.SVNNodeKind;
 import org.tmatesoft.svn.core.internal.wc.SVNFileUtil;
 import org.tmatesoft.svn.core.wc.ISVNStatusHandler;
 import org.tmatesoft.svn.core.wc.SVNStatus;
+import org.tmatesoft.svn.core.wc.SVNRevision;
 import org.tmatesoft.svn.core.wc.SVNStatusType;
 import org.tmatesoft.svn.core.wc.SVNWCUtil;
 
@@ -40,6 +41,9 @@ public final class StatusUtil {
     status.setKind(file.isDirectory() ? SVNNodeKind.DIR : SVNNodeKind.FILE);
     status.setNodeStatus(type);
     status.setContentsStatus(type);
+    status.setPropertiesStatus(SVNStatusType.STATUS_NONE);
+    status.setRevision(SVNRevision.UNDEFINED);
+    status.setCommittedRevision(SVNRevision.UNDEFINED);
     return status;
   }
 

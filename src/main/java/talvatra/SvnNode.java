@@ -9,6 +9,7 @@ import java.util.List;
  */
 public class SvnNode extends ContextualItem implements RowNavigator {
   private final List children = new ArrayList();
+  private final List files = new ArrayList();
   public boolean loaded;
   public boolean expanded;
   public boolean versioned = true;
@@ -30,14 +31,14 @@ public class SvnNode extends ContextualItem implements RowNavigator {
   }
 
   /**
-   * Directories only, so there are no items.
+   * The number of files.
    */
   public final int getIndex() {
-    return 0;
+    return files.size();
   }
 
   public final RowItem getItemAt(int index) {
-    return null;
+    return (RowItem)files.get(index);
   }
 
   public final RowNavigator getParent() {
@@ -53,11 +54,13 @@ public class SvnNode extends ContextualItem implements RowNavigator {
   }
 
   /**
-   * Replaces the children and marks the node loaded.
+   * Replaces the directories and files and marks the node loaded.
    */
-  public final void setChildren(List nodes) {
+  public final void setChildren(List nodes, List fileNodes) {
     children.clear();
     children.addAll(nodes);
+    files.clear();
+    files.addAll(fileNodes);
     loaded = true;
   }
 }

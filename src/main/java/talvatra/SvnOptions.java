@@ -103,6 +103,10 @@ public final class SvnOptions implements ISVNOptions, ISVNMergerFactory {
     }
 
     public final Map applyAutoProperties(File filename, Map properties) {
+        // SVNKit 1.10 passes null for a file without properties yet.
+        if (properties == null) {
+            properties = new HashMap();
+        }
         if (this.useAutoProperties) {
             // Auto-properties are applied through the default options, after enabling them there.
             this.defaultOptions.setUseAutoProperties(this.useAutoProperties);

@@ -109,7 +109,8 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
             final File path = context.fileOf(node.path);
             log.debug("Cleaning up " + path);
             progressListener.report("Cleaning up " + talvatra.PathUtils.toDisplayPath(node.path));
-            client.doCleanup(path);
+            // Since SVNKit 1.7 a plain cleanup keeps the locks others left; these must be broken.
+            client.doCleanup(path, false, true, false, false, false, false);
         }
         // After cleanup the whole tree is rescanned, starting from the root marked as added.
         final ChangeTracker changes;
@@ -220,7 +221,7 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
     }
 
     /**
-     * Removes every child directory that is not REMOTE and every file that is not UNCHANGED.
+     * Removes every child directory that is not REMOTE and every file that is not REPOSITORY_ONLY.
      * Returns the children kept. It loops over copies because children are removed inside the
      * loops.
      */
@@ -238,7 +239,7 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
         }
         for (iterator = new ArrayList(node.getFileChildren()).iterator(); iterator.hasNext();) {
             final WorkingCopyNode file = (WorkingCopyNode) iterator.next();
-            if (file.updateInfo != FileStatus.UNCHANGED) {
+            if (file.updateInfo != FileStatus.REPOSITORY_ONLY) {
                 node.removeChild(file);
             } else {
                 result.add(file);
@@ -258,7 +259,7 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
             return false;
         }
 
-        final boolean external = status.getContentsStatus() == SVNStatusType.STATUS_EXTERNAL;
+        final boolean external = status.getCombinedNodeAndContentsStatus() == SVNStatusType.STATUS_EXTERNAL;
         if (status.isLocked()) {
             lockedNodes.add(node);
         }
@@ -387,11 +388,11 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
     private static void applyRevisions(
             final StatusEntry entry, final SVNStatus status,
             final String copyFromURL, final Long copyRev) {
-        // Copied entries get -1 as working revision. Both revisions of the status must be
-        // non-null.
+        // Copied entries get -1 as working revision; so do unversioned ones, whose revisions
+        // SVNKit 1.10 leaves null.
         entry.setRevisionInfo(
-                status.isCopied() ? -1L : status.getRevision().getNumber(),
-                status.getCommittedRevision().getNumber(), 
+                status.isCopied() || status.getRevision() == null ? -1L : status.getRevision().getNumber(),
+                status.getCommittedRevision() == null ? -1L : status.getCommittedRevision().getNumber(), 
                 copyFromURL, copyRev);
     }
 

@@ -30,13 +30,14 @@ public final class SwitchDialog extends AbstractAction2 {
 
     FormPanelBuilder builder = new FormPanelBuilder();
     builder.addRowLeftStretched();
+    builder.addRowLeftStretched3();
     builder.addRowRightStretched();
 
     builder.addRowLeft();
     builder.addRowLeft2();
     builder.addRowLeft();
 
-    builder.addComponent(this.target.createComponent(), 0, 0);
+    builder.addComponent(this.target.createComponent(), 0, 0, 1, 3);
     builder.addEditor(this.ignoreExternals, 2, 0);
 
     return builder.panel;

@@ -8,8 +8,8 @@ import org.tmatesoft.svn.core.wc.SVNRevision;
 
 /**
  * The create-module wizard: the local directory, the repository profile, the module's location in
- * the repository and the project name. The module's task turns the directory into a working copy
- * of the location and schedules its content for addition.
+ * the repository and the project name. The module's task imports the directory into the location
+ * and then turns it into a working copy of it.
  */
 public final class SyncState extends PanelController implements DirectoryDialog, ContextListener {
   private final ActionPanel profilePage;
@@ -73,9 +73,9 @@ public final class SyncState extends PanelController implements DirectoryDialog,
     return new RepositoryTask2(target.createClient(), target.getEnvironment()) {
       public final void execute(ClientFactory clientFactory, ProgressListener progress, ResultCallback resultCallback) throws SVNException {
         LOG.debug("Create module " + url + " from " + directory);
+        clientFactory.createCommitClient(null).doImport(directory, url.toSvnUrl(), CreateModuleTexts.getDialogName(), null, true, false, SVNDepth.INFINITY);
         // The local files stay where they are; the check-out only adds the administrative area.
         clientFactory.createUpdateClient(null).doCheckout(url.toSvnUrl(), directory, SVNRevision.HEAD, SVNRevision.HEAD, SVNDepth.INFINITY, true);
-        clientFactory.createWCClient(null).doAdd(directory, true, false, false, SVNDepth.INFINITY, false, false);
         EdtUtils.runAndWait(callback);
       }
     };

@@ -34,12 +34,14 @@ public final class ToggleHandler extends TypedAction {
     Preconditions.checkNotNull(target = BrowseAction2.resolvePanel(context, Boolean.TRUE));
     final CheckoutTask task = helper.createTask(target.treeController, new Runnable() {
       // Callback given to the task. It adds the project to the settings only when the helper
-      // reports a modification, then always opens it in the target frame.
+      // reports a modification, then always opens and loads it in the target frame.
       public final void run() {
         if (ToggleHandler.getHelper(ToggleHandler.this).isModified()) {
           ProjectSettings.getInstance().addProject(settings);
         }
         target.open(settings);
+        target.treeController.workspace.selectionChanged(ProjectCommandTask.createOperation(target.treeController,
+            ProjectLoader.createLoader(new ProjectOpenTask(target, null), target)));
       }
     });
     target.treeController.workspace.selectionChanged(task);

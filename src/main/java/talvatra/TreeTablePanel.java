@@ -22,6 +22,10 @@ public final class TreeTablePanel {
    * With this set, the table also lists the items of all subdirectories.
    */
   public boolean showTableRoot;
+  /**
+   * The files the table lists; null lists all.
+   */
+  public ViewSettings2 fileFilter;
   private RowNavigator shownRow;
   /**
    * Gives the child rows of the tree's rows.
@@ -120,7 +124,9 @@ public final class TreeTablePanel {
 
   private void addItems(RowNavigator row, List items) {
     for (int i = 0; i < row.getIndex(); i++) {
-      items.add(row.getItemAt(i));
+      if (fileFilter == null || fileFilter.isFileVisible((StatusEntry) row.getItemAt(i))) {
+        items.add(row.getItemAt(i));
+      }
     }
     for (int i = 0; showTableRoot && i < row.getCount(); i++) {
       addItems(row.selectIndex(i), items);

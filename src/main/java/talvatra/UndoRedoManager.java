@@ -156,8 +156,12 @@ public final class UndoRedoManager implements PropertyChangeListener, DocumentLi
     updateButtons();
   }
 
+  /**
+   * Also tells the editor's listeners (such as Save), since every edit, undo and redo ends here.
+   */
   private void updateButtons() {
     undoButton.setEnabled(!undoCommands.isEmpty());
     redoButton.setEnabled(!redoCommands.isEmpty());
+    textComponent.notifyListeners();
   }
 }

@@ -29,7 +29,7 @@ public final class UnversionedPathAdder extends IconicItem {
 
         for (RepositoryPath parent = ancestor; parent != null; parent = parent.getParent()) {
             SVNStatus status = statusClient.doStatus(local.fileOf(parent), false);
-            if (status.getContentsStatus() != SVNStatusType.STATUS_ADDED) {
+            if (status.getCombinedNodeAndContentsStatus() != SVNStatusType.STATUS_ADDED) {
                 break;
             }
 
@@ -66,7 +66,7 @@ public final class UnversionedPathAdder extends IconicItem {
 
         try {
             SVNStatus status = statusClient.doStatus(file, false, false);
-            if (status.getContentsStatus() == SVNStatusType.STATUS_UNVERSIONED) {
+            if (status.getCombinedNodeAndContentsStatus() == SVNStatusType.STATUS_UNVERSIONED) {
                 isVersioned = false;
             }
         }
@@ -79,7 +79,7 @@ public final class UnversionedPathAdder extends IconicItem {
             wcClient = locator.createWCClient(handlerFactory.createEventHandler(aProgress, false));
             // The add runs before the parent walk below, so whatever it schedules for addition is
             // seen by that walk as ADDED.
-            wcClient.doAdd(file, false, true, true, false);
+            wcClient.doAdd(file, false, false, true, false);
         }
 
         // The result starts with path itself when path is now ADDED; otherwise it is empty.

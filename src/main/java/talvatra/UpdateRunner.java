@@ -35,16 +35,23 @@ public final class UpdateRunner implements Operation {
 
   /**
    * The reload runs even when the command fails, so the tree shows what it changed before. A
-   * cancelled command ends as SVNCancelException.
+   * cancelled command ends as SVNCancelException. The output entry ends with the command's
+   * description, or its error.
    */
   public final void execute(LocalPath dir, ClientFactory clientFactory, ProgressListener progress, ResultCallback callback) throws SVNException {
     ChangeTracker changes = new ChangeTracker();
-    TagResult events = new TagResult(dir, changes, this.title.resolve(this.controller.output), callback);
+    ItemTreeSynchronizer output = this.title.resolve(this.controller.output);
+    TagResult events = new TagResult(dir, changes, output, callback);
     try {
       this.command.execute(dir, clientFactory, events, changes, progress, callback);
+      output.updateNode(events.currentPath, false);
+    } catch (SVNException e) {
+      output.updateNode(e.getMessage(), true);
+      throw e;
     } catch (ValidationException e) {
       throw new SVNCancelException();
     } finally {
+      output.refresh();
       if (!changes.isEmpty()) {
         ProjectLoader.createReloaderWith(this.controller.options, changes).execute(dir, clientFactory, progress, callback);
       }

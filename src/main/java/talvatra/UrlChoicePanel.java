@@ -58,9 +58,9 @@ public final class UrlChoicePanel implements ColorChooser
         builder.addRowLeft2();
         builder.addRowLeft();
 
-        builder.addComponent(firstRadio.createComponent(), 0, 0, 1, 3);
+        builder.addComponent(firstRadio.getComponent(), 0, 0, 1, 3);
 
-        builder.addComponent(secondRadio.createComponent(), 2, 0);
+        builder.addComponent(secondRadio.getComponent(), 2, 0);
         builder.addComponent(textField.createComponent(), 2, 2);
 
         return builder.panel;
@@ -79,7 +79,7 @@ public final class UrlChoicePanel implements ColorChooser
         }
         else
         {
-            String textString = textField.getText();
+            String textString = textField.getNonEmptyText();
 
             if (textString == null)
             {

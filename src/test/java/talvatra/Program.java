@@ -17,6 +17,9 @@ final class Program {
 
     static synchronized MainFrame start() throws Exception {
         if (frame == null) {
+            // A data directory of its own, so no earlier test class's settings reach this one.
+            new File("target").mkdirs();
+            System.setProperty("user.home", Files.createTempDirectory(new File("target").getAbsoluteFile().toPath(), "home").toString());
             new Launcher(new String[0]).launch();
             for (Frame f : Frame.getFrames()) {
                 if (f instanceof MainFrame && f.isVisible()) frame = (MainFrame) f;
@@ -94,5 +97,22 @@ final class Program {
             }
         }
         return null;
+    }
+
+    /** Clicks the main window's menu item whose text starts with text, and waits until idle. */
+    static void click(String text) throws Exception {
+        javax.swing.JMenuBar bar = frame.getJMenuBar();
+        for (int i = 0; i < bar.getMenuCount(); i++) {
+            for (int j = 0; j < bar.getMenu(i).getItemCount(); j++) {
+                javax.swing.JMenuItem item = bar.getMenu(i).getItem(j);
+                if (item != null && item.getText() != null && item.getText().startsWith(text)) {
+                    EventQueue.invokeLater(item::doClick);
+                    Thread.sleep(200);
+                    awaitIdle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no menu item " + text);
     }
 }

@@ -1,0 +1,121 @@
+package talvatra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.util.Collections;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.tmatesoft.svn.core.SVNException;
+
+/**
+ * The repository browser lists a profile's repository through its scanner against svnserve, at
+ * HEAD or an older revision, and copies and removes URLs with a commit message.
+ */
+public class BrowserTest {
+    static SvnServer server;
+    static RepositoryProfile profile;
+    static ClientFactory client;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new SvnServer();
+        server.write("wc/a.txt", "a\n");
+        server.svn("import", "-m", "a", new File(server.root, "wc").getPath(), server.url + "/trunk");
+        server.write("wc2/b.txt", "bb\n");
+        server.svn("import", "-m", "b", new File(server.root, "wc2").getPath(), server.url + "/trunk");
+        Program.start();
+        profile = Program.addProfile(server, "alice", "apass");
+        client = ClientBundles.getInstance().forProject(WindowContext.getDefault());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ProfileRegistry.getInstance().profiles.remove(profile);
+        server.stop();
+    }
+
+    private static String list(SvnNode node, Long revision) throws SVNException {
+        RepositoryScanner.of(node).scan(revision, Collections.singleton(node), client.authManager, new NullProgressMonitor(), null);
+        java.util.List names = new java.util.ArrayList();
+        for (int i = 0; i < node.getCount(); i++) {
+            names.add(node.selectIndex(i).getName());
+        }
+        for (int i = 0; i < node.getIndex(); i++) {
+            NamedNode2 file = (NamedNode2) node.getItemAt(i);
+            names.add(file.path.getName() + "@" + file.entry.getRevision() + "," + file.entry.getAuthor() + "," + file.entry.getSize());
+        }
+        Collections.sort(names);
+        return String.join(" ", names);
+    }
+
+    private static SvnNode child(SvnNode node, String name) {
+        for (int i = 0; i < node.getCount(); i++) {
+            if (node.selectIndex(i).getName().equals(name)) return (SvnNode) node.selectIndex(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void listsTreeAndFilesAtHeadAndOlderRevision() throws Exception {
+        WorkingCopy root = new WorkingCopy(profile, null);
+        assertEquals("branches tags trunk", list(root, null));
+        assertEquals("a.txt@2,alice,2 b.txt@3,alice,3", list(child(root, "trunk"), null));
+
+        WorkingCopy old = new WorkingCopy(profile, Long.valueOf(2));
+        list(old, old.revision);
+        assertEquals("a.txt@2,alice,2", list(child(old, "trunk"), old.revision));
+    }
+
+    /** A revision past the newest fails and is kept as the root's error; the next listing works. */
+    @Test
+    public void revisionPastNewestFailsAndBrowserKeepsWorking() throws Exception {
+        WorkingCopy root = new WorkingCopy(profile, Long.valueOf(99));
+        try {
+            list(root, root.revision);
+            fail();
+        } catch (SVNException e) {
+            assertTrue(root.error.contains("No such revision"));
+        }
+        assertEquals("branches tags trunk", list(root, null));
+        assertNull(root.error);
+    }
+
+    @Test
+    public void copyAndRemoveUrlWithMessage() throws Exception {
+        RefreshState tag = RefreshState.create(RefreshState.ROOT, "/tags/t2");
+        new CopyUrlCommand(profile, RefreshState.create(RefreshState.ROOT, "/trunk"), tag, null, "tag it", client, WindowContext.getDefault())
+            .performCopy(client);
+        assertEquals("a.txt\nb.txt\n", server.svn("ls", server.url + "/tags/t2"));
+
+        final boolean[] refreshed = new boolean[1];
+        ResultListener3 listener = new ResultListener3() {
+            public void onResult(OperationHandler task) {
+                refreshed[0] = true;
+            }
+
+            public void onCancel() {
+            }
+        };
+        new RemoteDeleteTask(profile.getRepository(), tag, "drop it", listener, WindowContext.getDefault(), null)
+            .execute(client, new NullProgressMonitor(), null);
+        java.awt.EventQueue.invokeAndWait(() -> { });
+        assertTrue(refreshed[0]);
+        assertFalse(server.svn("ls", server.url + "/tags").contains("t2"));
+        assertTrue(server.svn("log", "-l", "1", server.url).contains("drop it"));
+    }
+
+    @Test
+    public void exportCommandMakesDirectoryWithMessage() throws Exception {
+        RefreshState dir = RefreshState.create(RefreshState.ROOT, "/branches/b1");
+        new ExportCommand(profile, dir, "new branch dir", client, WindowContext.getDefault(), null).execute(new NullProgressMonitor(), null);
+        assertEquals("b1/\n", server.svn("ls", server.url + "/branches"));
+        assertTrue(server.svn("log", "-l", "1", server.url).contains("new branch dir"));
+    }
+}
