@@ -27,10 +27,10 @@ public final class LogAction extends NodeAction {
         this.tabHost = tabHost;
         this.dialogs = dialogs;
 
-        setTitle("Log");
+        setName("Log");
         setIcon(Icons3.getLogIcon());
         setDescription("Show log for selected file.");
-        setAccelerator(KeyEvent.VK_L, Accelerators.modifierMask);
+        setKeyStroke(KeyEvent.VK_L, Accelerators.modifierMask);
     }
 
     public final boolean apply(final List items, final boolean allSelected) {

@@ -197,6 +197,8 @@ public final class MainFrame extends ApplicationFrame implements ViewContext2, D
     panel.add(this.treeController.getTreeModel().getComponent(), BorderLayout.NORTH);
     // The working copy on top, the output of the commands run on it below.
     JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, this.treeTable.treeScroll, this.treeTable.tableScroll);
+    // The tree is empty when the window opens, so its width is set rather than taken from it.
+    split.setDividerLocation(200);
     // Below them the output of the commands and the TMate transactions of the repository.
     JSplitPane bottom = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new ContextMenuProvider(this.treeController.output.tree.treeView), this.treeController.statusPanel.createPanel(new ColumnCollection()));
     bottom.setResizeWeight(0.5);

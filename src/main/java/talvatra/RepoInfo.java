@@ -30,6 +30,8 @@ public final class RepoInfo extends ChangeEvent2 {
     selection = new SelectionContext(this, treePanel, callback);
     component = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new ContextMenuProvider(treePanel.getTree()),
         TableScrollPane.create(treePanel.getTableView()));
+    // The tree is empty when the window opens, so its width is set rather than taken from it.
+    ((JSplitPane) component).setDividerLocation(200);
   }
 
   public static final AppAction backAction(RepoInfo browser) {
