@@ -25,6 +25,7 @@ public final class EnterLicenseAction extends AppAction {
 
   public final void perform() {
     final FileField fileField = new FileField(RegistrationStrings.getLicenseFileLabel(), FileOperation.create((FilePatternList) null, (FileFilter) null));
+    fileField.setColumnCount(30);
     Dialog dialog = new Dialog(InputFailureHandler.getInstance()) {
       {
         title = RegistrationStrings.getFrameTitle();
