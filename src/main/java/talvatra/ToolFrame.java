@@ -70,7 +70,8 @@ public abstract class ToolFrame extends BaseFrame implements MenuSource {
 
   public final void restoreBounds(WindowBounds bounds) {
     applyBounds(bounds);
-    boundsRestored = true;
+    // Without stored bounds the window is packed in initialize, once it has its content.
+    boundsRestored = bounds.getBounds() != null;
   }
 
   public boolean canClose() {
