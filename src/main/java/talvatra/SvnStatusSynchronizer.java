@@ -370,12 +370,15 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
     }
 
     /**
-     * Returns null and leaves the entry untouched when the status has no entry properties. Absent
-     * keys give null fields.
+     * Returns null, with only the author and date set, when the status has no entry properties.
+     * Absent keys give null fields.
      */
     private static Map applyEntryProperties(final StatusEntry entry, final SVNStatus status) throws SVNException {
         final Map entryProperties;
         if ((entryProperties = status.getEntryProperties()) == null) {
+            // SVNKit 1.10 gives the last commit's author and date in the status itself.
+            entry.author = status.getAuthor();
+            entry.date = status.getCommittedDate();
             return null;
         }
         entry.author = (String) entryProperties.get("svn:entry:last-author");
