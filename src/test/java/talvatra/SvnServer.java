@@ -26,6 +26,8 @@ final class SvnServer {
             port = socket.getLocalPort();
         }
         process = new ProcessBuilder("svnserve", "-d", "--foreground", "-r", root.getPath(), "--listen-host", "127.0.0.1", "--listen-port", String.valueOf(port)).redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        // A test that does not stop its server still ends it with its JVM.
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         for (int i = 0; ; i++) {
             try (Socket socket = new Socket("127.0.0.1", port)) {
                 break;
