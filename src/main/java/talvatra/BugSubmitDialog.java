@@ -1,6 +1,5 @@
 package talvatra;
 
-import java.awt.Dimension;
 import java.io.File;
 
 import javax.swing.JButton;
@@ -26,10 +25,7 @@ public final class BugSubmitDialog extends ButtonPanel {
 
   public final JComponent findDialogPane() {
     NoteTextArea area = new NoteTextArea(text);
-    area.setLineWrap(true);
-    area.setWrapStyleWord(true);
-    area.setSize(500, Short.MAX_VALUE);
-    area.setPreferredSize(new Dimension(500, area.getPreferredSize().height));
+    area.wrapAt(500);
     return area;
   }
 

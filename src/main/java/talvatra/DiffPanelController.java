@@ -86,11 +86,15 @@ public final class DiffPanelController extends Dialog {
    * the dialog must have been accepted.
    */
   public final SvnCommand createCommand(final EntryHolder target) {
-    final RepositoryUrl url = this.url;
-    final long from = this.from;
-    final long to = this.to;
-    final SVNDepth depth = this.recurseCheck.isChecked() ? SVNDepth.INFINITY : SVNDepth.FILES;
-    final boolean useAncestry = !this.ancestryCheck.isChecked();
+    return merge(this.url, this.from, this.to, this.recurseCheck.isChecked(), !this.ancestryCheck.isChecked(), target);
+  }
+
+  /**
+   * Merges the changes of url between the revisions from and to into the target directory; the
+   * Merge dialog builds the same command from its trunk, branch or tag.
+   */
+  static SvnCommand merge(final RepositoryUrl url, final long from, final long to, boolean recurse, final boolean useAncestry, final EntryHolder target) {
+    final SVNDepth depth = recurse ? SVNDepth.INFINITY : SVNDepth.FILES;
     return new SvnCommand() {
       public void execute(LocalPath resolver, ClientFactory clientFactory, TagResult eventHandlerFactory,
                           ChangeTracker changeTracker, ProgressListener progressListener, ResultCallback resultCallback) throws SVNException {
@@ -110,7 +114,7 @@ public final class DiffPanelController extends Dialog {
     }
   }
 
-  private static long getRevision(TextFieldEditor field) throws ValidationException3 {
+  static long getRevision(TextFieldEditor field) throws ValidationException3 {
     String text = field.getNonEmptyText();
     try {
       long revision = Long.parseLong(text != null ? text : "");

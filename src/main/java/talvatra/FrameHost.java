@@ -1,7 +1,5 @@
 package talvatra;
 
-import java.awt.Frame;
-
 /**
  * Hosts one application window: it shows the window and closes it once the window agrees.
  */
@@ -24,8 +22,8 @@ public final class FrameHost implements FrameContext {
   }
 
   /**
-   * The bounds are kept for the next window of the same kind. Closing the last window ends the
-   * application, which saves the settings.
+   * The bounds are kept for the next window of the same kind. Closing the last application window
+   * ends the application, which saves the settings.
    */
   public final void confirmClose(BaseFrame frame) {
     if (!frame.canClose()) {
@@ -37,12 +35,8 @@ public final class FrameHost implements FrameContext {
     if (frame instanceof ApplicationFrame) {
       AppModel.getInstance().registry.removeEntry((ApplicationFrame) frame);
     }
-
-    Frame[] frames = Frame.getFrames();
-    for (int i = 0; i < frames.length; i++) {
-      if (frames[i] instanceof BaseFrame && frames[i].isDisplayable()) {
-        return;
-      }
+    if (!AppModel.getInstance().registry.isEmpty()) {
+      return;
     }
     ApplicationController.getInstance().exit();
   }

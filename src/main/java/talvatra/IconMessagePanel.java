@@ -1,7 +1,5 @@
 package talvatra;
 
-import java.awt.Dimension;
-
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -33,10 +31,7 @@ public abstract class IconMessagePanel extends ButtonPanel {
     NoteTextArea text = new NoteTextArea(message);
     // A long message wraps at words, 450 pixels wide.
     if (text.getPreferredSize().width > 450) {
-      text.setLineWrap(true);
-      text.setWrapStyleWord(true);
-      text.setSize(450, Short.MAX_VALUE);
-      text.setPreferredSize(new Dimension(450, text.getPreferredSize().height));
+      text.wrapAt(450);
     }
     builder.addComponent(text, 0, 2);
     return builder.panel;

@@ -1,13 +1,6 @@
 package talvatra;
 
-import java.util.Collections;
-
 import javax.swing.JComponent;
-
-import org.tmatesoft.svn.core.SVNDepth;
-import org.tmatesoft.svn.core.SVNException;
-import org.tmatesoft.svn.core.wc.SVNRevision;
-import org.tmatesoft.svn.core.wc.SVNRevisionRange;
 
 /**
  * Asks for the trunk, branch or tag of the project's layout to merge from, the revision range,
@@ -65,7 +58,7 @@ public final class MergeContext extends Dialog {
   }
 
   public final void validate() throws ValidationException3 {
-    if (getRevision(this.fromField) == getRevision(this.toField)) {
+    if (DiffPanelController.getRevision(this.fromField) == DiffPanelController.getRevision(this.toField)) {
       throw new ValidationException3(this.toField, MergeMessages.getNoDifferenceMessage());
     }
   }
@@ -74,32 +67,7 @@ public final class MergeContext extends Dialog {
    * The merge of the changes between the two revisions of the source into the target directory.
    */
   public final SvnCommand create(final EntryHolder target) throws ValidationException3 {
-    final RepositoryUrl url = this.source.resolveTarget();
-    final long from = getRevision(this.fromField);
-    final long to = getRevision(this.toField);
-    final SVNDepth depth = this.recurseCheck.isChecked() ? SVNDepth.INFINITY : SVNDepth.FILES;
-    final boolean useAncestry = !this.ancestryCheck.isChecked();
-    return new SvnCommand() {
-      public void execute(LocalPath resolver, ClientFactory clientFactory, TagResult eventHandlerFactory,
-                          ChangeTracker changeTracker, ProgressListener progressListener, ResultCallback resultCallback) throws SVNException {
-        clientFactory.createDiffClient(eventHandlerFactory.createEventHandler(progressListener, true)).doMerge(
-            url.toSvnUrl(), SVNRevision.HEAD, Collections.singleton(new SVNRevisionRange(SVNRevision.create(from), SVNRevision.create(to))),
-            resolver.fileOf(target.path), depth, useAncestry, false, false, false);
-        eventHandlerFactory.currentPath = "Merged " + url + " (" + from + ":" + to + ")";
-      }
-    };
-  }
-
-  private static long getRevision(TextFieldEditor field) throws ValidationException3 {
-    String text = field.getNonEmptyText();
-    try {
-      long revision = Long.parseLong(text != null ? text : "");
-      if (revision >= 0) {
-        return revision;
-      }
-    } catch (NumberFormatException e) {
-      // reported below
-    }
-    throw new ValidationException3(field, DialogStrings.getInvalidValueMessage(field.title));
+    return DiffPanelController.merge(this.source.resolveTarget(), DiffPanelController.getRevision(this.fromField),
+        DiffPanelController.getRevision(this.toField), this.recurseCheck.isChecked(), !this.ancestryCheck.isChecked(), target);
   }
 }

@@ -1,5 +1,6 @@
 package talvatra;
 
+import java.awt.Dimension;
 import java.awt.Insets;
 
 import javax.swing.JTextArea;
@@ -25,5 +26,15 @@ public final class NoteTextArea extends JTextArea {
     public NoteTextArea(String text) {
         this();
         setText(text);
+    }
+
+    /**
+     * Wraps the text at words, width pixels wide, and takes the height that needs.
+     */
+    public final void wrapAt(int width) {
+        setLineWrap(true);
+        setWrapStyleWord(true);
+        setSize(width, Short.MAX_VALUE);
+        setPreferredSize(new Dimension(width, getPreferredSize().height));
     }
 }
