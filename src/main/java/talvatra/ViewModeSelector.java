@@ -39,8 +39,8 @@ public final class ViewModeSelector implements ColorChooser
     // Picks the view of the type that matches the selected button and makes it the model's current
     // view.
     Measurable selectedProjectView = revisionButton.isSelected2() ?
-                      findView(model, revisionViewType == null ? (revisionViewType = loadClass("talvatra.eJ")) : revisionViewType)
-                    : findView(model, timeViewType == null ? (timeViewType = loadClass("talvatra.Du")) : timeViewType);
+                      findView(model, revisionViewType == null ? (revisionViewType = loadClass("talvatra.SortedRankTracker")) : revisionViewType)
+                    : findView(model, timeViewType == null ? (timeViewType = loadClass("talvatra.TimeSpanMeasure")) : timeViewType);
     model.select(selectedProjectView);
   }
 
@@ -51,7 +51,7 @@ public final class ViewModeSelector implements ColorChooser
   private void selectCurrent(ViewModel targetStorage) {
     // The revision button is selected only when the current view is the first view of the revision
     // type; otherwise the time button is selected.
-    if (targetStorage.viewType == findView(targetStorage, revisionViewType == null ? (revisionViewType = loadClass("talvatra.eJ")) : revisionViewType)) {
+    if (targetStorage.viewType == findView(targetStorage, revisionViewType == null ? (revisionViewType = loadClass("talvatra.SortedRankTracker")) : revisionViewType)) {
       revisionButton.select();
     } else {
       timeButton.select();

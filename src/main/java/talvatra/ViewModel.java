@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * The ways a revision graph can place its revisions, and the one in use.
  */
-public final class ViewModel {
+public class ViewModel {
   private final List views;
 
   /**
@@ -30,5 +30,12 @@ public final class ViewModel {
   public final void select(Measurable view) {
     Preconditions.check(views.contains(view));
     this.viewType = view;
+    onSelect();
+  }
+
+  /**
+   * Called after each select; does nothing by default.
+   */
+  public void onSelect() {
   }
 }

@@ -1,23 +1,29 @@
 package talvatra;
 
+import java.awt.BorderLayout;
+import java.awt.Component;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
+import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Shows an annotated file: each line with the revision, author and date of its last change. The
- * selection of a line fires the selection source.
+ * Shows an annotated file: each line with the revision, author and date of its last change, its
+ * background coloured by the renderer chosen in the "Color By" panel. The selection of a line fires
+ * the selection source.
  */
-public final class ViewerFrame extends BaseFrame {
+public final class ViewerFrame extends BaseFrame implements ColorStyleProvider {
   private static final String[] COLUMNS = {"Revision", "Author", "Date", "Line"};
 
   private final ChangeEvent2 selection;
@@ -50,6 +56,10 @@ public final class ViewerFrame extends BaseFrame {
     }
   };
   private final JTable table = new JTable(model);
+  private final ItemCollection items = new ItemCollection();
+  private ColorRenderer colorSource;
+  private final ColorByPanel colorBy = new ColorByPanel(Arrays.asList(new ColorRenderer[] {
+      new RevisionColorRenderer(this, items), new AgeColorRenderer(this, items), new AuthorColorRenderer(this, items)}), this);
 
   public ViewerFrame(DocumentView parent, ChangeEvent2 selection) {
     super(parent.getDocument().frameManager);
@@ -63,11 +73,25 @@ public final class ViewerFrame extends BaseFrame {
         }
       }
     });
+    table.setDefaultRenderer(Object.class, new DefaultTableCellRenderer() {
+      public Component getTableCellRendererComponent(JTable table, Object value, boolean selected, boolean focused, int row, int column) {
+        setBackground(colorSource.getColor((LogEntry3) lines.get(row)));
+        return super.getTableCellRendererComponent(table, value, selected, focused, row, column);
+      }
+    });
     initComponents();
   }
 
   public final JComponent createContentPanel() {
-    return new JScrollPane(table);
+    JPanel panel = new JPanel(new BorderLayout());
+    panel.add(colorBy.getPanel(), BorderLayout.NORTH);
+    panel.add(new JScrollPane(table), BorderLayout.CENTER);
+    return panel;
+  }
+
+  public final void setColorSource(ColorRenderer renderer) {
+    colorSource = renderer;
+    refresh();
   }
 
   public final JMenuBar buildMenuBar() {
@@ -88,6 +112,10 @@ public final class ViewerFrame extends BaseFrame {
   public final void openDocuments(List entries, String title) {
     lines.clear();
     lines.addAll(entries);
+    for (int i = 0; i < entries.size(); i++) {
+      items.add((LogEntry3) entries.get(i));
+    }
+    colorBy.refresh();
     model.fireTableDataChanged();
     setTitle(title);
   }

@@ -227,6 +227,12 @@ public class LogTest {
                 b.append(table.getValueAt(row, 0)).append(' ').append(table.getValueAt(row, 1)).append(' ').append(table.getValueAt(row, 3)).append('\n');
             }
             assertEquals("2 alice one\n3 bob TWO\n4 alice three\n", b.toString());
+            // Coloured by author, alice's lines share a background that bob's line does not.
+            ((javax.swing.JComboBox) find(view, javax.swing.JComboBox.class)).setSelectedIndex(2);
+            java.awt.Color[] background = new java.awt.Color[3];
+            for (int row = 0; row < 3; row++) background[row] = table.prepareRenderer(table.getCellRenderer(row, 3), row, 3).getBackground();
+            assertEquals(background[0], background[2]);
+            assertTrue(!background[0].equals(background[1]));
             view.dispose();
         });
     }
