@@ -1,7 +1,7 @@
 package talvatra;
 
 /**
- * Refreshes the working copy state of the open project.
+ * Refreshes the working copy state of the open project, to the depth the refresh settings give.
  */
 public final class ContextAction extends ContextActionBase {
 
@@ -15,7 +15,6 @@ public final class ContextAction extends ContextActionBase {
   }
 
   public final void actionPerformed() {
-    MainFrame3 controller = ((ProjectContext) this.context).settings;
-    ProjectCommandTask.runOperation(controller, ProjectLoader.createReloader(controller.options));
+    ((ProjectContext) this.context).settings.options.reloadToDepth();
   }
 }

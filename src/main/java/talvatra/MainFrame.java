@@ -3,8 +3,11 @@ package talvatra;
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.KeyboardFocusManager;
+import java.awt.event.ActionEvent;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -12,7 +15,9 @@ import java.util.List;
 import javax.swing.JComponent;
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JSplitPane;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TreeSelectionEvent;
@@ -60,6 +65,7 @@ public final class MainFrame extends ApplicationFrame implements ViewContext2, D
     this.statusDisplay = new StatusBarProgress(this.statusBar);
     this.treeBundle = new MainMenuBuilder2(this, this.treeController);
     this.treeController.treeState.addListener(new RepositoryUrlStatus(this.treeController, this.statusBar.panel));
+    installPopups();
     initComponents();
     this.treeController.workspace.addListener(this);
     KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener("activeWindow", new ActivationListener(this, RefreshManager.getInstance().registry) {
@@ -68,7 +74,7 @@ public final class MainFrame extends ApplicationFrame implements ViewContext2, D
       }
 
       public final void onActivated() {
-        refreshOnActivation();
+        reloadToDepth();
       }
 
       public final Activation getRefreshType() {
@@ -137,6 +143,31 @@ public final class MainFrame extends ApplicationFrame implements ViewContext2, D
     });
   }
 
+  /**
+   * The directory popup on the tree, the file popup on the table; Enter and a double-click on the
+   * table open the selected files as the Edit menu's first item does.
+   */
+  private void installPopups() {
+    final JPopupMenu directoryPopup = this.treeBundle.createDirectoryPopup();
+    this.treeTable.getTree().popupProvider = new PopupMenuProvider() {
+      public final JPopupMenu getPopupMenu(ContextMenuTree tree) {
+        return directoryPopup;
+      }
+    };
+    final SelectionTable table = this.treeTable.getTableView();
+    TableMenus.install(table, this.treeBundle.createFilePopup());
+    final AppAction open = this.treeBundle.sidebarAction;
+    table.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(open.getKeyStroke(), "open");
+    table.getActionMap().put("open", open);
+    table.addMouseListener(new MouseAdapter() {
+      public final void mouseClicked(MouseEvent e) {
+        if (SwingUtilities.isLeftMouseButton(e) && e.getClickCount() == 2 && table.rowAtPoint(e.getPoint()) >= 0 && open.isEnabled()) {
+          open.actionPerformed(new ActionEvent(table, ActionEvent.ACTION_PERFORMED, "open"));
+        }
+      }
+    });
+  }
+
   private void updateSelection(boolean source) {
     List directories = new ArrayList();
     for (Iterator i = TreeSelections.selectedNodes(this.treeTable.getTree()).iterator(); i.hasNext();) {
@@ -175,7 +206,7 @@ public final class MainFrame extends ApplicationFrame implements ViewContext2, D
   /**
    * Reloads the project, or the selected directory, to the depth the refresh settings give.
    */
-  private void refreshOnActivation() {
+  public final void reloadToDepth() {
     Depth depth = this.actionHandler.getOptions().getType();
     Object selected = this.treeTable.getTree().getLastSelectedPathComponent();
     if (this.currentItem == null) {
