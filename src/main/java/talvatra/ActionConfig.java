@@ -17,5 +17,7 @@ public final class ActionConfig extends TypedAction {
   public final void processItem(MainFrame frame) {
     frame.open(null);
     frame.showState(null);
+    // No task runs, so the actions that need a project check again here.
+    frame.treeBundle.shortcuts.fireChanged();
   }
 }

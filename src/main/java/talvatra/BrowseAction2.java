@@ -81,6 +81,9 @@ public final class BrowseAction2 extends AppAction {
    */
   public static final void showDialog(FileRootSettings project, MainFrame frame, Boolean newWindow) {
     final MainFrame target = resolvePanel(frame, newWindow);
+    if (target == null) {
+      return;
+    }
     target.open(project);
     target.treeController.workspace.selectionChanged(ProjectCommandTask.createOperation(target.treeController,
         ProjectLoader.createLoader(new ProjectOpenTask(target, null), target)));
@@ -88,14 +91,18 @@ public final class BrowseAction2 extends AppAction {
 
   /**
    * A window without a project is used as it is. Otherwise TRUE asks for a new window, FALSE for
-   * the current one, and null lets the user choose.
+   * the current one, and null lets the user choose; null when the user cancels.
    */
   public static final MainFrame resolvePanel(MainFrame frame, Boolean newWindow) {
     if (frame.getCurrentItem() == null) {
       return frame;
     }
     if (newWindow == null) {
-      newWindow = Boolean.valueOf(frame.windowContext.matches(ProjectStrings2.openWindowQuestion(), ProjectStrings2.projectLabel(), ProjectStrings2.newWindowLabel(), false));
+      int choice = frame.windowContext.indexOfText(ProjectStrings2.openWindowQuestion(), ProjectStrings2.projectLabel(), ProjectStrings2.newWindowLabel(), ProjectStrings2.currentWindowLabel());
+      if (choice != 8 && choice != 4) {
+        return null;
+      }
+      newWindow = Boolean.valueOf(choice == 8);
     }
     if (!newWindow.booleanValue()) {
       return frame;

@@ -21,6 +21,7 @@ public final class RefreshCommand {
   public RepositoryUrl url;
   public ObservableFileNode target;
   private RefreshState resultState = RefreshState.ROOT;
+  private RefreshSettings settings;
 
   public RefreshCommand(NodeTreeModel treeModel, RevisionNode root, ISVNAuthenticationManager authManager, ColumnLayoutPanel panel) {
     this.treeModel = treeModel;
@@ -46,7 +47,8 @@ public final class RefreshCommand {
   public final void setTarget(RepositoryUrl url, ObservableFileNode target, RefreshSettings settings) {
     this.url = url;
     this.target = target;
-    root.settings = settings;
+    // The shown nodes read the root's settings while painting; it changes with them in update.
+    this.settings = settings;
     root.message = url == null ? TMateStrings.getNoProjectMessage() : null;
     resultState = RefreshState.ROOT;
     if (url != null) {
@@ -78,6 +80,7 @@ public final class RefreshCommand {
   public final void update() {
     EdtUtils.runLater(new Runnable() {
       public final void run() {
+        root.settings = settings;
         root.setNode(target != null ? panel.listeners : null);
         updater.refresh(root);
         treeModel.nodeStructureChanged(root);
