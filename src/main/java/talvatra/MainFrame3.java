@@ -71,8 +71,16 @@ public final class MainFrame3 implements PrimaryActionFactory {
     return this.options.windowContext;
   }
 
+  /**
+   * The working-copy options (ignores, line separator, commit times) are the open project's.
+   */
   public final ClientFactory createClient() {
-    return ClientBundles.getInstance().forProject(getEnvironment());
+    ClientFactory client = ClientBundles.getInstance().forProject(getEnvironment());
+    FileRootSettings project = this.options.getCurrentItem();
+    if (project != null) {
+      project.getSettings().applyLayout(client.repository);
+    }
+    return client;
   }
 
   /**

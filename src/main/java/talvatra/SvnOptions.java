@@ -76,8 +76,16 @@ public final class SvnOptions implements ISVNOptions, ISVNMergerFactory {
         }
     }
 
+    /**
+     * SVNKit 1.10 reads the global ignores here rather than through isIgnored; the same sources
+     * decide.
+     */
     public final String[] getIgnorePatterns() {
-        return new String[0];
+        if (this.useSubversionConfig && SvnOptions.hasSubversionConfig()) {
+            return this.defaultOptions.getIgnorePatterns();
+        }
+        String patterns = this.ignoreMatcher != null ? this.ignoreMatcher.join(' ') : "";
+        return patterns.length() > 0 ? patterns.split(" ") : new String[0];
     }
 
     public final void setIgnorePatterns(String[] ignorePatterns) {
