@@ -212,16 +212,21 @@ public class ProjectTest {
         assertNotNull(frame.treeController.projectContext.state);
 
         FileRootSettings other = Program.openCheckout(server, server.url + "/trunk");
-        // Open asks for a window; Cancel keeps the current one.
-        EventQueue.invokeLater(() -> new BrowseAction2(frame).perform());
-        choose(Program.awaitDialog(), "Second");
-        answer(dialogWith(ProjectStrings2.newWindowLabel()), DialogStrings.getCancel());
-        Program.awaitIdle();
-        assertEquals(second, frame.getCurrentItem());
+        // Open asks for a window: Cancel opens nothing, Current Window opens the project here.
+        for (String button : new String[] {DialogStrings.getCancel(), ProjectStrings2.currentWindowLabel()}) {
+            EventQueue.invokeLater(() -> new BrowseAction2(frame).perform());
+            choose(Program.awaitDialog(), "Second");
+            answer(dialogWith(ProjectStrings2.newWindowLabel()), button);
+            Program.awaitIdle();
+            assertEquals(button.equals(DialogStrings.getCancel()) ? other : second, frame.getCurrentItem());
+        }
 
-        EventQueue.invokeAndWait(() -> new ActionConfig().processItem(frame));
+        // Project > Close empties the window and disables the actions that need a project.
+        Program.click(CloseProjectStrings.getName());
         assertEquals(null, frame.getCurrentItem());
         assertEquals("TalvaTra", frame.getTitle());
+        assertEquals(null, frame.getTreeTable().getTreeRoot());
+        for (String item : new String[] {CloseProjectStrings.getName(), ProjectStrings.getSettingsTitle()}) assertTrue(!((JMenuItem) WorkingCopyViewTest.findItem(item)).isEnabled());
 
         // The toolbar's project popup lists the known projects.
         EventQueue.invokeAndWait(() -> {
@@ -285,6 +290,24 @@ public class ProjectTest {
         }
         assertNotSame(project.getSettings().getRepositoryLayout(), layout);
         assertEquals(server.url + "/branches", layout.getBranches().toDecodedString());
+    }
+
+    @Test
+    public void ignorePatternsOfTheProjectSettingsActOnRefresh() throws Exception {
+        FileRootSettings project = Program.openCheckout(server, server.url + "/trunk");
+        for (String name : new String[] {"foo.log", "foo.txt"}) Files.write(new File(project.root, name).toPath(), name.getBytes());
+        EventQueue.invokeLater(() -> new RefreshAction4().processItem(frame));
+        JDialog dialog = dialogWith(ProjectStrings.getProjectSettingsTitle());
+        EventQueue.invokeAndWait(() -> {
+            JTabbedPane tabs = (JTabbedPane) showing(dialog, JTabbedPane.class).get(0);
+            tabs.setSelectedIndex(tabs.indexOfTab("Global Ignores"));
+        });
+        answer(dialog, "Ignore files matching these patterns:");
+        answer(dialog, DialogStrings.getOk(), "*.log *.bak");
+        Program.awaitIdle();
+        Program.click("Refresh");
+        assertEquals(FileStatus.IGNORED, Program.file("foo.log").updateInfo);
+        assertEquals(FileStatus.UNVERSIONED, Program.file("foo.txt").updateInfo);
     }
 
     @Test

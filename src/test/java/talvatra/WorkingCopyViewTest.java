@@ -22,7 +22,8 @@ import org.junit.Test;
 
 /**
  * The main window's working-copy view: the status scan of a changed working copy, the file table
- * filters, Enter on a file (compare or edit), the built-in editor and the selection helpers.
+ * filters, Enter on a file (compare or edit), the file popup, the built-in editor and the selection
+ * helpers.
  */
 public class WorkingCopyViewTest {
     static SvnServer server;
@@ -117,6 +118,37 @@ public class WorkingCopyViewTest {
         assertEquals(FileStatus.MODIFIED, Program.file("c.txt").updateInfo);
         EventQueue.invokeAndWait(editor::dispose);
         Files.write(new File(wc, "c.txt").toPath(), "c\n".getBytes());
+        Program.click("Refresh");
+    }
+
+    @Test
+    public void enterAndPopupOnTheTableActOnTheSelection() throws Exception {
+        SelectionTable table = Program.frame.getTreeTable().getTableView();
+        select("a.txt");
+        EventQueue.invokeAndWait(() -> {
+            Object key = table.getInputMap(javax.swing.JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).get(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_ENTER, 0));
+            table.getActionMap().get(key).actionPerformed(new java.awt.event.ActionEvent(table, java.awt.event.ActionEvent.ACTION_PERFORMED, null));
+        });
+        Program.awaitIdle();
+        CompareFrame compare = window(CompareFrame.class);
+        assertEquals("one\nTWO\n", new String(CompareFrame.getRightSource(compare).source.openStream().readAllBytes()));
+        EventQueue.invokeAndWait(compare::dispose);
+
+        // A right-click selects the row under it and shows the file popup; Add acts on that row.
+        EventQueue.invokeAndWait(() -> {
+            java.awt.Rectangle cell = table.getCellRect(TableRows.getAllRows(table).indexOf(Program.file("new.txt")), 0, true);
+            table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, cell.x + 5, cell.y + 5, 1, true, java.awt.event.MouseEvent.BUTTON3));
+            javax.swing.JPopupMenu popup = table.popupHolder.getMenu(table);
+            assertTrue(popup.isVisible());
+            for (java.awt.Component item : popup.getComponents()) {
+                if (item instanceof javax.swing.JMenuItem && ((javax.swing.JMenuItem) item).getText().startsWith("Add")) ((javax.swing.JMenuItem) item).doClick();
+            }
+            popup.setVisible(false);
+        });
+        Thread.sleep(200);
+        Program.awaitIdle();
+        assertEquals(FileStatus.ADDED, Program.file("new.txt").updateInfo);
+        server.svn("revert", new File(wc, "new.txt").getPath());
         Program.click("Refresh");
     }
 
