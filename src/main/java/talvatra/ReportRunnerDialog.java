@@ -63,6 +63,7 @@ public final class ReportRunnerDialog extends Dialog {
 
         FormPanelBuilder builder = new FormPanelBuilder();
         builder.addRowLeftStretched();
+        builder.addRowLeftStretched3();
         builder.addRowRightStretched();
 
         builder.addRowLeft();

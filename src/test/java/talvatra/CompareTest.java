@@ -75,6 +75,29 @@ public class CompareTest {
     }
 
     @Test
+    public void optionsDialogChangesTheCompare() throws Exception {
+        DiffViewSettings settings = Program.frame.actionHandler.getSettings().getSettings();
+        CompareFrame frame = compare("b.txt");
+        EventQueue.invokeAndWait(() -> EventQueue.invokeLater(LogTest.button(frame.getRootPane(), "Apply")::doClick));
+        JDialog dialog = Program.awaitDialog();
+        try {
+            EventQueue.invokeAndWait(() -> {
+                LogTest.button(dialog.getRootPane(), "Ignore White Space").doClick();
+                LogTest.button(dialog.getRootPane(), "OK").doClick();
+            });
+            assertTrue(settings.ignoreWhiteSpaces);
+            String[] blocks = {null};
+            for (int i = 0; i < 40 && !"".equals(blocks[0]); i++, Thread.sleep(50)) {
+                EventQueue.invokeAndWait(() -> blocks[0] = LogTest.blocks(CompareFrame.getComparison(frame)));
+            }
+            assertEquals("", blocks[0]);
+        } finally {
+            settings.ignoreWhiteSpaces = false;
+            EventQueue.invokeAndWait(frame::dispose);
+        }
+    }
+
+    @Test
     public void patchOfAFileAppliesToACleanCopy() throws Exception {
         File patch = new File(server.root, "a.patch");
         LogTest.select(Program.file("a.txt"), null);
