@@ -25,6 +25,7 @@ public class CompareTest {
         server.write("import/a.txt", "one\ntwo\nthree\n");
         server.write("import/b.txt", "x\n  y\n");
         server.write("import/c.txt", "c\n");
+        server.write("import/d.txt", "int a = b + c;\n");
         server.svn("import", "-m", "files", new File(server.root, "import").getPath(), server.url + "/trunk");
         Program.start();
         Program.addProfile(server, "alice", "apass");
@@ -32,6 +33,7 @@ public class CompareTest {
         File wc = project.root;
         Files.write(new File(wc, "a.txt").toPath(), "one\nTWO\nthree\nfour\n".getBytes());
         Files.write(new File(wc, "b.txt").toPath(), "x\n\ty\n".getBytes());
+        Files.write(new File(wc, "d.txt").toPath(), "int a = b - c;\n".getBytes());
     }
 
     static CompareFrame compare(String name) throws Exception {
@@ -94,6 +96,29 @@ public class CompareTest {
         } finally {
             settings.ignoreWhiteSpaces = false;
             EventQueue.invokeAndWait(frame::dispose);
+        }
+    }
+
+    /** The changed characters of a changed line are painted, on both sides; equal ones are not. */
+    @Test
+    public void changedCharactersOfAChangedLineAreHighlighted() throws Exception {
+        CompareFrame frame = compare("d.txt");
+        DiffInput input = CompareFrame.getComparison(frame);
+        GraphicsPainter[] painters = new GraphicsPainter[2];
+        for (int i = 0; i < 40 && painters[1] == null; i++, Thread.sleep(50)) {
+            EventQueue.invokeAndWait(() -> {
+                painters[0] = input.left.owner.getView(input.left.rootElement.getLine(0));
+                painters[1] = input.right.owner.getView(input.right.rootElement.getLine(0));
+            });
+        }
+        EventQueue.invokeAndWait(frame::dispose);
+        for (GraphicsPainter painter : painters) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(150, 10, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            painter.paint(image.getGraphics(), 0, 0, 0, 15, 10, 10);
+            // "int a = b + c;": only the operator at index 10 differs.
+            assertEquals(0, image.getRGB(95, 5) & 0xffffff);
+            assertTrue(image.getRGB(105, 5) != image.getRGB(95, 5));
+            assertEquals(0, image.getRGB(115, 5) & 0xffffff);
         }
     }
 
