@@ -31,10 +31,10 @@ public final class ChangeStatus implements Comparable, Named {
      * @return the status suiting the file status
      */
     public static final ChangeStatus fromStatus(SVNStatus status) {
-        // Content and property statuses are merged by keeping the lower rank. For example, content
+        // Node (contents or deletion) and property statuses are merged by keeping the lower rank. For example, content
         // LATEST (4) with properties MODIFIED (3) yields MODIFIED. On a tie the property status
         // wins, which is the same constant.
-        ChangeStatus content = ChangeStatus.fromStatusType(status.getRemoteContentsStatus());
+        ChangeStatus content = ChangeStatus.fromStatusType(status.getRemoteNodeStatus());
         ChangeStatus props = ChangeStatus.fromStatusType(status.getRemotePropertiesStatus());
 
         if (props != null && props.rank <= content.rank) {

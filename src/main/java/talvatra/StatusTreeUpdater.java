@@ -61,8 +61,8 @@ public final class StatusTreeUpdater extends StatusReporter {
     }
 
     public void reportStatus(EntryHolder rootNode, SVNStatus status, RepositoryPath relativePath) {
-        // Entries with neither a remote content change nor a remote lock are ignored.
-        if (status.getRemoteContentsStatus() == SVNStatusType.STATUS_NONE && status.getRemoteLock() == null) {
+        // Entries with neither a remote change (the node status, deletions too) nor a remote lock are ignored.
+        if (status.getRemoteNodeStatus() == SVNStatusType.STATUS_NONE && status.getRemoteLock() == null) {
             return;
         }
 

@@ -26,6 +26,7 @@ public class CompareTest {
         server.write("import/b.txt", "x\n  y\n");
         server.write("import/c.txt", "c\n");
         server.write("import/d.txt", "int a = b + c;\n");
+        server.write("import/gone.txt", "g\n");
         server.svn("import", "-m", "files", new File(server.root, "import").getPath(), server.url + "/trunk");
         Program.start();
         Program.addProfile(server, "alice", "apass");
@@ -198,6 +199,7 @@ public class CompareTest {
         File other = Files.createTempDirectory(server.root.toPath(), "other").toFile();
         server.svn("checkout", server.url + "/trunk", other.getPath());
         Files.write(new File(other, "c.txt").toPath(), "c2\n".getBytes());
+        server.svn("rm", new File(other, "gone.txt").getPath());
         server.svn("commit", "-m", "remote change", other.getPath());
         VisibleColumnsTracker tracker = Program.frame.treeController.dataModel;
         // Licensed only: both actions are created directly, behind the licence check.
@@ -211,6 +213,7 @@ public class CompareTest {
         Program.awaitIdle();
         assertEquals(ChangeStatus.MODIFIED, Program.file("c.txt").conflictInfo);
         assertEquals(ChangeStatus.LATEST, Program.file("a.txt").conflictInfo);
+        assertEquals(ChangeStatus.REMOVED, Program.file("gone.txt").conflictInfo);
         EventQueue.invokeAndWait(() -> {
             clear.update(Program.frame.treeController.treeState);
             clear.actionPerformed(null);
