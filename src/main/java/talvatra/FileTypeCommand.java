@@ -12,6 +12,10 @@ public final class FileTypeCommand implements PreferenceValue {
   public static final ParamKey filePathKey = new ParamKey("filePath", "File Path");
   private PatternList patterns = new PatternList("", ';');
   private ExternalCommand editor = new ExternalCommand();
+  /**
+   * The Run In choice: the file's directory, or else the program's working directory.
+   */
+  public boolean inFileDirectory = true;
 
   public FileTypeCommand() {
   }
@@ -42,16 +46,18 @@ public final class FileTypeCommand implements PreferenceValue {
   public final void run(File file, WindowContext context) {
     Map params = new HashMap();
     filePathKey.put(file.getAbsolutePath(), params);
-    editor.run(params, false, "Opening File", file.getParentFile(), context);
+    editor.run(params, false, "Opening File", inFileDirectory ? file.getParentFile() : null, context);
   }
 
   public final void writeTo(DataWriter to) throws AppException {
     to.putString("patterns", patterns.join(';'));
     to.putObject("editor", editor, SettingsOptions.DEFAULT);
+    to.putBooleanValue("runInFileDirectory", inFileDirectory);
   }
 
   public final void readFrom(PreferenceSource from) throws AppException {
     patterns = new PatternList(from.getString("patterns", ""), ';');
     editor = (ExternalCommand)from.getObject("editor", editor, SettingsOptions.DEFAULT);
+    inFileDirectory = from.getBoolean("runInFileDirectory", true);
   }
 }

@@ -6,16 +6,18 @@ import javax.swing.event.ChangeListener;
 
 /**
  * Settings page of the external editors: which program opens the files whose names match the
- * patterns. The first matching entry wins; other files open in the built-in editor. Changes go
+ * patterns, and whether it runs in the file's directory or in the program's working directory.
+ * The first matching entry wins; other files open in the built-in editor. Changes go
  * straight into the list given to save.
  */
 public final class ProjectSettingsPage implements ConfigurablePanelContent, TransactionVisitor {
   private final ObservableList items = new ObservableList();
-  private final ClearableTextField patternsField = new ClearableTextField("File patterns");
+  private final ClearableTextField patternsField = new ClearableTextField(ExternalToolStrings.getFilePatternTitle());
   private final PathOptions commandFields = new PathOptions();
+  private final BooleanOption runIn;
   private final ColumnTableModel tableModel = new ColumnTableModel() {
     public String[] computeColumnNames() {
-      return new String[] { "File Patterns", "Editor" };
+      return new String[] { ExternalToolStrings.getFilePatternTitle(), ExternalToolStrings.getOpenTitle() };
     }
 
     public int getRowCount() {
@@ -40,6 +42,8 @@ public final class ProjectSettingsPage implements ConfigurablePanelContent, Tran
    */
   public ProjectSettingsPage(InputFailureHandler failureHandler, String productName) {
     this.productName = productName;
+    runIn = BooleanOption.create(ExternalToolStrings.getRunInLabel(), ExternalToolStrings.getWorkingDirectoryLabel(productName),
+        ExternalToolStrings.getFileDirectoryLabel());
     tableModel.initialize();
     listPanel = MoveItemPanel.create(tableModel, this, failureHandler);
     items.addChangeListener(new ChangeListener() {
@@ -52,7 +56,7 @@ public final class ProjectSettingsPage implements ConfigurablePanelContent, Tran
   }
 
   public final String getTitle() {
-    return "Editors";
+    return ExternalToolStrings.getExternalToolsTitle();
   }
 
   public final JComponent createComponent() {
@@ -60,6 +64,7 @@ public final class ProjectSettingsPage implements ConfigurablePanelContent, Tran
     listPanel.decorate(mnemonics);
     mnemonics.addEditor(patternsField);
     commandFields.addTo(mnemonics);
+    runIn.forEachButton(mnemonics);
     mnemonics.assignMnemonics();
 
     ButtonBarPanel list = new ButtonBarPanel(TableScrollPane.create(listPanel.table),
@@ -69,6 +74,8 @@ public final class ProjectSettingsPage implements ConfigurablePanelContent, Tran
     builder.addRowLeftStretched();
     builder.addRowLeftStretched3();
     builder.addRowRightStretched();
+    builder.addRowLeft();
+    builder.addRowLeft2();
     builder.addRowRight();
     builder.addRowLeft2();
     builder.addRowLeft();
@@ -76,10 +83,14 @@ public final class ProjectSettingsPage implements ConfigurablePanelContent, Tran
     builder.addRowLeft();
     builder.addRowLeft2();
     builder.addRowLeft();
-    builder.addComponent(list.buildPanel(), 0, 0, 1, 3);
-    builder.addEditor(patternsField, 2, 0);
-    builder.addEditor(commandFields.pathField, 4, 0);
-    builder.addEditor(commandFields.secondaryField, 6, 0);
+    builder.addRowLeft2();
+    builder.addRowLeft();
+    builder.addComponent(new NoteTextArea(ExternalToolStrings.getPatternListHelp()), 0, 0, 1, 3);
+    builder.addComponent(list.buildPanel(), 2, 0, 1, 3);
+    builder.addEditor(patternsField, 4, 0);
+    builder.addEditor(commandFields.pathField, 6, 0);
+    builder.addEditor(commandFields.secondaryField, 8, 0);
+    builder.addEditor(runIn, 10, 0);
     return builder.panel;
   }
 
@@ -102,23 +113,27 @@ public final class ProjectSettingsPage implements ConfigurablePanelContent, Tran
   public final void clear() {
     patternsField.setText2(null);
     commandFields.copyFrom(new ExternalCommand());
+    runIn.setValue(true);
   }
 
   public final void setValue(Object value) {
     FileTypeCommand entry = (FileTypeCommand) value;
     patternsField.setText2(entry.getPatterns());
     commandFields.copyFrom(entry.getEditor());
+    runIn.setValue(entry.inFileDirectory);
   }
 
   public final Object convertValue(Object value) throws ValidationException3 {
     String patterns = patternsField.getNonEmptyText();
     if (patterns == null) {
-      throw new ValidationException3(patternsField, "Please enter at least one file pattern.");
+      throw new ValidationException3(patternsField, ExternalToolStrings.getEmptyPatternMessage());
     }
     commandFields.validate(false);
     ExternalCommand editor = new ExternalCommand();
     commandFields.copyTo(editor);
-    return new FileTypeCommand(patterns, editor);
+    FileTypeCommand entry = new FileTypeCommand(patterns, editor);
+    entry.inFileDirectory = runIn.getValue();
+    return entry;
   }
 
   public final void commit() {

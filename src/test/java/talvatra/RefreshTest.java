@@ -116,6 +116,39 @@ public class RefreshTest {
         }
     }
 
+    /** The Run In choice made on the External Tools page decides where the editor runs. */
+    @Test
+    public void editorCommandRunsInTheChosenDirectory() throws Exception {
+        EntryCollection editors = Program.frame.actionHandler.getHistory().editorList;
+        File script = new File(server.root, "where.sh");
+        Files.write(script.toPath(), ("#!/bin/sh\necho \"$(pwd) $1\" > " + new File(server.root, "script.out") + "\n").getBytes());
+        script.setExecutable(true);
+        ExternalCommand command = new ExternalCommand();
+        command.command = script;
+        command.parameters = "${filePath}";
+        ProjectSettingsPage page = new ProjectSettingsPage(InputFailureHandler.getInstance(), "TalvaTra's");
+        javax.swing.JComponent form = page.createComponent();
+        page.setValue(new FileTypeCommand("*.txt", command));
+        String file = new File(wc, "b.txt").getAbsolutePath();
+        try {
+            for (String[] runIn : new String[][] {{"File's directory", wc.getAbsolutePath()},
+                                                  {"TalvaTra's working directory", new File("").getAbsolutePath()}}) {
+                LogTest.button(form, runIn[0]).doClick();
+                editors.clear();
+                editors.add(page.convertValue(null));
+                new File(server.root, "script.out").delete();
+                EventQueue.invokeAndWait(() -> {
+                    Program.frame.getTreeTable().getTree().setSelectionRow(0);
+                    TableRows.setSelection(Program.frame.getTreeTable().getTableView(), java.util.Collections.singletonList(Program.file("b.txt")));
+                });
+                Program.click("Open File");
+                assertEquals(runIn[1] + " " + file, awaitOutput());
+            }
+        } finally {
+            editors.clear();
+        }
+    }
+
     @Test
     public void directoryCommandRunsWithTheSelectedDirectory() throws Exception {
         ExternalCommand command = Program.frame.actionHandler.getTaskRunner().getDirectoryCommand().getStarter();
@@ -145,6 +178,7 @@ public class RefreshTest {
             page.convertValue(null);
             fail();
         } catch (ValidationException3 expected) {
+            assertEquals(ExternalToolStrings.getEmptyPatternMessage(), expected.getMessage());
         }
     }
 }
