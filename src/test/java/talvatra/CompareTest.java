@@ -25,6 +25,8 @@ public class CompareTest {
         server.write("import/a.txt", "one\ntwo\nthree\n");
         server.write("import/b.txt", "x\n  y\n");
         server.write("import/c.txt", "c\n");
+        server.write("import/d.txt", "int a = b + c;\n");
+        server.write("import/gone.txt", "g\n");
         server.svn("import", "-m", "files", new File(server.root, "import").getPath(), server.url + "/trunk");
         Program.start();
         Program.addProfile(server, "alice", "apass");
@@ -32,6 +34,7 @@ public class CompareTest {
         File wc = project.root;
         Files.write(new File(wc, "a.txt").toPath(), "one\nTWO\nthree\nfour\n".getBytes());
         Files.write(new File(wc, "b.txt").toPath(), "x\n\ty\n".getBytes());
+        Files.write(new File(wc, "d.txt").toPath(), "int a = b - c;\n".getBytes());
     }
 
     static CompareFrame compare(String name) throws Exception {
@@ -71,6 +74,52 @@ public class CompareTest {
             });
         } finally {
             settings.ignoreWhiteSpaces = false;
+        }
+    }
+
+    @Test
+    public void optionsDialogChangesTheCompare() throws Exception {
+        DiffViewSettings settings = Program.frame.actionHandler.getSettings().getSettings();
+        CompareFrame frame = compare("b.txt");
+        EventQueue.invokeAndWait(() -> EventQueue.invokeLater(LogTest.button(frame.getRootPane(), "Apply")::doClick));
+        JDialog dialog = Program.awaitDialog();
+        try {
+            EventQueue.invokeAndWait(() -> {
+                LogTest.button(dialog.getRootPane(), "Ignore White Space").doClick();
+                LogTest.button(dialog.getRootPane(), "OK").doClick();
+            });
+            assertTrue(settings.ignoreWhiteSpaces);
+            String[] blocks = {null};
+            for (int i = 0; i < 40 && !"".equals(blocks[0]); i++, Thread.sleep(50)) {
+                EventQueue.invokeAndWait(() -> blocks[0] = LogTest.blocks(CompareFrame.getComparison(frame)));
+            }
+            assertEquals("", blocks[0]);
+        } finally {
+            settings.ignoreWhiteSpaces = false;
+            EventQueue.invokeAndWait(frame::dispose);
+        }
+    }
+
+    /** The changed characters of a changed line are painted, on both sides; equal ones are not. */
+    @Test
+    public void changedCharactersOfAChangedLineAreHighlighted() throws Exception {
+        CompareFrame frame = compare("d.txt");
+        DiffInput input = CompareFrame.getComparison(frame);
+        GraphicsPainter[] painters = new GraphicsPainter[2];
+        for (int i = 0; i < 40 && painters[1] == null; i++, Thread.sleep(50)) {
+            EventQueue.invokeAndWait(() -> {
+                painters[0] = input.left.owner.getView(input.left.rootElement.getLine(0));
+                painters[1] = input.right.owner.getView(input.right.rootElement.getLine(0));
+            });
+        }
+        EventQueue.invokeAndWait(frame::dispose);
+        for (GraphicsPainter painter : painters) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(150, 10, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            painter.paint(image.getGraphics(), 0, 0, 0, 15, 10, 10);
+            // "int a = b + c;": only the operator at index 10 differs.
+            assertEquals(0, image.getRGB(95, 5) & 0xffffff);
+            assertTrue(image.getRGB(105, 5) != image.getRGB(95, 5));
+            assertEquals(0, image.getRGB(115, 5) & 0xffffff);
         }
     }
 
@@ -150,6 +199,7 @@ public class CompareTest {
         File other = Files.createTempDirectory(server.root.toPath(), "other").toFile();
         server.svn("checkout", server.url + "/trunk", other.getPath());
         Files.write(new File(other, "c.txt").toPath(), "c2\n".getBytes());
+        server.svn("rm", new File(other, "gone.txt").getPath());
         server.svn("commit", "-m", "remote change", other.getPath());
         VisibleColumnsTracker tracker = Program.frame.treeController.dataModel;
         // Licensed only: both actions are created directly, behind the licence check.
@@ -163,6 +213,7 @@ public class CompareTest {
         Program.awaitIdle();
         assertEquals(ChangeStatus.MODIFIED, Program.file("c.txt").conflictInfo);
         assertEquals(ChangeStatus.LATEST, Program.file("a.txt").conflictInfo);
+        assertEquals(ChangeStatus.REMOVED, Program.file("gone.txt").conflictInfo);
         EventQueue.invokeAndWait(() -> {
             clear.update(Program.frame.treeController.treeState);
             clear.actionPerformed(null);
