@@ -25,6 +25,11 @@ public abstract class FileSelectionBase extends CommitController implements Item
     addPage(items);
   }
 
+  /**
+   * Takes the files or directories to commit from the main window's selection.
+   */
+  public abstract void applyState(ProjectContext context);
+
   public abstract FileSetSelection getSelection(boolean recurse);
 
   public abstract StatusCollector3 createTreeModel(boolean recurse);

@@ -9,10 +9,13 @@ import java.util.Set;
 import org.tmatesoft.svn.core.SVNDepth;
 import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.wc.SVNCommitPacket;
+import org.tmatesoft.svn.core.wc.SVNStatus;
+import org.tmatesoft.svn.core.wc.SVNStatusClient;
 
 /**
- * Collects the commit items of the selected versioned entries and hands the packet to the wizard;
- * unversioned and missing files are the smart commit's rows.
+ * Collects the commit items of the selected versioned entries, with the added directories above
+ * them and the other side of their moves, and hands the packet to the wizard; unversioned and
+ * missing files are the smart commit's rows.
  */
 public final class FileSetSelection implements Operation {
   private final Set files;
@@ -28,16 +31,36 @@ public final class FileSetSelection implements Operation {
   public void execute(LocalPath root, ClientFactory clients, ProgressListener progress, ResultCallback callback) throws SVNException {
     List entries = new ArrayList();
     for (Iterator i = files.iterator(); i.hasNext();) {
-      WorkingCopyNode file = (WorkingCopyNode) i.next();
-      if (file.updateInfo != FileStatus.UNVERSIONED && file.updateInfo != FileStatus.MISSING) {
-        entries.add(file);
+      StatusEntry entry = (StatusEntry) i.next();
+      if (!entries.contains(entry) && (!entry.isWorkingCopy()
+          || ((WorkingCopyNode) entry).updateInfo != FileStatus.UNVERSIONED && ((WorkingCopyNode) entry).updateInfo != FileStatus.MISSING)) {
+        entries.add(entry);
+        // An added directory above goes with the entry, since the repository does not know it yet.
+        for (EntryHolder parent = entry.parent; parent != null && (parent.status == NodeStatus.ADDED || parent.status == NodeStatus.COPIED)
+            && !entries.contains(parent); parent = parent.parent) {
+          entries.add(parent);
+        }
       }
     }
-    File[] paths = new File[entries.size()];
-    for (int i = 0; i < paths.length; i++) {
-      paths[i] = root.fileOf(((StatusEntry) entries.get(i)).path);
+    List paths = new ArrayList();
+    SVNStatusClient statusClient = clients.createStatusClient(null);
+    for (Iterator i = entries.iterator(); i.hasNext();) {
+      StatusEntry entry = (StatusEntry) i.next();
+      File file = root.fileOf(entry.path);
+      paths.add(file);
+      // Both sides of a move are committed together.
+      if (entry.isWorkingCopy() ? ((WorkingCopyNode) entry).updateInfo == FileStatus.COPIED || ((WorkingCopyNode) entry).updateInfo == FileStatus.REMOVED
+          : ((EntryHolder) entry).status == NodeStatus.COPIED || ((EntryHolder) entry).status == NodeStatus.REMOVED) {
+        SVNStatus status = statusClient.doStatus(file, false);
+        File other = status.getMovedFromPath() != null ? status.getMovedFromPath() : status.getMovedToPath();
+        if (other != null && !paths.contains(other)) {
+          paths.add(other);
+        }
+      }
     }
-    SVNCommitPacket packet = clients.createCommitClient(null).doCollectCommitItems(paths, false, false, SVNDepth.getInfinityOrEmptyDepth(recurse), null);
+    // With only unversioned or missing files selected, the smart commit rows are all there is.
+    SVNCommitPacket packet = paths.isEmpty() ? SVNCommitPacket.EMPTY : clients.createCommitClient(null)
+        .doCollectCommitItems((File[]) paths.toArray(new File[paths.size()]), false, false, SVNDepth.getInfinityOrEmptyDepth(recurse), null);
     wizard.setPacket(new CommitPacketHolder(packet, entries, packet.getCommitItems().length > 0), root);
   }
 }

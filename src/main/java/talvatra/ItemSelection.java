@@ -12,7 +12,7 @@ import java.util.Set;
 public final class ItemSelection {
     public static final ItemSelection EMPTY = new ItemSelection(Collections.EMPTY_LIST);
 
-    private final List items;
+    public final List items;
     private final Set itemSet;
 
     public ItemSelection(List _items) {

@@ -106,6 +106,66 @@ public class UpdateCommitTest {
         assertNull(Program.file("c.txt"));
     }
 
+    /** The rows of the wizard's confirmation table by their path column, sorted. */
+    static String rows(JDialog wizard) throws Exception {
+        JTable rows = (JTable) PropertiesTest.collect(wizard, JTable.class, new ArrayList()).get(0);
+        List names = new ArrayList();
+        EventQueue.invokeAndWait(() -> {
+            for (int i = 0; i < rows.getRowCount(); i++) names.add(rows.getValueAt(i, 2));
+        });
+        Collections.sort(names);
+        return names.toString();
+    }
+
+    @Test
+    public void commitsNewDirectoryAndAFileInAnAddedDirectory() throws Exception {
+        File wc = Program.openCheckout(server, server.url + "/trunk").root;
+        for (String dir : new String[] {"newdir", "other"}) {
+            new File(wc, dir).mkdir();
+            Files.write(new File(wc, dir + "/inner.txt").toPath(), "in\n".getBytes());
+            server.svn("add", new File(wc, dir).getPath());
+        }
+        PropertiesTest.refresh();
+        PropertiesTest.select(Collections.EMPTY_LIST, Collections.singletonList(TreeChangeTest.dir("newdir")));
+        JDialog wizard = commit("directory");
+        assertEquals("[newdir, newdir/inner.txt]", rows(wizard));
+        PropertiesTest.press(wizard, DialogStrings.getFinish());
+        String log = server.svn("log", "-v", "-l", "1", server.url);
+        assertTrue(log, log.contains("A /trunk/newdir\n") && log.contains("A /trunk/newdir/inner.txt"));
+
+        select("other/inner.txt");
+        PropertiesTest.press(commit("inside"), DialogStrings.getFinish());
+        log = server.svn("log", "-v", "-l", "1", server.url);
+        assertTrue(log, log.contains("A /trunk/other\n") && log.contains("A /trunk/other/inner.txt"));
+
+        server.svn("move", new File(wc, "newdir").getPath(), new File(wc, "moved").getPath());
+        PropertiesTest.refresh();
+        PropertiesTest.select(Collections.EMPTY_LIST, Collections.singletonList(TreeChangeTest.dir("moved")));
+        PropertiesTest.press(commit("moved"), DialogStrings.getFinish());
+        log = server.svn("log", "-v", "-l", "1", server.url);
+        assertTrue(log, log.contains("D /trunk/newdir") && log.contains("A /trunk/moved (from /trunk/newdir"));
+    }
+
+    @Test
+    public void smartCommitOfOnlyAMissingFileAfterAnEmptyWizard() throws Exception {
+        commitElsewhere("gone.txt", "gone\n");
+        File wc = Program.openCheckout(server, server.url + "/trunk").root;
+        select("gone.txt");
+        JDialog wizard = commit("nothing");
+        assertEquals("[]", rows(wizard));
+        PropertiesTest.press(wizard, DialogStrings.getCancel());
+
+        new File(wc, "gone.txt").delete();
+        PropertiesTest.refresh();
+        select("gone.txt");
+        wizard = commit("only missing");
+        assertEquals("[gone.txt]", rows(wizard));
+        assertEquals(Boolean.class, ((JTable) PropertiesTest.collect(wizard, JTable.class, new ArrayList()).get(0)).getColumnClass(0));
+        PropertiesTest.press(wizard, DialogStrings.getFinish());
+        String log = server.svn("log", "-v", "-l", "1", server.url);
+        assertTrue(log, log.contains("only missing") && log.contains("D /trunk/gone.txt"));
+    }
+
     @Test
     public void cancelledWizardReleasesTheWorkingCopy() throws Exception {
         File wc = Program.openCheckout(server, server.url + "/trunk").root;
