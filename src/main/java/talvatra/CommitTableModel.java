@@ -75,7 +75,11 @@ public final class CommitTableModel extends ComparableTableModel {
     return result;
   }
 
+  /**
+   * Empties the table until the next setItems.
+   */
   public final void clearSelection() {
+    items = new ArrayList();
     selection.clear();
     fireRowsChanged();
   }

@@ -74,10 +74,11 @@ public abstract class PageController extends ButtonPanel implements PageContext 
   }
 
   /**
-   * Every showing starts on the first page.
+   * Every showing starts on the first page, with Next enabled again.
    */
   public void reset() {
     super.reset();
+    actionBar.setEnabled(true);
     show(0);
   }
 
