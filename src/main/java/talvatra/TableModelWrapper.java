@@ -48,6 +48,13 @@ public abstract class TableModelWrapper extends ColumnTableModel implements Tabl
   }
 
   /**
+   * @see ColumnTableModel#getColumnClass(int)
+   */
+  public final Class getColumnClass(int col) {
+    return this.delegate.getColumnClass(col);
+  }
+
+  /**
    * @see ColumnTableModel#isColumnVisible(int)
    */
   public final boolean isColumnVisible(int col) {
