@@ -33,8 +33,8 @@ public final class SelectionHandler2 implements SetListener
                 if (selection.isEmpty()) {
                     actions
                             .putTrimmed(
-                                    SelectionStrings.getTitle(),
-                                    SelectionStrings.getMessage());
+                                    SelectionStrings.getMessage(),
+                                    SelectionStrings.getTitle());
                     return;
                 }
 
