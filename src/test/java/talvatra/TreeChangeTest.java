@@ -16,9 +16,9 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -168,30 +168,44 @@ public class TreeChangeTest {
     }
 
     /**
-     * Smart Move is shown only when licensed; the action is created directly. Two files renamed
-     * outside are paired with their new names by content; unlike files (a deleted one-line file
-     * and a new one-line file) are not paired.
+     * Smart Move is shown only when licensed; the action is created directly. With nothing moved
+     * it says so under its own title. Two files renamed outside are paired with their new names by
+     * content, each a ticked row; unlike files (a deleted one-line file and a new one-line file) are
+     * not paired, and an unticked row is not recorded.
      */
     @Test
     public void smartMoveRecordsRenamesDoneOutside() throws Exception {
         checkout();
+        SelectionHandler action = new SelectionHandler(Program.frame.windowContext);
+        select("/");
+        EventQueue.invokeAndWait(() -> action.update(Program.frame.treeController.treeState));
+        assertTrue(action.isEnabled());
+        EventQueue.invokeLater(action::perform);
+        JDialog none = dialog(SelectionStrings.getTitle());
+        assertTrue(PropertiesTest.texts(none), PropertiesTest.texts(none).contains(SelectionStrings.getMessage()));
+        press(none, DialogStrings.getOk());
+
         assertTrue(new File(wc, "a.txt").renameTo(new File(wc, "a2.txt")));
         assertTrue(new File(wc, "b.txt").renameTo(new File(wc, "sub/b2.txt")));
         write("other.txt", "something\nelse\n");
         assertTrue(new File(wc, "sub/c.txt").delete());
         write("d.txt", "d\n");
         reopen();
-        SelectionHandler action = new SelectionHandler(Program.frame.windowContext);
         select("/");
         EventQueue.invokeAndWait(() -> action.update(Program.frame.treeController.treeState));
-        assertTrue(action.isEnabled());
         EventQueue.invokeLater(action::perform);
         JDialog dialog = dialog(SelectionTexts.title());
-        JList list = (JList) find(dialog, JList.class, null);
-        assertEquals("[a.txt -> a2.txt, b.txt -> sub/b2.txt]", Arrays.toString(((javax.swing.DefaultListModel) list.getModel()).toArray()));
+        JTable table = (JTable) find(dialog, JTable.class, null);
+        String rows = "";
+        for (int i = 0; i < table.getRowCount(); i++) {
+            SelectableItem item = (SelectableItem) table.getValueAt(i, 0);
+            rows += (item.isModified() ? "[x] " : "[ ] ") + item.getName() + " -> " + table.getValueAt(i, 1) + "\n";
+        }
+        assertEquals("[x] a.txt -> a2.txt\n[x] b.txt -> sub/b2.txt\n", rows);
+        ((SelectableItem) table.getValueAt(1, 0)).setReady(false);
         press(dialog, DialogStrings.getOk());
         Program.awaitIdle();
-        assertEquals("D a.txt\nA + a2.txt\nD b.txt\n? d.txt\n? other.txt\nA + sub/b2.txt\n! sub/c.txt\n", status());
+        assertEquals("D a.txt\nA + a2.txt\n! b.txt\n? d.txt\n? other.txt\n? sub/b2.txt\n! sub/c.txt\n", status());
         assertEquals(FileStatus.COPIED, Program.file("a2.txt").updateInfo);
     }
 
