@@ -38,7 +38,7 @@ public final class CheckoutPanel extends NamedAction implements ColorChooser {
         this.descriptionField = LabelComponent.create(CheckoutStrings.getCheckoutDirectoryLabel());
 
         this.urlField.addTextListener();
-        this.urlField.addItem2(this);
+        this.urlField.addListener(this);
         this.typeSelector.addButton(FolderPlacement.DIRECT);
         this.typeSelector.addButton(FolderPlacement.SUBDIRECTORY);
         this.typeSelector.addButton(FolderPlacement.REPOSITORY_RELATIVE);

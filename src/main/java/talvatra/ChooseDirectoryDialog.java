@@ -1,6 +1,5 @@
 package talvatra;
 
-import java.awt.Dimension;
 import java.io.File;
 import java.util.Iterator;
 import java.util.List;
@@ -73,7 +72,6 @@ public final class ChooseDirectoryDialog extends NamedAction {
 
     private JComponent buildComponent() {
         final JComponent component = directoryChooser.buildPanel();
-        SwingUtils.setFixedSize(component, new Dimension(200, 150));
 
         FormPanelBuilder builder = new FormPanelBuilder();
         builder.addRowRightStretched();

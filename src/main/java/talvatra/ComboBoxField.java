@@ -87,6 +87,8 @@ public final class ComboBoxField extends TextFieldInput
       this.comboBox = new JComboBox();
       this.comboBox.setEditable(true);
       this.comboBox.setFocusable(false);
+      // Swing hands the combo's focusable flag on to its editor; the editor itself takes focus.
+      this.comboBox.getEditor().getEditorComponent().setFocusable(true);
 
       this.comboBox.setRenderer(itemRenderer);
 

@@ -13,6 +13,7 @@ public final class FileChooser extends AbstractAction2 {
   public static final FileChooser create() {
     FileChooser fileChooser = new FileChooser();
     fileChooser.title = DialogStrings.getDirectoryChooserTitle();
+    fileChooser.chooser.addAction(new FilterSelectAction(fileChooser));
     fileChooser.initialize();
     return fileChooser;
   }

@@ -34,6 +34,13 @@ public final class LabelComponent extends FormField {
     textField.setEditable(false);
   }
 
+  /**
+   * The text fills the width of its columns, so a text set later is seen whole.
+   */
+  public final boolean isReady() {
+    return true;
+  }
+
   public final JComponent createComponent() {
     return textField;
   }

@@ -25,7 +25,7 @@ public final class RepositoryPathField extends ClearableTextField implements Col
 	 * Opens the selection panel with the current profile, path and revision. It writes a path back
 	 * and fires a change only if the panel ends up in the window.
 	 */
-	public final void getTrimmedText() {
+	public final void onClear() {
 		inputModel.setSelection(currentValue, getUrl(), getRevision());
 		if(!WindowContext.ofComponent(getClearButton()).contains(inputModel)) {
 			return;
