@@ -8,8 +8,11 @@ import java.io.File;
 public final class LabeledFileField extends TextFieldBinding2 {
   public final FileField editor;
 
+  /**
+   * Wide enough for a path, as the command fields of PathOptions (20 columns).
+   */
   public LabeledFileField(FileField editor) {
-    super(editor, 0, Alignment.LEFT);
+    super(editor, 20, Alignment.LEFT);
     this.editor = editor;
   }
 

@@ -17,7 +17,6 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
@@ -137,10 +136,23 @@ public class ProjectTest {
         JDialog wizard = Program.awaitDialog();
         EventQueue.invokeAndWait(() -> ((JComboBox) showing(wizard, JComboBox.class).get(0)).setSelectedIndex(0));
         answer(wizard, NEXT);
-        answer(wizard, NEXT, "trunk/co");
+        // The button beside the Location browses the repository.
+        EventQueue.invokeAndWait(() -> {
+            Container location = ((Component) showing(wizard, JTextComponent.class).get(1)).getParent();
+            EventQueue.invokeLater(((AbstractButton) showing(location, AbstractButton.class).get(0))::doClick);
+        });
+        JDialog browser = dialogWith(RepositoryBrowserTexts.browserTitle());
+        pick(browser, "/trunk/co");
+        answer(browser, DialogStrings.getOk());
+        answer(wizard, NEXT);
         answer(wizard, NEXT);
         assertTrue(message(wizard).contains(CheckoutStrings.getInvalidDirectoryWarning()));
-        answer(wizard, NEXT, parent.getPath());
+        // The Checkout Directory follows what is typed as Local Directory.
+        EventQueue.invokeAndWait(() -> {
+            ((JTextComponent) showing(wizard, JTextComponent.class).get(1)).setText(parent.getPath());
+            assertTrue(showing(wizard, JTextComponent.class).stream().anyMatch(f -> target.getPath().equals(((JTextComponent) f).getText())));
+        });
+        answer(wizard, NEXT);
         answer(wizard, NEXT, "Proj");
         answer(wizard, DialogStrings.getFinish());
         Thread.sleep(500);
@@ -149,6 +161,26 @@ public class ProjectTest {
         assertEquals(target, frame.getCurrentItem().root);
         assertEquals("Proj", frame.getCurrentItem().name);
         assertEquals(FileStatus.UNCHANGED, Program.file("c.txt").updateInfo);
+    }
+
+    /** Selects the repository path in the browser's tree, expanding its parents. */
+    static void pick(JDialog browser, String path) throws Exception {
+        for (int n = 0; n < 200; n++) {
+            boolean[] found = new boolean[1];
+            EventQueue.invokeAndWait(() -> {
+                for (Object o : showing(browser, JTree.class)) {
+                    JTree tree = (JTree) o;
+                    for (int i = 0; i < tree.getRowCount() && !found[0]; i++) {
+                        String p = ((SvnNode) ((NodeRef) tree.getPathForRow(i).getLastPathComponent()).value).getPath().path;
+                        if (p.equals(path)) { tree.setSelectionRow(i); found[0] = true; }
+                        else if (path.startsWith(p + "/")) tree.expandRow(i);
+                    }
+                }
+            });
+            if (found[0]) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no " + path);
     }
 
     @Test
@@ -201,8 +233,8 @@ public class ProjectTest {
         EventQueue.invokeAndWait(() -> new ActionConfig().processItem(frame));
         EventQueue.invokeLater(() -> WorkingCopyProjectAction.create().processItem(frame));
         JDialog wizard = Program.awaitDialog();
-        EventQueue.invokeAndWait(() -> ((JFileChooser) showing(wizard, JFileChooser.class).get(0)).setSelectedFile(wc));
-        answer(wizard, DialogStrings.getOk());
+        // A directory typed into the chooser is taken.
+        answer(wizard, DialogStrings.getOk(), wc.getPath());
         answer(wizard, DialogStrings.getOk(), "Second");
         Program.awaitIdle();
         FileRootSettings second = frame.getCurrentItem();
