@@ -14,7 +14,8 @@ import org.tmatesoft.svn.core.wc.SVNRevisionRange;
  * whether to recurse and to ignore ancestry.
  */
 public final class DiffPanelController extends Dialog {
-  private final TextFieldEditor urlField = new TextFieldEditor(MergeMessages.getLocationLabel());
+  private final ProfileSelector profileField = new ProfileSelector(CopyTexts.getRepositoryLabel());
+  private final RepositoryPathField urlField;
   private final TextFieldEditor fromField = new TextFieldEditor(MergeMessages.getFromRevisionLabel());
   private final TextFieldEditor toField = new TextFieldEditor(MergeMessages.getToRevisionLabel());
   private final LabeledInput recurseCheck = new LabeledInput(MergeMessages.getRecurseLabel());
@@ -25,13 +26,15 @@ public final class DiffPanelController extends Dialog {
 
   public DiffPanelController(ModalTaskRunner runner) {
     super(InputFailureHandler.getInstance());
+    this.urlField = new RepositoryPathField(MergeMessages.getLocationLabel(), runner, false, this.profileField);
     this.title = MergeMessages.getMergeFromUrl();
     this.recurseCheck.setChecked(true);
-    this.urlField.setColumnCount(40);
+    this.urlField.setColumnCount(30);
   }
 
   public final JComponent buildPanel() {
     MnemonicAssigner mnemonics = MnemonicAssigner.create();
+    mnemonics.addEditor(this.profileField);
     mnemonics.addEditor(this.urlField);
     mnemonics.addEditor(this.fromField);
     mnemonics.addEditor(this.toField);
@@ -52,20 +55,26 @@ public final class DiffPanelController extends Dialog {
     builder.addRowLeft();
     builder.addRowLeft2();
     builder.addRowLeft();
-    builder.addEditor(this.urlField, 0, 0);
-    builder.addEditor(this.fromField, 2, 0);
-    builder.addEditor(this.toField, 4, 0);
-    builder.addEditor(this.recurseCheck, 6, 0);
-    builder.addEditor(this.ancestryCheck, 8, 0);
+    builder.addRowLeft2();
+    builder.addRowLeft();
+    builder.addEditor(this.profileField, 0, 0);
+    builder.addEditor(this.urlField, 2, 0);
+    builder.addEditor(this.fromField, 4, 0);
+    builder.addEditor(this.toField, 6, 0);
+    builder.addEditor(this.recurseCheck, 8, 0);
+    builder.addEditor(this.ancestryCheck, 10, 0);
     return builder.panel;
   }
 
   /**
-   * Proposes the URL of the selected directory; a null context keeps the last URL.
+   * Reloads the profiles and proposes the profile and path of the selected directory; a null
+   * context keeps the last ones.
    */
   public final void applyOptions(RepositoryContext context) {
+    this.profileField.setProfiles(ProfileRegistry.getInstance().getProfiles());
     if (context != null) {
-      this.urlField.setText2(context.repository.getRepository().appendPath(context.accessInfo).toDecodedString());
+      this.profileField.setSelectedProfile(context.repository);
+      this.urlField.setUrl(context.accessInfo);
     }
   }
 
@@ -107,11 +116,9 @@ public final class DiffPanelController extends Dialog {
   }
 
   private RepositoryUrl getUrl() throws ValidationException3 {
-    try {
-      return RepositoryUrl.parse(this.urlField.getText2().trim());
-    } catch (SVNException e) {
-      throw new ValidationException3(this.urlField, e.getMessage());
-    }
+    this.profileField.validate();
+    this.urlField.validate();
+    return this.profileField.getSelectedProfile().getRepository().appendPath(this.urlField.getUrl());
   }
 
   static long getRevision(TextFieldEditor field) throws ValidationException3 {

@@ -1,11 +1,6 @@
 package talvatra;
 
-import java.awt.GridLayout;
-
 import javax.swing.JComponent;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JTextField;
 
 import org.tmatesoft.svn.core.SVNException;
 
@@ -37,7 +32,7 @@ public final class SwitchCommand extends SelectionAction3 {
     EntryHolder entry = selection.getSingle();
     // Created on first use and reused across calls.
     if (dialog == null) {
-      dialog = new SwitchUrlDialog();
+      dialog = new SwitchUrlDialog(controller.workspace);
     }
     try {
       dialog.setUrl(controller.getSession().urlOf(entry.path));
@@ -53,47 +48,69 @@ public final class SwitchCommand extends SelectionAction3 {
   }
 
   /**
-   * Asks for the URL to switch to and an optional revision; an empty revision means HEAD.
+   * Asks for the profile and path to switch to and an optional revision; an empty revision means
+   * HEAD. A path chosen in the repository browser brings its revision along.
    */
-  private static final class SwitchUrlDialog extends AbstractAction2 {
-    private final JTextField urlField = new JTextField(40);
-    private final JTextField revisionField = new JTextField(10);
+  private static final class SwitchUrlDialog extends Dialog implements ColorChooser {
+    private final ProfileSelector profileField = new ProfileSelector(CopyTexts.getRepositoryLabel());
+    private final RepositoryPathField pathField;
+    private final NumberInput revisionField = new NumberInput("Revision (empty for HEAD)");
     RepositoryUrl url;
     RevisionSpec revision;
 
-    SwitchUrlDialog() {
+    SwitchUrlDialog(ModalTaskRunner taskRunner) {
+      super(new InputFailureHandler());
+      pathField = new RepositoryPathField("To Path", taskRunner, false, profileField);
       title = SwitchTexts.getMenuTitle();
+      pathField.setColumnCount(30);
+      pathField.addListener(this);
     }
 
+    /**
+     * Selects the profile that owns the URL and fills its path there; an unmatched URL selects the
+     * default profile.
+     */
     final void setUrl(RepositoryUrl url) {
-      urlField.setText(url.toString());
-      revisionField.setText("");
+      ProfileRegistry registry = ProfileRegistry.getInstance();
+      profileField.setProfiles(registry.getProfiles());
+      RepositoryProfile profile = registry.findProfileByLocation(url);
+      profileField.setSelectedProfile(profile != null ? profile : registry.getDefaultProfile());
+      pathField.setUrl(profile != null ? url.path.relativeTo(profile.getRepository().path) : null);
+      revisionField.setValue(null);
+    }
+
+    public final void onSelectionChanged(ViewSource source) {
+      revisionField.setValue(pathField.getRevision());
     }
 
     public final JComponent buildPanel() {
-      JPanel panel = new JPanel(new GridLayout(2, 2, 5, 5));
-      panel.add(new JLabel("To URL"));
-      panel.add(urlField);
-      panel.add(new JLabel("Revision (empty for HEAD)"));
-      panel.add(revisionField);
-      return panel;
+      MnemonicAssigner mnemonics = MnemonicAssigner.create();
+      mnemonics.addEditor(profileField);
+      mnemonics.addEditor(pathField);
+      mnemonics.addEditor(revisionField);
+      mnemonics.assignMnemonics();
+
+      FormPanelBuilder builder = new FormPanelBuilder();
+      builder.addRowLeftStretched();
+      builder.addRowLeftStretched3();
+      builder.addRowRightStretched();
+      builder.addRowLeft();
+      builder.addRowLeft2();
+      builder.addRowLeft();
+      builder.addRowLeft2();
+      builder.addRowLeft();
+      builder.addEditor(profileField, 0, 0);
+      builder.addEditor(pathField, 2, 0);
+      builder.addEditor(revisionField, 4, 0);
+      return builder.panel;
     }
 
-    public final void onAccept() {
-      try {
-        url = RepositoryUrl.parse(urlField.getText().trim());
-      } catch (SVNException e) {
-        InputFailureHandler.getInstance().handle(new ValidationException3(urlField, "Please enter a valid URL."));
-        return;
-      }
-      String text = revisionField.getText().trim();
-      try {
-        revision = text.length() == 0 ? RevisionSpec.HEAD_REVISION : RevisionSpec.of(Long.parseLong(text));
-      } catch (NumberFormatException e) {
-        InputFailureHandler.getInstance().handle(new ValidationException3(revisionField, "Please enter a revision number."));
-        return;
-      }
-      super.onAccept();
+    public final void validate() throws ValidationException3 {
+      profileField.validate();
+      pathField.validate();
+      revisionField.validate();
+      url = profileField.getSelectedProfile().getRepository().appendPath(pathField.getUrl());
+      revision = revisionField.getValue() == null ? RevisionSpec.HEAD_REVISION : RevisionSpec.of(revisionField.getValue().longValue());
     }
   }
 }

@@ -121,10 +121,19 @@ public class CopySwitchMergeTest {
     @Test
     public void switchesToBranchAndBack() throws Exception {
         SwitchCommand action = new SwitchCommand(frame);
-        answer(run(action, root()), server.url + "/branches/b");
+        // The button beside the path browses the repository.
+        JDialog dialog = run(action, root());
+        EventQueue.invokeAndWait(() -> {
+            Container path = ((Component) ProjectTest.showing(dialog, JTextComponent.class).get(0)).getParent();
+            EventQueue.invokeLater(((AbstractButton) ProjectTest.showing(path, AbstractButton.class).get(0))::doClick);
+        });
+        JDialog browser = ProjectTest.dialogWith(RepositoryBrowserTexts.browserTitle());
+        ProjectTest.pick(browser, "/branches/b");
+        ProjectTest.answer(browser, DialogStrings.getOk());
+        answer(dialog);
         Program.awaitIdle();
         assertEquals(server.url + "/branches/b", url());
-        answer(run(action, root()), server.url + "/trunk");
+        answer(run(action, root()), "/trunk");
         Program.awaitIdle();
         assertEquals(server.url + "/trunk", url());
     }
@@ -132,7 +141,7 @@ public class CopySwitchMergeTest {
     @Test
     public void switchToMissingUrlShowsErrorAndKeepsWorkingCopy() throws Exception {
         JDialog dialog = run(new SwitchCommand(frame), root());
-        answer(dialog, server.url + "/branches/none");
+        answer(dialog, "/branches/none");
         assertTrue(error(dialog).contains("branches/none"));
         assertEquals(server.url + "/trunk", url());
         assertEquals("", server.svn("status", wc.getPath()));
@@ -178,7 +187,7 @@ public class CopySwitchMergeTest {
         String out = server.svn("commit", "-m", "on branch", b.getPath());
         server.svn("update", wc.getPath());
         long rev = Long.parseLong(out.replaceAll("(?s).*Committed revision (\\d+).*", "$1"));
-        answer(run(new MergeCommand(), root()), server.url + "/branches/b", String.valueOf(rev - 1), String.valueOf(rev));
+        answer(run(new MergeCommand(), root()), "/branches/b", String.valueOf(rev - 1), String.valueOf(rev));
         Program.awaitIdle();
         assertEquals("two\n", new String(Files.readAllBytes(new File(wc, "a.txt").toPath())));
         assertTrue(server.svn("status", wc.getPath()).contains("M       " + new File(wc, "a.txt")));
