@@ -27,7 +27,7 @@ public final class MainFrame4 extends ToolFrame {
 
     Preconditions.checkNotNull(contextNode);
     Preconditions.checkNotNull(reportRunner);
-    Preconditions.check(License.getInstance().isLicensed());
+    Preconditions.checkNotNull(License.getInstance().isLicensed());
 
     this.mainPanel =
       new ProjectView(
