@@ -2,7 +2,7 @@ package talvatra;
 
 public final class DiffAction extends NodeMatchOperation {
   public DiffAction() {
-    setLabel(MessageStrings.changeReportLabel());
+    setName(MessageStrings.changeReportLabel());
     setIcon(Icons3.getChangeReportIcon());
     setDescription(MessageStrings.changeReportHint());
   }

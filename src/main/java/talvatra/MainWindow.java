@@ -28,6 +28,10 @@ public final class MainWindow extends ToolFrame implements ItemProvider {
 	public final ColumnList detailTable;
 	private final TreePanel directoryTree;
 	private final NodeMatchOperation compareFileAction;
+	/**
+	 * The change report of the selected revision; only the licensed edition has it.
+	 */
+	private final DiffAction changeReportAction;
 	private List entries;
 
 	public MainWindow(ClientFactory context,DocumentView settings,SettingsListener access){
@@ -52,13 +56,16 @@ public final class MainWindow extends ToolFrame implements ItemProvider {
 				public final String formatValue(Object item){
 					return String.valueOf(((CommitInfo)item).date);
 				}
-			}});
+			},
+			new ItemLabelProvider()});
 		SelectionTable.create(this.detailTable.model);
 		// The selected revision's tree is shown, and the selected directory's files.
 		this.navigationTable.addChangeListener(new ResultListener(){
 			public final void handle(ItemSelectionModel event){
 				LogEntryInfo entry=(LogEntryInfo)event.getSingleItem();
 				directoryTree.setSelectedItem(entry!=null?entry.nodeKind:null);
+				// The tree keeps its selected row when the revision changes, so the files are read again.
+				detailTable.setExcluded(getFiles((LogNode)directoryTree.getSelectedItem()));
 			}
 		});
 		this.directoryTree.getTree().addTreeSelectionListener(new TreeSelectionListener(){
@@ -89,7 +96,10 @@ public final class MainWindow extends ToolFrame implements ItemProvider {
 		this.compareFileAction.setName(MessageStrings.compareFileLabel());
 		this.compareFileAction.setIcon(Icons3.getCompareIcon());
 		this.compareFileAction.setDescription(MessageStrings.compareRevisionsHint());
-		new SelectionBinding(this,access).addAction(this.compareFileAction);
+		this.changeReportAction=License.getInstance().isLicensed()?new DiffAction():null;
+		SelectionBinding binding=new SelectionBinding(this,access);
+		binding.addAction(this.compareFileAction);
+		if(this.changeReportAction!=null) binding.addAction(this.changeReportAction);
 		this.initialize();
 	}
 
@@ -97,6 +107,7 @@ public final class MainWindow extends ToolFrame implements ItemProvider {
 		JMenuBar menuBar=new JMenuBar();
 		MenuBuilder menuBuilder=new MenuBuilder(MenuLabels2.getFileMenu(),false);
 		menuBuilder.addItem(compareFileAction);
+		if(changeReportAction!=null) menuBuilder.addItem(changeReportAction);
 		menuBuilder.updateSeparatorState();
 		menuBuilder.addItem(getCloseAction());
 		MenuUtil.addMenu(menuBar,menuBuilder.getMenu(),MnemonicAssigner.createAutoAssigning());

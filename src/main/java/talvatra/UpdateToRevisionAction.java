@@ -74,7 +74,7 @@ public final class UpdateToRevisionAction extends ActionBase {
     frame.openTarget(new ViewTarget(new ChangeSet(changes)));
   }
 
-  private static StreamSource readFile(SVNRepository repository, final String path, final long revision) throws SVNException {
+  static StreamSource readFile(SVNRepository repository, final String path, final long revision) throws SVNException {
     ByteArrayOutputStream content = new ByteArrayOutputStream();
     repository.getFile(path, revision, null, content);
     final byte[] bytes = content.toByteArray();

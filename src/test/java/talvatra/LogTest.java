@@ -19,7 +19,7 @@ import org.junit.Test;
 
 /**
  * The Query menu's log and annotate jobs on a project whose a.txt has three revisions by alice and
- * bob, against svnserve.
+ * bob (bob's also copies it to b.txt), against svnserve.
  */
 public class LogTest {
     static SvnServer server;
@@ -34,6 +34,7 @@ public class LogTest {
         Files.write(a.toPath(), "one\ntwo\n".getBytes());
         server.svn("add", a.getPath());
         server.svn("commit", "-m", "first", wc.getPath());
+        server.svn("copy", a.getPath(), new File(wc, "b.txt").getPath());
         Files.write(a.toPath(), "one\nTWO\n".getBytes());
         SvnServer.run("svn", "commit", "-m", "by bob", "--non-interactive", "--username", "bob", "--password", "bpass", wc.getPath());
         Files.write(a.toPath(), "one\nTWO\nthree\n".getBytes());
@@ -208,6 +209,58 @@ public class LogTest {
         EventQueue.invokeAndWait(() -> {
             assertEquals("+three\n", blocks(CompareFrame.getComparison(compare)));
             compare.dispose();
+            log.dispose();
+        });
+    }
+
+    @Test
+    public void directoryLogShowsCopySourceAndChangeReportOfARevision() throws Exception {
+        select(null, Program.frame.treeController.projectContext.state);
+        click("Log");
+        JDialog dialog = Program.awaitDialog();
+        press(dialog, "All");
+        press(dialog, "OK");
+        MainWindow log = window(MainWindow.class);
+        EventQueue.invokeAndWait(() -> log.navigationTable.list.getSelectionModel().setSelectionInterval(1, 1));
+        EventQueue.invokeAndWait(() -> {
+            javax.swing.JTable files = log.detailTable.getTable();
+            StringBuilder b = new StringBuilder();
+            for (int row = 0; row < files.getRowCount(); row++) {
+                javax.swing.JLabel copyFrom = (javax.swing.JLabel) files.getCellRenderer(row, 2).getTableCellRendererComponent(files, files.getValueAt(row, 2), false, false, row, 2);
+                b.append(((CommitInfo) files.getValueAt(row, 0)).getAuthor()).append(' ').append(java.util.Objects.toString(copyFrom.getText(), "")).append('\n');
+            }
+            assertEquals("Copy From", files.getColumnName(2));
+            assertTrue(b.toString(), b.toString().contains("a.txt \n"));
+            assertTrue(b.toString(), b.toString().contains("b.txt " + server.url + "/trunk/a.txt (2)\n"));
+        });
+        // Licensed only: the action is created directly, behind the licence check.
+        DiffAction report = new DiffAction();
+        EventQueue.invokeAndWait(() -> {
+            new SelectionBinding(log, Program.frame.actionHandler).addAction(report);
+            report.actionPerformed(null);
+        });
+        MainFrame4 frame = window(MainFrame4.class);
+        Program.awaitIdle();
+        String[] sides = new String[2];
+        for (String name : new String[] {"a.txt", "b.txt"}) {
+            EventQueue.invokeAndWait(() -> {
+                javax.swing.JTable rows = (javax.swing.JTable) find(frame, javax.swing.JTable.class);
+                for (int row = 0; row < rows.getRowCount(); row++) {
+                    if (((ListingNode) rows.getValueAt(row, 0)).name.getRoot().getName().equals(name)) rows.getSelectionModel().setSelectionInterval(row, row);
+                }
+            });
+            Thread.sleep(500);
+            EventQueue.invokeAndWait(() -> {
+                List editors = new java.util.ArrayList();
+                collect(frame, TextEditor.class, editors);
+                sides[0] = ((TextEditor) editors.get(0)).getText();
+                sides[1] = ((TextEditor) editors.get(1)).getText();
+            });
+            assertEquals(name, "one\ntwo\n", sides[0]);
+            assertEquals(name, name.equals("a.txt") ? "one\nTWO\n" : "one\ntwo\n", sides[1]);
+        }
+        EventQueue.invokeAndWait(() -> {
+            frame.dispose();
             log.dispose();
         });
     }

@@ -1,0 +1,77 @@
+package talvatra;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.tmatesoft.svn.core.SVNException;
+import org.tmatesoft.svn.core.SVNLogEntry;
+import org.tmatesoft.svn.core.SVNLogEntryPath;
+import org.tmatesoft.svn.core.SVNNodeKind;
+import org.tmatesoft.svn.core.io.SVNRepository;
+
+/**
+ * The change report of one revision of a directory log: each file changed below the logged
+ * directory, between its previous revision (or its copy source) and the revision. The task reads
+ * the files, then opens the report window.
+ */
+public final class RevisionUpdate {
+  public final RepositoryTask2 task;
+
+  public RevisionUpdate(final RepositoryUrl url, final long revision, ClientFactory client, final DocumentView view,
+                        WindowContext dialogs, final SettingsListener settings) {
+    this.task = new RepositoryTask2(client, dialogs) {
+      public final void execute(ClientFactory client, ProgressListener progress, ResultCallback callback) throws SVNException {
+        progress.report(DialogStrings.appendSpacedEllipsis(MessageStrings.changeReportLabel() + " " + revision));
+        final List changes = readChanges(RepositoryAccess.createRepository(url, client.authManager), revision);
+        EdtUtils.runAndWait(new Runnable() {
+          public final void run() {
+            EntryGroup group = new EntryGroup(String.valueOf(revision - 1), String.valueOf(revision),
+                new LabelIconSet(MessageStrings.changeReportLabel()), new ArrayList());
+            MainFrame4 frame = new MainFrame4(view, group, new ReportRunner(settings.getSettings().getSettings()),
+                MessageStrings.changeReportLabel() + " " + revision + " [" + url.getName() + "]", new ModalTaskRunner(view.getDocument()));
+            frame.restoreBounds(AppSettings.getInstance().getWindowBounds().getChangeReport());
+            frame.initialize();
+            frame.openTarget(new ViewTarget(new ChangeSet(changes)));
+          }
+        });
+      }
+    };
+  }
+
+  /**
+   * The changed files below the repository's location, named relative to it; a copied file is
+   * compared with its copy source.
+   */
+  private static List readChanges(SVNRepository repository, long revision) throws SVNException {
+    String base = repository.getRepositoryPath("");
+    List changes = new ArrayList();
+    SVNLogEntry entry = (SVNLogEntry) repository.log(new String[] {""}, null, revision, revision, true, false).iterator().next();
+    for (Iterator i = entry.getChangedPaths().entrySet().iterator(); i.hasNext();) {
+      SVNLogEntryPath path = (SVNLogEntryPath) ((Map.Entry) i.next()).getValue();
+      String name = path.getPath();
+      if (!name.startsWith(StringPaths.ensureTrailingSlash(base))) {
+        continue;
+      }
+      ChangeType kind = path.getType() == SVNLogEntryPath.TYPE_ADDED ? ChangeType.ADDED
+          : path.getType() == SVNLogEntryPath.TYPE_DELETED ? ChangeType.REMOVED : ChangeType.CHANGED;
+      long kindRevision = kind == ChangeType.REMOVED ? revision - 1 : revision;
+      if (repository.checkPath(name, kindRevision) != SVNNodeKind.FILE) {
+        continue;
+      }
+      RevisionRange range = new RevisionRange(RelativeName.create(RefreshState.ROOT, name.substring(base.length())));
+      if (path.getCopyPath() != null) {
+        range.fromRevision = UpdateToRevisionAction.readFile(repository, path.getCopyPath(), path.getCopyRevision());
+      } else if (kind != ChangeType.ADDED) {
+        range.fromRevision = UpdateToRevisionAction.readFile(repository, name, revision - 1);
+      }
+      if (kind != ChangeType.REMOVED) {
+        range.toRevision = UpdateToRevisionAction.readFile(repository, name, revision);
+      }
+      changes.add(new LogTarget(range, kind, null));
+    }
+    repository.closeSession();
+    return changes;
+  }
+}
