@@ -1,5 +1,6 @@
 package talvatra;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -10,14 +11,16 @@ import java.util.List;
 public final class LocalChangesAction extends SelectionAction3 {
   private final MainFrame context;
   private final SettingsListener settings;
+  private final ViewFactory views;
 
   /**
-   * views is accepted for the log views of the report window, which take their settings from it.
+   * views gives the log options of the report window's log action.
    */
   public LocalChangesAction(MainFrame context, SettingsListener settings, ViewFactory views) {
     Preconditions.checkNotNull(context);
     this.context = context;
     this.settings = settings;
+    this.views = views;
     setName(ChangeReportTexts.getTitle());
     setIcon(Icons3.getChangeReportIcon());
     setDescription(ChangeReportTexts.getDescription());
@@ -36,10 +39,27 @@ public final class LocalChangesAction extends SelectionAction3 {
   }
 
   private void showReport(MainFrame3 controller, List changes) {
-    EntryGroup group = new EntryGroup(ChangeReportTexts.getTitle(), "No changes.", new LabelIconSet("Change"), Collections.EMPTY_LIST);
+    EntryGroup group = new EntryGroup(ChangeReportTexts.getTitle(), "No changes.", new LabelIconSet("Change"), workingCopyColumns());
     ReportRunner runner = new ReportRunner(settings.getSettings().getSettings());
     MainFrame4 report = new MainFrame4(context.getUiHandler(), group, runner, ChangeReportTexts.getTitle(), controller.workspace);
+    report.addAction(new LogAction(context, settings, views, controller.workspace, report.dialogs));
+    report.restoreBounds(AppSettings.getInstance().getWindowBounds().getChangeReport());
+    report.initialize();
     // The window is shown by MergeApplier once the changed files are collected.
     ProjectCommandTask.runOperation(controller, new MergeApplier(changes, controller.projectContext, report));
+  }
+
+  /**
+   * The main window's working-copy columns that the report's rows can show, each reading a row's
+   * working-copy node: not the name, which the report has, nor the remote state and the property
+   * columns, which the report's status scan does not read.
+   */
+  private static List workingCopyColumns() {
+    ObjectLabeler[] columns = {new FileStateColumn(), new IdAccessor(), new ColumnComparator(), new RevisionColumnComparator(), new SimpleNameComparator()};
+    List wrapped = new ArrayList();
+    for (int i = 0; i < columns.length; i++) {
+      wrapped.add(new NodeComparator(columns[i]));
+    }
+    return wrapped;
   }
 }

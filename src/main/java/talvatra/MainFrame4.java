@@ -56,6 +56,16 @@ public final class MainFrame4 extends ToolFrame {
     return this.mainPanel.createComponent();
   }
 
+  /**
+   * Registers an action on the panel's rows and lists it in the file and popup menus; call it
+   * before initialize.
+   */
+  public void addAction(NodeAction action) {
+    this.mainPanel.actions.addAction(action);
+    this.leftMenu.addItem(action);
+    this.popupMenu.addItem(action);
+  }
+
   public void setPanelVisible(boolean visible) {
     this.mainPanel.setActive(visible);
   }

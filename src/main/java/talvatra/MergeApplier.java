@@ -32,7 +32,12 @@ public final class MergeApplier implements Operation {
         Set infos = buildInfos(root, client, nodes);
         WindowContext windowContext = this.resultSink.dialogs;
         ViewTarget target = NavigationTarget.create(infos, new ReaderFactory(), windowContext);
-        this.resultSink.openTarget(target);
+        // The report's tree and window are Swing parts: they are filled on the event dispatch thread.
+        EdtUtils.runAndWait(new Runnable() {
+            public final void run() {
+                resultSink.openTarget(target);
+            }
+        });
     }
 
     private static void applyChanges(WorkingCopyRef session, Collection changes, LocalPath root, ClientFactory client, ProgressListener progress, ResultCallback callback) throws SVNException {

@@ -28,7 +28,7 @@ public final class RevisionUpdate {
         EdtUtils.runAndWait(new Runnable() {
           public final void run() {
             EntryGroup group = new EntryGroup(String.valueOf(revision - 1), String.valueOf(revision),
-                new LabelIconSet(MessageStrings.changeReportLabel()), new ArrayList());
+                new LabelIconSet("Change"), new ArrayList());
             MainFrame4 frame = new MainFrame4(view, group, new ReportRunner(settings.getSettings().getSettings()),
                 MessageStrings.changeReportLabel() + " " + revision + " [" + url.getName() + "]", new ModalTaskRunner(view.getDocument()));
             frame.restoreBounds(AppSettings.getInstance().getWindowBounds().getChangeReport());

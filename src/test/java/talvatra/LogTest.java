@@ -266,6 +266,45 @@ public class LogTest {
     }
 
     @Test
+    public void changeReportOfLocalChangesShowsWorkingCopyColumnsAndLogsAFile() throws Exception {
+        File b = new File(project.root, "b.txt");
+        Files.write(b.toPath(), "one\n2\n".getBytes());
+        // Licensed only: the action is created directly, behind the licence check.
+        LocalChangesAction action = new LocalChangesAction(Program.frame, Program.frame.actionHandler, Program.frame.actionHandler);
+        select(null, Program.frame.treeController.projectContext.state);
+        EventQueue.invokeAndWait(() -> {
+            action.update(Program.frame.treeController.treeState);
+            action.actionPerformed(null);
+        });
+        MainFrame4 frame = window(MainFrame4.class);
+        Program.awaitIdle();
+        EventQueue.invokeAndWait(() -> {
+            javax.swing.JTable rows = (javax.swing.JTable) find(frame, javax.swing.JTable.class);
+            StringBuilder b2 = new StringBuilder();
+            for (int c = 0; c < rows.getColumnCount(); c++) {
+                b2.append(rows.getColumnName(c)).append('=').append(((javax.swing.JLabel) rows.getCellRenderer(0, c)
+                    .getTableCellRendererComponent(rows, rows.getValueAt(0, c), false, false, 0, c)).getText()).append('|');
+            }
+            assertTrue(b2.toString(), b2.toString().contains("Name=b.txt|Change=Changed|State=Modified|Revision=4|Last Changed Author=bob|"));
+            // The licensed edition's panel is active; unlicensed it is shown inactive.
+            frame.setPanelVisible(true);
+            rows.getSelectionModel().setSelectionInterval(0, 0);
+        });
+        // The file menu's log of the selected file, whose options dialog is modal.
+        EventQueue.invokeAndWait(() -> EventQueue.invokeLater(button(frame.getRootPane(), "Log")::doClick));
+        JDialog dialog = Program.awaitDialog();
+        press(dialog, "All");
+        press(dialog, "OK");
+        LogWindow log = window(LogWindow.class);
+        EventQueue.invokeAndWait(() -> {
+            assertEquals(3, ((LogEntry4) log.logTable.list.getValueAt(0, 0)).revision);
+            log.dispose();
+            frame.dispose();
+        });
+        Files.write(b.toPath(), "one\ntwo\n".getBytes());
+    }
+
+    @Test
     public void annotateShowsRevisionAndAuthorOfEachLine() throws Exception {
         select(Program.file("a.txt"), null);
         click("Annotate");
