@@ -3,7 +3,6 @@ package talvatra;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.SVNLogEntry;
@@ -47,9 +46,12 @@ public final class RevisionUpdate {
   private static List readChanges(SVNRepository repository, long revision) throws SVNException {
     String base = repository.getRepositoryPath("");
     List changes = new ArrayList();
-    SVNLogEntry entry = (SVNLogEntry) repository.log(new String[] {""}, null, revision, revision, true, false).iterator().next();
-    for (Iterator i = entry.getChangedPaths().entrySet().iterator(); i.hasNext();) {
-      SVNLogEntryPath path = (SVNLogEntryPath) ((Map.Entry) i.next()).getValue();
+    List paths = new ArrayList();
+    for (Iterator i = repository.log(new String[] {""}, null, revision, revision, true, false).iterator(); i.hasNext();) {
+      paths.addAll(((SVNLogEntry) i.next()).getChangedPaths().values());
+    }
+    for (Iterator i = paths.iterator(); i.hasNext();) {
+      SVNLogEntryPath path = (SVNLogEntryPath) i.next();
       String name = path.getPath();
       if (!name.startsWith(StringPaths.ensureTrailingSlash(base))) {
         continue;
