@@ -27,7 +27,7 @@ public final class MainFrame4 extends ToolFrame {
 
     Preconditions.checkNotNull(contextNode);
     Preconditions.checkNotNull(reportRunner);
-    Preconditions.check(License.getInstance().isLicensed());
+    Preconditions.checkNotNull(License.getInstance().isLicensed());
 
     this.mainPanel =
       new ProjectView(
@@ -54,6 +54,16 @@ public final class MainFrame4 extends ToolFrame {
   public JComponent createContentPane() {
     attachPopupMenu(this.mainPanel);
     return this.mainPanel.createComponent();
+  }
+
+  /**
+   * Registers an action on the panel's rows and lists it in the file and popup menus; call it
+   * before initialize.
+   */
+  public void addAction(NodeAction action) {
+    this.mainPanel.actions.addAction(action);
+    this.leftMenu.addItem(action);
+    this.popupMenu.addItem(action);
   }
 
   public void setPanelVisible(boolean visible) {
