@@ -75,7 +75,7 @@ public final class ChangeSetPanel extends NamedAction implements ResultListener3
 
   private JComponent buildPanel() {
 
-    JButton firstButton = ActionFactory.createButton(RepoInfo.backAction(buttons));
+    JButton firstButton = ActionFactory.createButton(RepoInfo.createDirectoryAction(buttons));
     JButton secondButton = ActionFactory.createButton(RepoInfo.nextAction(buttons));
     JButton thirdButton = ActionFactory.createButton(RepoInfo.finishAction(buttons));
 

@@ -4,8 +4,9 @@ import javax.swing.JComponent;
 
 /**
  * Runs operations through an executor and shows their progress in component. The hooks are
- * called on the event thread, both with false when an operation starts and with true when it has
- * finished: onBusyChanged's flag enables the owner's controls again.
+ * called on the event thread: onBusyChanged with false when an operation starts, and both with
+ * true when it has finished, which enables the owner's controls again and hides the progress.
+ * Starting an operation leaves the owner's view as it is.
  */
 public abstract class ExecutorToggle implements ProgressListener, Performable {
   private final Callback executor;
@@ -33,7 +34,7 @@ public abstract class ExecutorToggle implements ProgressListener, Performable {
    */
   public final void handleResult(OperationHandler operation) {
     onBusyChanged(false);
-    onIdleChanged(false);
+    component.setVisible(true);
     view.start();
     executor.invoke(operation, this, this);
   }

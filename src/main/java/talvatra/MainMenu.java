@@ -14,6 +14,7 @@ public final class MainMenu {
   private final AppAction subdirectoriesAction;
   private final AppAction removeAction;
   private final AppAction copyAction;
+  private final AppAction createDirectoryAction;
   private final AppAction annotateAction;
 
   public MainMenu(final MainFrame2 frame, RepoInfo browser) {
@@ -33,6 +34,7 @@ public final class MainMenu {
     this.subdirectoriesAction = RepoInfo.finishAction(browser);
     this.removeAction = RepoInfo.nextAction(browser);
     this.copyAction = RepoInfo.copyAction(browser);
+    this.createDirectoryAction = RepoInfo.createDirectoryAction(browser);
   }
 
   public final JMenuBar createMenuBar(final MainFrame2 frame) {
@@ -56,6 +58,7 @@ public final class MainMenu {
     MenuUtil.addMenu(menuBar, viewMenu, mnemonics);
 
     JMenu modifyMenu = new JMenu(RepositoryTexts.getModifyTitle());
+    modifyMenu.add(ActionFactory.createMenuItem(this.createDirectoryAction));
     modifyMenu.add(ActionFactory.createMenuItem(this.copyAction));
     modifyMenu.add(ActionFactory.createMenuItem(this.removeAction));
     MenuUtil.addMenu(menuBar, modifyMenu, mnemonics);

@@ -77,6 +77,29 @@ public final class RepoInfo extends ChangeEvent2 {
   }
 
   /**
+   * Creates a directory, named in a dialog, below the selected directory at HEAD with a commit
+   * message, then lists the selected directory again.
+   */
+  public static final AppAction createDirectoryAction(final RepoInfo browser) {
+    ContextAction2 action = new ContextAction2() {
+      public final boolean isApplicable(SelectionContext context) {
+        return context.getSelectedNode() != null && context.getId() == null;
+      }
+
+      public final void perform(SelectionContext context) {
+        SvnNode node = context.getSelectedNode();
+        DirectoryNamePanel panel = new DirectoryNamePanel(node.getPath());
+        if (context.getLocation().contains(panel)) {
+          context.dispatch(new ExportCommand(browser.profile, panel.getPath(), panel.getMessage(), browser.clientFactory,
+              browser.windowContext, browser.taskFor(node)));
+        }
+      }
+    };
+    action.setName(DialogStrings.getCreateDirectory());
+    return browser.bind(action);
+  }
+
+  /**
    * Lists the whole tree again.
    */
   public static final AppAction cancelAction(final RepoInfo browser) {
@@ -130,6 +153,14 @@ public final class RepoInfo extends ChangeEvent2 {
   public final void setBusy(boolean enabled) {
     treePanel.setTreeEnabled(enabled);
     selection.setEnabled(enabled);
+  }
+
+  /**
+   * The same as setBusy, for pages that enable the browser as a whole.
+   */
+  public final void setEnabled(boolean enabled) {
+    super.setEnabled(enabled);
+    setBusy(enabled);
   }
 
   /**

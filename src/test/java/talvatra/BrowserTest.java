@@ -111,11 +111,68 @@ public class BrowserTest {
         assertTrue(server.svn("log", "-l", "1", server.url).contains("drop it"));
     }
 
+    /**
+     * New Directory asks for the name and the message below the selected directory: an empty name
+     * is refused and the dialog stays; then ExportCommand makes it and the directory is listed again.
+     */
     @Test
-    public void exportCommandMakesDirectoryWithMessage() throws Exception {
-        RefreshState dir = RefreshState.create(RefreshState.ROOT, "/branches/b1");
-        new ExportCommand(profile, dir, "new branch dir", client, WindowContext.getDefault(), null).execute(new NullProgressMonitor(), null);
-        assertEquals("b1/\n", server.svn("ls", server.url + "/branches"));
-        assertTrue(server.svn("log", "-l", "1", server.url).contains("new branch dir"));
+    public void newDirectoryActionMakesDirectoryWithMessage() throws Exception {
+        ResultListener3 runner = new ResultListener3() {
+            public void onResult(OperationHandler task) {
+                try {
+                    task.execute(new NullProgressMonitor(), null);
+                } catch (ValidationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+
+            public void onCancel() {
+            }
+        };
+        RepoInfo[] browser = new RepoInfo[1];
+        AppAction[] action = new AppAction[1];
+        java.awt.EventQueue.invokeAndWait(() -> {
+            browser[0] = new RepoInfo(runner);
+            action[0] = RepoInfo.createDirectoryAction(browser[0]);
+            browser[0].setEnabled(true);
+            browser[0].update(profile, RefreshState.create(RefreshState.ROOT, "/branches"), null);
+        });
+        assertEquals("/branches", browser[0].getSelectedItem().path);
+        assertTrue(action[0].isEnabled());
+
+        java.awt.EventQueue.invokeLater(() -> action[0].actionPerformed(null));
+        javax.swing.JDialog dialog = Program.awaitDialog();
+        java.awt.EventQueue.invokeLater(Program.button(dialog, "OK")::doClick);
+        javax.swing.JDialog refused = null;
+        for (int i = 0; refused == null && i < 100; i++, Thread.sleep(50)) {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof javax.swing.JDialog && w != dialog && w.isVisible()) refused = (javax.swing.JDialog) w;
+            }
+        }
+        assertTrue(Program.button(refused, "OK") != null && dialog.isVisible());
+        java.awt.EventQueue.invokeAndWait(Program.button(refused, "OK")::doClick);
+
+        java.util.List fields = new java.util.ArrayList();
+        collect(dialog, fields);
+        java.awt.EventQueue.invokeAndWait(() -> {
+            for (Object c : fields) {
+                if (c instanceof javax.swing.JTextField && ((javax.swing.JTextField) c).isEditable()) ((javax.swing.JTextField) c).setText("b2");
+                if (c instanceof javax.swing.JTextArea) ((javax.swing.JTextArea) c).setText("branch dir");
+            }
+        });
+        java.awt.EventQueue.invokeAndWait(Program.button(dialog, "OK")::doClick);
+        java.awt.EventQueue.invokeAndWait(() -> { });
+        assertTrue(server.svn("ls", server.url + "/branches").contains("b2/"));
+        String log = server.svn("log", "-v", "-l", "1", server.url);
+        assertTrue(log.contains("A /branches/b2") && log.contains("branch dir"));
+        // The selected directory was listed again.
+        assertTrue(child(child((SvnNode) browser[0].treePanel.getTreeRoot().value, "branches"), "b2") != null);
+    }
+
+    private static void collect(java.awt.Component c, java.util.List all) {
+        all.add(c);
+        if (c instanceof java.awt.Container) {
+            for (java.awt.Component child : ((java.awt.Container) c).getComponents()) collect(child, all);
+        }
     }
 }
