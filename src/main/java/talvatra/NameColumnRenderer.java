@@ -12,6 +12,6 @@ public final class NameColumnRenderer extends AbstractLabelProvider {
     public final String formatValue(final Object item) {
         final RepositoryProfile profile;
         profile = (RepositoryProfile) item;
-        return profile.profileName;
+        return profile.getName();
     }
 }

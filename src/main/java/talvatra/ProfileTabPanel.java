@@ -91,6 +91,7 @@ public final class ProfileTabPanel implements RepositoryChecker {
             new AuthenticationCache(proxies, certificates, ssh, this.registry, this.windowContext), proxies, certificates, ssh);
         RepositoryLoginPanel dialog = new RepositoryLoginPanel(this.owner, this.registry, authentication, this);
         if (profile != null) {
+            dialog.title = RepositoryProfileStrings.getEditProfileTitle();
             dialog.showRepository(profile);
         }
         boolean accepted = this.windowContext.contains(dialog);
