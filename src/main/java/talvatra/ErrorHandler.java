@@ -4,7 +4,7 @@ package talvatra;
  * Asks the user whether to trust a server certificate that is not trusted yet.
  */
 public final class ErrorHandler implements FingerprintAcceptor {
-  private final WindowContext prompt;
+  public final WindowContext prompt;
 
   public ErrorHandler(WindowContext prompt) {
     this.prompt = prompt;

@@ -53,7 +53,7 @@ public final class FileField extends ClearableTextField {
    */
   public final File getFile() {
     final String path;
-    path = getText();
+    path = getNonEmptyText();
     if (path == null) {
       return null;
     }

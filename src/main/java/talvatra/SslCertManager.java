@@ -46,8 +46,8 @@ public final class SslCertManager {
         // Prompting and context building are serialized on SslHostStore.LOCK.
         synchronized (SslHostStore.LOCK) {
             // A prompt is shown while the connection is not accepted, or when a client certificate
-            // is set and its password is not empty. Cancelling ends with an IOException.
-            if (!this.connection.accepted || (this.connection.clientCertificate != null && this.connection.getCertificatePassword().hasPassword())) {
+            // is set and its password is not known. Cancelling ends with an IOException.
+            if (!this.connection.accepted || (this.connection.clientCertificate != null && !this.connection.getCertificatePassword().hasPassword())) {
                 CommitMessagePanel panel = new CommitMessagePanel();
                 panel.setMessage(this.pendingMessage);
                 panel.setTarget(this.connection);
@@ -65,6 +65,15 @@ public final class SslCertManager {
                 throw e;
             }
         }
+    }
+
+    /**
+     * For SVNKit 1.10, which builds the SSL context itself: prompts and checks the client
+     * certificate as getSSLContext does, then hands out the context's trust manager.
+     */
+    public final TrustManager getTrustManager() throws IOException {
+        getSSLContext();
+        return new FingerprintTrustManager(this.connection, this.trustStore);
     }
 
     private static SSLContext buildSslContext(HostCertificateSettings connection, FingerprintAcceptor trustStore) throws IOException {

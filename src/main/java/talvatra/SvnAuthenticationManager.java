@@ -1,7 +1,13 @@
 package talvatra;
 
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import javax.net.ssl.TrustManager;
 
+import org.tmatesoft.svn.core.SVNErrorCode;
 import org.tmatesoft.svn.core.SVNErrorMessage;
 import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.SVNURL;
@@ -26,6 +32,10 @@ public final class SvnAuthenticationManager implements ISVNAuthenticationManager
   private final ProxyManagerFactory proxies;
   private final ErrorHandler certificates;
   private final SshAuthenticationManager ssh;
+  /**
+   * The SslCertManager behind each trust manager handed out, until its connection went through.
+   */
+  private final Map sslManagers = Collections.synchronizedMap(new WeakHashMap());
 
   public SvnAuthenticationManager(RepositoryProfile profile, ProxyManagerFactory proxies, ErrorHandler certificates,
     SshAuthenticationManager ssh) {
@@ -53,9 +63,24 @@ public final class SvnAuthenticationManager implements ISVNAuthenticationManager
     return proxies.createProxyManager(RepositoryUrl.fromSvnUrl(url));
   }
 
+  /**
+   * Asks through the host's SslCertManager while the host is not accepted yet; a cancelled prompt
+   * ends the connection with its message.
+   */
   public final TrustManager getTrustManager(SVNURL url) throws SVNException {
+    try {
+      SslCertManager manager = new SslCertManager(sslHost(url), certificates, certificates.prompt);
+      TrustManager trustManager = manager.getTrustManager();
+      sslManagers.put(trustManager, manager);
+      return trustManager;
+    } catch (IOException e) {
+      throw new SVNException(SVNErrorMessage.create(SVNErrorCode.RA_NOT_AUTHORIZED, e.getMessage()), e);
+    }
+  }
+
+  private static HostCertificateSettings sslHost(SVNURL url) {
     synchronized (SslHostStore.LOCK) {
-      return new FingerprintTrustManager(SslHostStore.getInstance().connectorFor(url.getHost(), url.getPort()), certificates);
+      return SslHostStore.getInstance().connectorFor(url.getHost(), url.getPort());
     }
   }
 
@@ -64,10 +89,7 @@ public final class SvnAuthenticationManager implements ISVNAuthenticationManager
       return ssh.fetchAuthentication(url.getHost(), url.getPort(), false);
     }
     if (SSL.equals(kind)) {
-      HostCertificateSettings host;
-      synchronized (SslHostStore.LOCK) {
-        host = SslHostStore.getInstance().connectorFor(url.getHost(), url.getPort());
-      }
+      HostCertificateSettings host = sslHost(url);
       if (host.clientCertificate == null) {
         return null;
       }
@@ -107,9 +129,20 @@ public final class SvnAuthenticationManager implements ISVNAuthenticationManager
     else if (profile == null && authentication instanceof SVNPasswordAuthentication) {
       cache.storeResult((SVNPasswordAuthentication) authentication, message, accepted);
     }
+    else if (authentication instanceof SVNSSLAuthentication && !accepted) {
+      // A refused client certificate asks again on the next connection.
+      new SslCertManager(sslHost(authentication.getURL()), certificates, certificates.prompt).acknowledgeSSLContext(false, errorMessage);
+    }
   }
 
+  /**
+   * A connection went through: its host is accepted and not asked for again.
+   */
   public final void acknowledgeTrustManager(TrustManager manager) {
+    SslCertManager sslManager = (SslCertManager) sslManagers.remove(manager);
+    if (sslManager != null) {
+      sslManager.acknowledgeSSLContext(true, null);
+    }
   }
 
   public final boolean isAuthenticationForced() {

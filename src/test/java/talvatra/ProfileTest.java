@@ -84,6 +84,37 @@ public class ProfileTest {
         assertEquals(profiles, ProfileRegistry.getInstance().profiles.size());
     }
 
+    /**
+     * An https host not accepted yet is asked for at connect time (the SSL Host prompt of
+     * SslCertManager): cancelling ends with a message, accepting hands out the trust manager, and
+     * once a connection went through the host is not asked for again.
+     */
+    @Test
+    public void sslHostPromptAskedUntilAccepted() throws Exception {
+        org.tmatesoft.svn.core.auth.ISVNAuthenticationManager auth = ClientBundles.getInstance().forProject(WindowContext.getDefault()).authManager;
+        org.tmatesoft.svn.core.SVNURL url = org.tmatesoft.svn.core.SVNURL.parseURIEncoded("https://127.0.0.1:3749/repo");
+        Object[] result = new Object[2];
+        for (String button : new String[] { "Cancel", "OK" }) {
+            Thread thread = new Thread(() -> {
+                try {
+                    result[0] = auth.getTrustManager(url);
+                } catch (org.tmatesoft.svn.core.SVNException e) {
+                    result[1] = e.getMessage();
+                }
+            });
+            thread.start();
+            JDialog prompt = Program.awaitDialog();
+            assertEquals("SSL Host", prompt.getTitle());
+            EventQueue.invokeLater(Program.button(prompt, button)::doClick);
+            thread.join(20000);
+        }
+        assertTrue(((String) result[1]).contains("Authentication cancelled"));
+        assertTrue(result[0] instanceof FingerprintTrustManager);
+
+        auth.acknowledgeTrustManager((javax.net.ssl.TrustManager) result[0]);
+        assertTrue(SslHostStore.getInstance().connectorFor("127.0.0.1", 3749).accepted);
+    }
+
     private static void collect(java.awt.Component c, List all) {
         all.add(c);
         if (c instanceof java.awt.Container) {
