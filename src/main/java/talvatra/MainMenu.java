@@ -16,6 +16,7 @@ public final class MainMenu {
   private final AppAction copyAction;
   private final AppAction createDirectoryAction;
   private final AppAction annotateAction;
+  private final AppAction manageProfilesAction;
 
   public MainMenu(final MainFrame2 frame, RepoInfo browser) {
     this.openAction = new AppAction(RepositoryTexts.getOpenRepositoryLabel()) {
@@ -24,6 +25,7 @@ public final class MainMenu {
       }
     };
     this.openAction.setDescription(RepositoryTexts.getOpenRepositoryDescription());
+    this.manageProfilesAction = new DisabledAction(frame.listeners, WindowContext.ofWindow(frame));
     this.refreshAction = RepoInfo.cancelAction(browser);
     this.refreshAction.setName(RefreshStrings.getRefreshLabel());
     this.refreshAction.setDescription(RefreshStrings.getRefreshDescription());
@@ -43,6 +45,7 @@ public final class MainMenu {
 
     JMenu repositoryMenu = new JMenu(RepositoryTexts.getRepositoryTitle());
     repositoryMenu.add(ActionFactory.createMenuItem(this.openAction));
+    repositoryMenu.add(ActionFactory.createMenuItem(this.manageProfilesAction));
     repositoryMenu.addSeparator();
     repositoryMenu.add(ActionFactory.createMenuItem(new AppAction(DialogStrings.getClose()) {
       public final void perform() {
