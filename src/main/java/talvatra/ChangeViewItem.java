@@ -32,6 +32,7 @@ public final class ChangeViewItem extends ContextAction2 {
         // value.
         treePanel.showTableRoot = isChecked();
         treePanel.onTreeSelectionChanged(true);
+        context.controller.loadSelection();
     }
 
 }

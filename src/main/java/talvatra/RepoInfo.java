@@ -1,9 +1,19 @@
 package talvatra;
 
 import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JSplitPane;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+
+import org.tmatesoft.svn.core.SVNException;
 
 /**
  * The repository browser: the directory tree of a repository profile at a revision, HEAD for
@@ -18,6 +28,10 @@ public final class RepoInfo extends ChangeEvent2 {
   private final JComponent component;
   private RepositoryProfile profile;
   public Long revision;
+  /**
+   * True from dispatching loadSelection's task until it has listed the tree again.
+   */
+  private boolean loading;
 
   public RepoInfo(ResultListener3 callback) {
     this.callback = callback;
@@ -32,6 +46,32 @@ public final class RepoInfo extends ChangeEvent2 {
         TableScrollPane.create(treePanel.getTableView()));
     // The tree is empty when the window opens, so its width is set rather than taken from it.
     ((JSplitPane) component).setDividerLocation(200);
+    // Whenever the selection or the listed tree changed, after the operations started meanwhile.
+    final Runnable load = new Runnable() {
+      public final void run() {
+        loadSelection();
+      }
+    };
+    treePanel.getTree().addTreeSelectionListener(new TreeSelectionListener() {
+      public final void valueChanged(TreeSelectionEvent e) {
+        EdtUtils.runLater(load);
+      }
+    });
+    treePanel.getTree().getModel().addTreeModelListener(new TreeModelListener() {
+      public final void treeNodesChanged(TreeModelEvent e) {
+      }
+
+      public final void treeNodesInserted(TreeModelEvent e) {
+        EdtUtils.runLater(load);
+      }
+
+      public final void treeNodesRemoved(TreeModelEvent e) {
+      }
+
+      public final void treeStructureChanged(TreeModelEvent e) {
+        EdtUtils.runLater(load);
+      }
+    });
   }
 
   public static final AppAction backAction(RepoInfo browser) {
@@ -181,6 +221,57 @@ public final class RepoInfo extends ChangeEvent2 {
 
   public final boolean hasPendingChanges() {
     return profile != null;
+  }
+
+  /**
+   * Lists the selected directory when it is not listed yet and, while files from subdirectories
+   * are shown, every directory below it, so the table shows their files. After a failed listing
+   * it waits for the next listing that works.
+   */
+  public final void loadSelection() {
+    final SvnNode node = selection.getSelectedNode();
+    if (loading || node == null || ((WorkingCopy) NodeUtil.findRoot(node)).error != null || !needsLoad(node)) {
+      return;
+    }
+    loading = true;
+    callback.onResult(new RepositoryTask2(clientFactory, windowContext) {
+      public final void execute(ClientFactory factory, ProgressListener progress, ResultCallback result) throws SVNException {
+        RepositoryScanner scanner = RepositoryScanner.of(node);
+        try {
+          for (List nodes = Collections.singletonList(node); !nodes.isEmpty();) {
+            List below = new ArrayList();
+            for (Iterator i = nodes.iterator(); i.hasNext();) {
+              SvnNode directory = (SvnNode) i.next();
+              if (!directory.loaded) {
+                scanner.scan(revision, Collections.singleton(directory), factory.authManager, progress, result);
+              }
+              for (int c = 0; treePanel.showTableRoot && c < directory.getCount(); c++) {
+                below.add(directory.selectIndex(c));
+              }
+            }
+            nodes = below;
+          }
+        } finally {
+          new TreeExpansionTask((WorkingCopy) NodeUtil.findRoot(node), treePanel, new Runnable() {
+            public final void run() {
+              loading = false;
+            }
+          }, null).run();
+        }
+      }
+    });
+  }
+
+  private boolean needsLoad(SvnNode node) {
+    if (!node.loaded) {
+      return true;
+    }
+    for (int i = 0; treePanel.showTableRoot && i < node.getCount(); i++) {
+      if (needsLoad((SvnNode) node.selectIndex(i))) {
+        return true;
+      }
+    }
+    return false;
   }
 
   /**

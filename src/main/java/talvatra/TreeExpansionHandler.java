@@ -15,22 +15,25 @@ public final class TreeExpansionHandler implements TreeExpansionListener
   }
 
   /**
-   * Collapsing keeps already loaded children, so nothing is done.
+   * Collapsing keeps already loaded children; the node is no longer kept open on reloads.
    */
   public final void treeCollapsed(final TreeExpansionEvent p_event)
   {
+    ((SvnNode)((NodeRef)p_event.getPath().getLastPathComponent()).value).expanded = false;
   }
 
   /**
-   * Loads children lazily: working-copy nodes and already loaded nodes are skipped; otherwise a
-   * load task is created and passed to the tree listener.
+   * Marks the node expanded and loads children lazily: working-copy nodes and already loaded nodes
+   * are skipped; otherwise a load task is created and passed to the tree listener.
    */
   public final void treeExpanded(final TreeExpansionEvent p_event)
   {
     final NodeRef treePath;
     final SvnNode node;
 
-    if ((node = (SvnNode)(treePath = (NodeRef)p_event.getPath().getLastPathComponent()).value) instanceof WorkingCopy)
+    // An expanded node stays open when the tree is reloaded.
+    (node = (SvnNode)(treePath = (NodeRef)p_event.getPath().getLastPathComponent()).value).expanded = true;
+    if (node instanceof WorkingCopy)
       return;
 
     if (node.loaded)

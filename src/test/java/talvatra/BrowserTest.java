@@ -117,18 +117,6 @@ public class BrowserTest {
      */
     @Test
     public void newDirectoryActionMakesDirectoryWithMessage() throws Exception {
-        ResultListener3 runner = new ResultListener3() {
-            public void onResult(OperationHandler task) {
-                try {
-                    task.execute(new NullProgressMonitor(), null);
-                } catch (ValidationException e) {
-                    throw new AssertionError(e);
-                }
-            }
-
-            public void onCancel() {
-            }
-        };
         RepoInfo[] browser = new RepoInfo[1];
         AppAction[] action = new AppAction[1];
         java.awt.EventQueue.invokeAndWait(() -> {
@@ -167,6 +155,41 @@ public class BrowserTest {
         assertTrue(log.contains("A /branches/b2") && log.contains("branch dir"));
         // The selected directory was listed again.
         assertTrue(child(child((SvnNode) browser[0].treePanel.getTreeRoot().value, "branches"), "b2") != null);
+    }
+
+    /** Runs the browser's operations at once, on the calling thread. */
+    static final ResultListener3 runner = new ResultListener3() {
+        public void onResult(OperationHandler task) {
+            try {
+                task.execute(new NullProgressMonitor(), null);
+            } catch (ValidationException e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        public void onCancel() {
+        }
+    };
+
+    /** The selected root, never expanded, shows the files of its subdirectories, and only its own without. */
+    @Test
+    public void selectionShowsFilesFromSubdirectoriesUnexpanded() throws Exception {
+        RepoInfo[] browser = new RepoInfo[1];
+        java.awt.EventQueue.invokeAndWait(() -> {
+            browser[0] = new RepoInfo(runner);
+            browser[0].update(profile, null, null);
+        });
+        java.awt.EventQueue.invokeAndWait(() -> { });
+        java.awt.EventQueue.invokeAndWait(() -> { });
+        java.util.List names = new java.util.ArrayList();
+        for (Object file : browser[0].treePanel.model.getItems()) names.add(((NamedNode2) file).path.getName());
+        assertTrue(names.contains("a.txt") && names.contains("b.txt"));
+
+        java.awt.EventQueue.invokeAndWait(() -> {
+            browser[0].treePanel.showTableRoot = false;
+            browser[0].treePanel.onTreeSelectionChanged(true);
+        });
+        assertEquals(0, browser[0].treePanel.model.getRowCount());
     }
 
     private static void collect(java.awt.Component c, java.util.List all) {
