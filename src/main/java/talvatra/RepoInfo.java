@@ -225,12 +225,13 @@ public final class RepoInfo extends ChangeEvent2 {
 
   /**
    * Lists the selected directory when it is not listed yet and, while files from subdirectories
-   * are shown, every directory below it, so the table shows their files. After a failed listing
-   * it waits for the next listing that works.
+   * are shown, every directory below it, so the table shows their files. It waits until the root
+   * is listed, and after a failed listing until the next one that works.
    */
   public final void loadSelection() {
     final SvnNode node = selection.getSelectedNode();
-    if (loading || node == null || ((WorkingCopy) NodeUtil.findRoot(node)).error != null || !needsLoad(node)) {
+    final WorkingCopy root = node != null ? (WorkingCopy) NodeUtil.findRoot(node) : null;
+    if (loading || root == null || !root.loaded || root.error != null || !needsLoad(node)) {
       return;
     }
     loading = true;
@@ -238,7 +239,8 @@ public final class RepoInfo extends ChangeEvent2 {
       public final void execute(ClientFactory factory, ProgressListener progress, ResultCallback result) throws SVNException {
         RepositoryScanner scanner = RepositoryScanner.of(node);
         try {
-          for (List nodes = Collections.singletonList(node); !nodes.isEmpty();) {
+          // Listing stops once one listing failed, also one that ran just before.
+          for (List nodes = Collections.singletonList(node); root.error == null && !nodes.isEmpty();) {
             List below = new ArrayList();
             for (Iterator i = nodes.iterator(); i.hasNext();) {
               SvnNode directory = (SvnNode) i.next();
@@ -252,7 +254,7 @@ public final class RepoInfo extends ChangeEvent2 {
             nodes = below;
           }
         } finally {
-          new TreeExpansionTask((WorkingCopy) NodeUtil.findRoot(node), treePanel, new Runnable() {
+          new TreeExpansionTask(root, treePanel, new Runnable() {
             public final void run() {
               loading = false;
             }
