@@ -14,7 +14,9 @@ public final class MainMenu {
   private final AppAction subdirectoriesAction;
   private final AppAction removeAction;
   private final AppAction copyAction;
+  private final AppAction createDirectoryAction;
   private final AppAction annotateAction;
+  private final AppAction manageProfilesAction;
 
   public MainMenu(final MainFrame2 frame, RepoInfo browser) {
     this.openAction = new AppAction(RepositoryTexts.getOpenRepositoryLabel()) {
@@ -23,6 +25,7 @@ public final class MainMenu {
       }
     };
     this.openAction.setDescription(RepositoryTexts.getOpenRepositoryDescription());
+    this.manageProfilesAction = new DisabledAction(frame.listeners, WindowContext.ofWindow(frame));
     this.refreshAction = RepoInfo.cancelAction(browser);
     this.refreshAction.setName(RefreshStrings.getRefreshLabel());
     this.refreshAction.setDescription(RefreshStrings.getRefreshDescription());
@@ -33,6 +36,7 @@ public final class MainMenu {
     this.subdirectoriesAction = RepoInfo.finishAction(browser);
     this.removeAction = RepoInfo.nextAction(browser);
     this.copyAction = RepoInfo.copyAction(browser);
+    this.createDirectoryAction = RepoInfo.createDirectoryAction(browser);
   }
 
   public final JMenuBar createMenuBar(final MainFrame2 frame) {
@@ -41,6 +45,7 @@ public final class MainMenu {
 
     JMenu repositoryMenu = new JMenu(RepositoryTexts.getRepositoryTitle());
     repositoryMenu.add(ActionFactory.createMenuItem(this.openAction));
+    repositoryMenu.add(ActionFactory.createMenuItem(this.manageProfilesAction));
     repositoryMenu.addSeparator();
     repositoryMenu.add(ActionFactory.createMenuItem(new AppAction(DialogStrings.getClose()) {
       public final void perform() {
@@ -56,6 +61,7 @@ public final class MainMenu {
     MenuUtil.addMenu(menuBar, viewMenu, mnemonics);
 
     JMenu modifyMenu = new JMenu(RepositoryTexts.getModifyTitle());
+    modifyMenu.add(ActionFactory.createMenuItem(this.createDirectoryAction));
     modifyMenu.add(ActionFactory.createMenuItem(this.copyAction));
     modifyMenu.add(ActionFactory.createMenuItem(this.removeAction));
     MenuUtil.addMenu(menuBar, modifyMenu, mnemonics);

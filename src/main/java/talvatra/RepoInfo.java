@@ -1,9 +1,19 @@
 package talvatra;
 
 import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JSplitPane;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+
+import org.tmatesoft.svn.core.SVNException;
 
 /**
  * The repository browser: the directory tree of a repository profile at a revision, HEAD for
@@ -18,6 +28,10 @@ public final class RepoInfo extends ChangeEvent2 {
   private final JComponent component;
   private RepositoryProfile profile;
   public Long revision;
+  /**
+   * True from dispatching loadSelection's task until it has listed the tree again.
+   */
+  private boolean loading;
 
   public RepoInfo(ResultListener3 callback) {
     this.callback = callback;
@@ -32,6 +46,32 @@ public final class RepoInfo extends ChangeEvent2 {
         TableScrollPane.create(treePanel.getTableView()));
     // The tree is empty when the window opens, so its width is set rather than taken from it.
     ((JSplitPane) component).setDividerLocation(200);
+    // Whenever the selection or the listed tree changed, after the operations started meanwhile.
+    final Runnable load = new Runnable() {
+      public final void run() {
+        loadSelection();
+      }
+    };
+    treePanel.getTree().addTreeSelectionListener(new TreeSelectionListener() {
+      public final void valueChanged(TreeSelectionEvent e) {
+        EdtUtils.runLater(load);
+      }
+    });
+    treePanel.getTree().getModel().addTreeModelListener(new TreeModelListener() {
+      public final void treeNodesChanged(TreeModelEvent e) {
+      }
+
+      public final void treeNodesInserted(TreeModelEvent e) {
+        EdtUtils.runLater(load);
+      }
+
+      public final void treeNodesRemoved(TreeModelEvent e) {
+      }
+
+      public final void treeStructureChanged(TreeModelEvent e) {
+        EdtUtils.runLater(load);
+      }
+    });
   }
 
   public static final AppAction backAction(RepoInfo browser) {
@@ -73,6 +113,29 @@ public final class RepoInfo extends ChangeEvent2 {
       }
     };
     action.setName(DialogStrings.appendEllipsis(CopyStrings.getCopyName()));
+    return browser.bind(action);
+  }
+
+  /**
+   * Creates a directory, named in a dialog, below the selected directory at HEAD with a commit
+   * message, then lists the selected directory again.
+   */
+  public static final AppAction createDirectoryAction(final RepoInfo browser) {
+    ContextAction2 action = new ContextAction2() {
+      public final boolean isApplicable(SelectionContext context) {
+        return context.getSelectedNode() != null && context.getId() == null;
+      }
+
+      public final void perform(SelectionContext context) {
+        SvnNode node = context.getSelectedNode();
+        DirectoryNamePanel panel = new DirectoryNamePanel(node.getPath());
+        if (context.getLocation().contains(panel)) {
+          context.dispatch(new ExportCommand(browser.profile, panel.getPath(), panel.getMessage(), browser.clientFactory,
+              browser.windowContext, browser.taskFor(node)));
+        }
+      }
+    };
+    action.setName(DialogStrings.getCreateDirectory());
     return browser.bind(action);
   }
 
@@ -133,6 +196,14 @@ public final class RepoInfo extends ChangeEvent2 {
   }
 
   /**
+   * The same as setBusy, for pages that enable the browser as a whole.
+   */
+  public final void setEnabled(boolean enabled) {
+    super.setEnabled(enabled);
+    setBusy(enabled);
+  }
+
+  /**
    * The path of the selected directory, or null.
    */
   public final RepositoryPath getSelectedItem() {
@@ -150,6 +221,59 @@ public final class RepoInfo extends ChangeEvent2 {
 
   public final boolean hasPendingChanges() {
     return profile != null;
+  }
+
+  /**
+   * Lists the selected directory when it is not listed yet and, while files from subdirectories
+   * are shown, every directory below it, so the table shows their files. It waits until the root
+   * is listed, and after a failed listing until the next one that works.
+   */
+  public final void loadSelection() {
+    final SvnNode node = selection.getSelectedNode();
+    final WorkingCopy root = node != null ? (WorkingCopy) NodeUtil.findRoot(node) : null;
+    if (loading || root == null || !root.loaded || root.error != null || !needsLoad(node)) {
+      return;
+    }
+    loading = true;
+    callback.onResult(new RepositoryTask2(clientFactory, windowContext) {
+      public final void execute(ClientFactory factory, ProgressListener progress, ResultCallback result) throws SVNException {
+        RepositoryScanner scanner = RepositoryScanner.of(node);
+        try {
+          // Listing stops once one listing failed, also one that ran just before.
+          for (List nodes = Collections.singletonList(node); root.error == null && !nodes.isEmpty();) {
+            List below = new ArrayList();
+            for (Iterator i = nodes.iterator(); i.hasNext();) {
+              SvnNode directory = (SvnNode) i.next();
+              if (!directory.loaded) {
+                scanner.scan(revision, Collections.singleton(directory), factory.authManager, progress, result);
+              }
+              for (int c = 0; treePanel.showTableRoot && c < directory.getCount(); c++) {
+                below.add(directory.selectIndex(c));
+              }
+            }
+            nodes = below;
+          }
+        } finally {
+          new TreeExpansionTask(root, treePanel, new Runnable() {
+            public final void run() {
+              loading = false;
+            }
+          }, null).run();
+        }
+      }
+    });
+  }
+
+  private boolean needsLoad(SvnNode node) {
+    if (!node.loaded) {
+      return true;
+    }
+    for (int i = 0; treePanel.showTableRoot && i < node.getCount(); i++) {
+      if (needsLoad((SvnNode) node.selectIndex(i))) {
+        return true;
+      }
+    }
+    return false;
   }
 
   /**
