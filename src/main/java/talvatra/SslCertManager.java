@@ -46,8 +46,8 @@ public final class SslCertManager {
         // Prompting and context building are serialized on SslHostStore.LOCK.
         synchronized (SslHostStore.LOCK) {
             // A prompt is shown while the connection is not accepted, or when a client certificate
-            // is set and its password is not known. Cancelling ends with an IOException.
-            if (!this.connection.accepted || (this.connection.clientCertificate != null && !this.connection.getCertificatePassword().hasPassword())) {
+            // is set and its password is not empty. Cancelling ends with an IOException.
+            if (!this.connection.accepted || (this.connection.clientCertificate != null && this.connection.getCertificatePassword().hasPassword())) {
                 CommitMessagePanel panel = new CommitMessagePanel();
                 panel.setMessage(this.pendingMessage);
                 panel.setTarget(this.connection);
