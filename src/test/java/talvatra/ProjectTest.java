@@ -171,7 +171,10 @@ public class ProjectTest {
                 for (Object o : showing(browser, JTree.class)) {
                     JTree tree = (JTree) o;
                     for (int i = 0; i < tree.getRowCount() && !found[0]; i++) {
-                        String p = ((SvnNode) ((NodeRef) tree.getPathForRow(i).getLastPathComponent()).value).getPath().path;
+                        Object node = ((NodeRef) tree.getPathForRow(i).getLastPathComponent()).value;
+                        // A directory whose listing has not arrived shows a label row.
+                        if (!(node instanceof SvnNode)) continue;
+                        String p = ((SvnNode) node).getPath().path;
                         if (p.equals(path)) { tree.setSelectionRow(i); found[0] = true; }
                         else if (path.startsWith(p + "/")) tree.expandRow(i);
                     }
