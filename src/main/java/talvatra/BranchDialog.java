@@ -12,11 +12,13 @@ public final class BranchDialog extends Dialog {
   private final MainFrame frame;
   private final LabelComponent locationField;
   private final BranchTagNameStep nameField;
+  private final boolean branch;
   private RepositoryUrl target;
 
   public BranchDialog(String title, MainFrame frame, boolean branch) {
     super(new InputFailureHandler());
     this.frame = frame;
+    this.branch = branch;
     ProjectLayout layout = frame.getCurrentItem().getSettings().getRepositoryLayout();
     this.locationField = LabelComponent.create(TagStrings.getLocationLabel());
     this.locationField.setText((branch ? layout.getBranches() : layout.getTags()).toDecodedString());
@@ -61,6 +63,7 @@ public final class BranchDialog extends Dialog {
    * directory.
    */
   public final SvnCommand build(RefreshState location) {
-    return new TagCreateAction(this.target, location, TagStrings.getCreatedTagMessage(this.target.toDecodedString()));
+    String name = this.target.toDecodedString();
+    return new TagCreateAction(this.target, location, branch ? TagStrings.getCreatedBranchMessage(name) : TagStrings.getCreatedTagMessage(name));
   }
 }

@@ -140,7 +140,7 @@ public final class BranchTagPanel extends ClearableTextField implements ColorCho
       return null;
     }
 
-    String name = getText();
+    String name = getNonEmptyText();
     if (name == null) {
       if (branchButton.isSelected2()) {
         throw new ValidationException3(this, "Please enter a branch name.");

@@ -36,8 +36,9 @@ public final class SwitchOperation extends NodeCommand {
       SVNInfo svninfo = client.doInfo(file, SVNRevision.WORKING);
 
       SVNUpdateClient client2 = clients.createUpdateClient(result.createEventHandler(progress, true));
+      client2.setIgnoreExternals(ignoreExternals);
       // The local revision returned here shadows the field; this.revision is the requested spec.
-      long revision = client2.doSwitch(file, target.toSvnUrl(), this.revision.revision, ignoreExternals);
+      long revision = client2.doSwitch(file, target.toSvnUrl(), this.revision.revision, true);
 
       result.currentPath = entry.getLocalPath() + " at revision " + revision;
 

@@ -16,6 +16,10 @@ public final class TagStrings {
     return new StringBuffer().append("Created tag ").append(uri).append(".").toString();
   }
 
+  public static String getCreatedBranchMessage(String uri) {
+    return "Created branch " + uri + ".";
+  }
+
   public static String getAddTagTitle() {
     // Titles are built from their labels with an ellipsis appended, so changing a label also
     // changes its title.

@@ -92,7 +92,11 @@ public class CopySwitchMergeTest {
     }
 
     static String url() throws Exception {
-        return server.svn("info", "--show-item", "url", wc.getPath()).trim();
+        return url("");
+    }
+
+    static String url(String path) throws Exception {
+        return server.svn("info", "--show-item", "url", new File(wc, path).getPath()).trim();
     }
 
     static JDialog other(JDialog dialog) {
@@ -124,9 +128,11 @@ public class CopySwitchMergeTest {
         answer(run(action, root()), server.url + "/branches/b");
         Program.awaitIdle();
         assertEquals(server.url + "/branches/b", url());
+        assertEquals(server.url + "/branches/b/sub", url("sub"));
         answer(run(action, root()), server.url + "/trunk");
         Program.awaitIdle();
         assertEquals(server.url + "/trunk", url());
+        assertEquals(server.url + "/trunk/sub", url("sub"));
     }
 
     @Test
@@ -190,6 +196,11 @@ public class CopySwitchMergeTest {
     @Test
     public void switchesAndMergesByLayoutName() throws Exception {
         JDialog dialog = run(new SwitchCommand2(frame, new RefreshAction4()), root());
+        pick(dialog, "Branch");
+        answer(dialog, "");
+        assertTrue(error(dialog).contains("Please enter a branch name."));
+        assertEquals(server.url + "/trunk", url());
+        dialog = run(new SwitchCommand2(frame, new RefreshAction4()), root());
         pick(dialog, "Branch");
         answer(dialog, "b");
         Program.awaitIdle();

@@ -47,6 +47,7 @@ public class TagBranchTest {
         Program.awaitIdle();
         assertTrue(server.svn("log", "-v", "-l1", server.url + "/tags/v1").contains("/tags/v1 (from /trunk:1)"));
         assertEquals("b1/\n", server.svn("list", server.url + "/branches"));
+        assertTrue(server.svn("log", "-l1", server.url + "/branches/b1").contains("Created branch " + server.url + "/branches/b1."));
 
         EventQueue.invokeLater(() -> new AttachableAction(new RefreshAction4()).processItem(frame));
         JDialog browser = Program.awaitDialog();
