@@ -26,7 +26,7 @@ public final class GroupingChildrenProvider implements NodeBuilder
     {
         final Map groups = new HashMap();
         for (int i = 0; i < values.length; ++i) {
-            final String author = TextUtils.nullToEmpty(((TreeNode2)values[i]).getName());
+            final String author = TextUtils.nullToEmpty(((TreeNode2)values[i]).getPath());
             List list = (List)groups.get(author);
             if (list == null) {
                 list = new LinkedList();

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 /**
  * The TMate transactions browser of the main window lists the repository's revisions of the
- * project and groups them by week, or by year, month and day.
+ * project and groups them by week, by year, month and day, or by author.
  */
 public class TransactionsTest {
     @Test
@@ -26,6 +26,8 @@ public class TransactionsTest {
             for (int i = 1; i <= 5; i++) {
                 server.write("date", dates[i - 1] + "T12:00:00.000000Z");
                 SvnServer.run("svnadmin", "setrevprop", server.root + "/repo", "-r", String.valueOf(i), "svn:date", server.root + "/date");
+                server.write("author", i < 4 ? "alice" : "bob");
+                SvnServer.run("svnadmin", "setrevprop", server.root + "/repo", "-r", String.valueOf(i), "svn:author", server.root + "/author");
             }
             Program.start();
             Program.addProfile(server, "alice", "apass");
@@ -42,6 +44,10 @@ public class TransactionsTest {
 
             assertEquals(4, groupsAfter(transactions, "Weeks"));
             assertEquals(1, groupsAfter(transactions, "Calendar"));
+            assertEquals(3, tree.getChildCount(tree.getChild(tree.getRoot(), 0)));
+
+            assertEquals(2, groupsAfter(transactions, "Authors"));
+            assertEquals("alice", ((TransactionNode) tree.getChild(tree.getRoot(), 0)).node.getLabel());
             assertEquals(3, tree.getChildCount(tree.getChild(tree.getRoot(), 0)));
         } finally {
             server.stop();
