@@ -32,7 +32,7 @@ public class LockTest {
         server = new SvnServer();
         File data = Files.createTempDirectory(server.root.toPath(), "data").toFile();
         server.svn("checkout", server.url + "/trunk", data.getPath());
-        for (String name : new String[] {"a.txt", "b.txt", "c.txt", "d.txt"}) {
+        for (String name : new String[] {"a.txt", "b.txt", "c.txt", "d.txt", "e.txt"}) {
             Files.write(new File(data, name).toPath(), name.getBytes());
             server.svn("add", new File(data, name).getPath());
         }
@@ -109,6 +109,18 @@ public class LockTest {
         assertTrue(info("c.txt").contains("Lock Owner: bob"));
         lock("c.txt", "Unlock", null, true);
         assertFalse(info("c.txt").contains("Lock Owner"));
+    }
+
+    /** Without steal, the server refuses a lock another user holds; the refusal is shown like other errors. */
+    @Test
+    public void refusedLockIsShown() throws Exception {
+        bob("lock", new File(bobs, "e.txt").getPath());
+        select("e.txt");
+        JDialog dialog = PropertiesTest.click("Locks", "Lock");
+        EventQueue.invokeAndWait(() -> PropertiesTest.clickButtons(dialog, DialogStrings.getOk()));
+        String message = PropertiesTest.message(null);
+        assertTrue(message, message.contains("already locked by user 'bob'"));
+        assertTrue(info("e.txt").contains("Lock Owner: bob"));
     }
 
     @Test
