@@ -18,9 +18,11 @@ public final class SvnLogger implements ErrorLogger, LoggerFactory, Log {
   }
 
   /**
-   * The message is not written. Only the throwable decides what the user sees.
+   * The message and the throwable are written to the log first, so the bug report holds them. Only
+   * the throwable decides what the user sees.
    */
   public final void logError(String message, Throwable e) {
+    error(message, e);
     showFailureDialog(e);
   }
 
@@ -28,6 +30,7 @@ public final class SvnLogger implements ErrorLogger, LoggerFactory, Log {
    * Warnings are handled exactly like errors.
    */
   public final void logWarning(String message, Throwable e) {
+    warn(message, e);
     showFailureDialog(e);
   }
 
