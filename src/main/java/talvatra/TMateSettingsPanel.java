@@ -57,11 +57,11 @@ public final class TMateSettingsPanel extends Dialog {
 
   public JComponent buildPanel() {
     JPanel panel = new JPanel(new GridLayout(0, 1));
-    panel.add(automaticRefresh.createComponent());
+    panel.add(automaticRefresh.getComponent());
     panel.add(FormPanelBuilder.buildCompactPanel(interval));
-    panel.add(displayAuthor.createComponent());
-    panel.add(displayFileCount.createComponent());
-    panel.add(displayTime.createComponent());
+    panel.add(displayAuthor.getComponent());
+    panel.add(displayFileCount.getComponent());
+    panel.add(displayTime.getComponent());
     return panel;
   }
 }
