@@ -128,11 +128,9 @@ public class CopySwitchMergeTest {
         answer(run(action, root()), server.url + "/branches/b");
         Program.awaitIdle();
         assertEquals(server.url + "/branches/b", url());
-        assertEquals(server.url + "/branches/b/sub", url("sub"));
         answer(run(action, root()), server.url + "/trunk");
         Program.awaitIdle();
         assertEquals(server.url + "/trunk", url());
-        assertEquals(server.url + "/trunk/sub", url("sub"));
     }
 
     @Test
@@ -205,11 +203,13 @@ public class CopySwitchMergeTest {
         answer(dialog, "b");
         Program.awaitIdle();
         assertEquals(server.url + "/branches/b", url());
+        assertEquals(server.url + "/branches/b/sub", url("sub"));
         dialog = run(new SwitchCommand2(frame, new RefreshAction4()), root());
         pick(dialog, "Trunk");
         answer(dialog);
         Program.awaitIdle();
         assertEquals(server.url + "/trunk", url());
+        assertEquals(server.url + "/trunk/sub", url("sub"));
 
         server.svn("mkdir", "-m", "on branch", server.url + "/branches/b/m");
         long rev = Long.parseLong(server.svn("info", "--show-item", "revision", server.url).trim());
