@@ -92,7 +92,11 @@ public class CopySwitchMergeTest {
     }
 
     static String url() throws Exception {
-        return server.svn("info", "--show-item", "url", wc.getPath()).trim();
+        return url("");
+    }
+
+    static String url(String path) throws Exception {
+        return server.svn("info", "--show-item", "url", new File(wc, path).getPath()).trim();
     }
 
     static JDialog other(JDialog dialog) {
@@ -200,14 +204,21 @@ public class CopySwitchMergeTest {
     public void switchesAndMergesByLayoutName() throws Exception {
         JDialog dialog = run(new SwitchCommand2(frame, new RefreshAction4()), root());
         pick(dialog, "Branch");
+        answer(dialog, "");
+        assertTrue(error(dialog).contains("Please enter a branch name."));
+        assertEquals(server.url + "/trunk", url());
+        dialog = run(new SwitchCommand2(frame, new RefreshAction4()), root());
+        pick(dialog, "Branch");
         answer(dialog, "b");
         Program.awaitIdle();
         assertEquals(server.url + "/branches/b", url());
+        assertEquals(server.url + "/branches/b/sub", url("sub"));
         dialog = run(new SwitchCommand2(frame, new RefreshAction4()), root());
         pick(dialog, "Trunk");
         answer(dialog);
         Program.awaitIdle();
         assertEquals(server.url + "/trunk", url());
+        assertEquals(server.url + "/trunk/sub", url("sub"));
 
         server.svn("mkdir", "-m", "on branch", server.url + "/branches/b/m");
         long rev = Long.parseLong(server.svn("info", "--show-item", "revision", server.url).trim());
