@@ -27,8 +27,6 @@ public final class MainMenu {
     this.openAction.setDescription(RepositoryTexts.getOpenRepositoryDescription());
     this.manageProfilesAction = new DisabledAction(frame.listeners, WindowContext.ofWindow(frame));
     this.refreshAction = RepoInfo.cancelAction(browser);
-    this.refreshAction.setName(RefreshStrings.getRefreshLabel());
-    this.refreshAction.setDescription(RefreshStrings.getRefreshDescription());
     ServiceLocator settings = new ServiceLocator(null);
     this.logAction = RepoInfo.logAction(browser, frame, settings);
     this.annotateAction = RepoInfo.annotateAction(browser, frame, settings);

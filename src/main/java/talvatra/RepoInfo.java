@@ -143,11 +143,14 @@ public final class RepoInfo extends ChangeEvent2 {
    * Lists the whole tree again.
    */
   public static final AppAction cancelAction(final RepoInfo browser) {
-    return new AppAction() {
+    AppAction action = new AppAction() {
       public final void perform() {
         browser.dispatch(browser.revision);
       }
     };
+    action.setName(RefreshStrings.getRefreshLabel());
+    action.setDescription(RefreshStrings.getRefreshDescription());
+    return action;
   }
 
   public final JComponent getComponent() {
