@@ -99,6 +99,7 @@ public final class BrowseAction2 extends AppAction {
     }
     if (newWindow == null) {
       int choice = frame.windowContext.indexOfText(ProjectStrings2.openWindowQuestion(), ProjectStrings2.projectLabel(), ProjectStrings2.newWindowLabel(), ProjectStrings2.currentWindowLabel());
+      // 8 is New Window, 4 Current Window; any other result is Cancel.
       if (choice != 8 && choice != 4) {
         return null;
       }

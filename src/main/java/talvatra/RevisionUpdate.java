@@ -26,13 +26,8 @@ public final class RevisionUpdate {
         final List changes = readChanges(RepositoryAccess.createRepository(url, client.authManager), revision);
         EdtUtils.runAndWait(new Runnable() {
           public final void run() {
-            EntryGroup group = new EntryGroup(String.valueOf(revision - 1), String.valueOf(revision),
-                new LabelIconSet("Change"), new ArrayList());
-            MainFrame4 frame = new MainFrame4(view, group, new ReportRunner(settings.getSettings().getSettings()),
-                MessageStrings.changeReportLabel() + " " + revision + " [" + url.getName() + "]", new ModalTaskRunner(view.getDocument()));
-            frame.restoreBounds(AppSettings.getInstance().getWindowBounds().getChangeReport());
-            frame.initialize();
-            frame.openTarget(new ViewTarget(new ChangeSet(changes)));
+            UpdateToRevisionAction.openReport(view, new LabelIconSet("Change"),
+                MessageStrings.changeReportLabel() + " " + revision + " [" + url.getName() + "]", revision, changes, settings);
           }
         });
       }

@@ -65,10 +65,17 @@ public final class UpdateToRevisionAction extends ActionBase {
       controller.getEnvironment().putInterned(e.getMessage(), TMateStrings.getChangeReportLabel());
       return;
     }
-    LabelIconSet labels = new LabelIconSet(TMateStrings.getChangeReportLabel());
+    openReport(controller.options, new LabelIconSet(TMateStrings.getChangeReportLabel()),
+        TMateStrings.getChangeReportLabel() + " " + transaction.getName(), revision, changes, access);
+  }
+
+  /**
+   * Opens the report window of the changes between the revision before revision and revision.
+   */
+  static void openReport(DocumentView view, LabelIconSet labels, String title, long revision, List changes, SettingsListener access) {
     EntryGroup group = new EntryGroup(String.valueOf(revision - 1), String.valueOf(revision), labels, new ArrayList());
-    MainFrame4 frame = new MainFrame4(controller.options, group, new ReportRunner(access.getSettings().getSettings()),
-        TMateStrings.getChangeReportLabel() + " " + transaction.getName(), new ModalTaskRunner(controller.options));
+    MainFrame4 frame = new MainFrame4(view, group, new ReportRunner(access.getSettings().getSettings()), title,
+        new ModalTaskRunner(view.getDocument()));
     frame.restoreBounds(AppSettings.getInstance().getWindowBounds().getChangeReport());
     frame.initialize();
     frame.openTarget(new ViewTarget(new ChangeSet(changes)));
