@@ -170,12 +170,15 @@ public class ProjectTest {
             EventQueue.invokeAndWait(() -> {
                 for (Object o : showing(browser, JTree.class)) {
                     JTree tree = (JTree) o;
+                    // The browser disables its tree while it lists, as a user sees it.
+                    if (!tree.isEnabled()) continue;
                     for (int i = 0; i < tree.getRowCount() && !found[0]; i++) {
                         Object node = ((NodeRef) tree.getPathForRow(i).getLastPathComponent()).value;
                         // A directory whose listing has not arrived shows a label row.
                         if (!(node instanceof SvnNode)) continue;
                         String p = ((SvnNode) node).getPath().path;
-                        if (p.equals(path)) { tree.setSelectionRow(i); found[0] = true; }
+                        // Done once the selection has outlasted the listings it started.
+                        if (p.equals(path)) { found[0] = tree.isRowSelected(i); if (!found[0]) tree.setSelectionRow(i); }
                         else if (path.startsWith(p + "/")) tree.expandRow(i);
                     }
                 }
