@@ -76,8 +76,9 @@ public final class CopyUrlDialog extends Dialog {
     this.source = source;
     this.sourceField.setText(PathUtils.toDisplayPath(source));
     this.nameField.setText2(source.getName());
+    RepositoryProfile selected = this.profileField.getSelectedProfile();
     this.profileField.setProfiles(this.registry.getProfiles());
-    if (this.profileField.getSelectedProfile() == null) {
+    if (selected == null) {
       this.profileField.setSelectedProfile(this.registry.getDefaultProfile());
     }
   }

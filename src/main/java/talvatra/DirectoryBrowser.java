@@ -7,6 +7,7 @@ import java.io.File;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
+import javax.swing.plaf.basic.BasicFileChooserUI;
 
 /**
  * The file browser shown inside a file dialog. Choosing a file with a double click or Enter
@@ -89,6 +90,12 @@ public final class DirectoryBrowser {
    */
   public final File getDirectory() {
     File file = chooser.getSelectedFile();
+    // A name typed into the chooser's field is chosen, as the chooser's own (hidden) approve button
+    // would take it; a relative name lies in the directory shown.
+    String name = chooser.getUI() instanceof BasicFileChooserUI ? ((BasicFileChooserUI) chooser.getUI()).getFileName() : null;
+    if (name != null && name.length() > 0) {
+      file = new File(name).isAbsolute() ? new File(name) : new File(chooser.getCurrentDirectory(), name);
+    }
     if (file != null && listener != null) {
       file = listener.fileChosen(file);
     }

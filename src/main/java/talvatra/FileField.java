@@ -26,7 +26,7 @@ public final class FileField extends ClearableTextField {
     context = WindowContext.ofComponent(getComponent());
     File file;
     final String path;
-    path = getText();
+    path = getNonEmptyText();
     if (path != null) {
       file = new File(path);
     } else {
@@ -39,6 +39,10 @@ public final class FileField extends ClearableTextField {
       fireChanged();
     }
     prepareComponent();
+  }
+
+  public final void onClear() {
+    browse();
   }
 
   public final JTextField createTextField() {

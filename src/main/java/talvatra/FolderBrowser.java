@@ -24,6 +24,11 @@ public final class FolderBrowser extends AbstractAction2
 
   private FileFilter validator;
 
+  /**
+   * Where the next open starts; null for the process working directory.
+   */
+  private File start;
+
   public final static FolderBrowser getLocalInstance()
   {
     if (localInstance == null)
@@ -87,8 +92,10 @@ public final class FolderBrowser extends AbstractAction2
   {
     super.onOpen();
 
-    // Every open resets the view to the process working directory, discarding the last location.
-    browser.setDirectory(new File(System.getProperty("user.dir")));
+    // Every open starts at the file given for it, else at the process working directory,
+    // discarding the last location.
+    browser.setDirectory(start != null ? start : new File(System.getProperty("user.dir")));
+    start = null;
   }
 
   public void setIndex(int index)
@@ -140,11 +147,11 @@ public final class FolderBrowser extends AbstractAction2
 
   public final void selectDirectory(File directory)
   {
-    browser.setDirectory(directory);
+    start = directory;
   }
 
   public void showDirectory(File directory)
   {
-    browser.setDirectory(directory);
+    start = directory;
   }
 }

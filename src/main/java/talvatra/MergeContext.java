@@ -42,7 +42,7 @@ public final class MergeContext extends Dialog {
     builder.addRowLeft();
     builder.addRowLeft2();
     builder.addRowLeft();
-    builder.addComponent(this.source.createComponent(), 0, 0, 1, 3);
+    builder.addComponent(this.source.getComponent(), 0, 0, 1, 3);
     builder.addEditor(this.fromField, 2, 0);
     builder.addEditor(this.toField, 4, 0);
     builder.addEditor(this.recurseCheck, 6, 0);
@@ -58,6 +58,7 @@ public final class MergeContext extends Dialog {
   }
 
   public final void validate() throws ValidationException3 {
+    this.source.resolveTarget();
     if (DiffPanelController.getRevision(this.fromField) == DiffPanelController.getRevision(this.toField)) {
       throw new ValidationException3(this.toField, MergeMessages.getNoDifferenceMessage());
     }

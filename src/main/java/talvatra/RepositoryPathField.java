@@ -49,7 +49,7 @@ public final class RepositoryPathField extends ClearableTextField implements Col
 	 */
 	public final RefreshState getUrl() {
 		String s;
-		if((s = getText()) == null)
+		if((s = getNonEmptyText()) == null)
 			return null;
 		if(!RepositoryPath.isValid(s))
 			return null;

@@ -6,11 +6,12 @@ import javax.swing.JComponent;
  * Asks for the trunk, branch or tag of the project's layout to switch a directory to, and whether
  * to leave the externals out.
  */
-public final class SwitchDialog extends AbstractAction2 {
+public final class SwitchDialog extends Dialog {
   private final BranchTagPanel target;
   private final LabeledInput ignoreExternals = new LabeledInput("Ignore Externals");
 
   public SwitchDialog(MainFrame project) {
+    super(InputFailureHandler.getInstance());
     this.target = new BranchTagPanel("Switch To", project);
     this.title = SwitchTexts.getMenuTitle();
   }
@@ -37,10 +38,14 @@ public final class SwitchDialog extends AbstractAction2 {
     builder.addRowLeft2();
     builder.addRowLeft();
 
-    builder.addComponent(this.target.createComponent(), 0, 0, 1, 3);
+    builder.addComponent(this.target.getComponent(), 0, 0, 1, 3);
     builder.addEditor(this.ignoreExternals, 2, 0);
 
     return builder.panel;
+  }
+
+  public final void validate() throws ValidationException3 {
+    this.target.resolveTarget();
   }
 
   public final RepositoryUrl getTargetUrl() throws ValidationException3 {

@@ -122,18 +122,23 @@ public class CopySwitchMergeTest {
         return text.toString();
     }
 
+    /** Clicks the button beside the dialog's index-th text field and picks path in the repository browser it opens. */
+    static void browse(JDialog dialog, int index, String path) throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            Container field = ((Component) ProjectTest.showing(dialog, JTextComponent.class).get(index)).getParent();
+            EventQueue.invokeLater(((AbstractButton) ProjectTest.showing(field, AbstractButton.class).get(0))::doClick);
+        });
+        JDialog browser = ProjectTest.dialogWith(RepositoryBrowserTexts.browserTitle());
+        ProjectTest.pick(browser, path);
+        ProjectTest.answer(browser, DialogStrings.getOk());
+    }
+
     @Test
     public void switchesToBranchAndBack() throws Exception {
         SwitchCommand action = new SwitchCommand(frame);
         // The button beside the path browses the repository.
         JDialog dialog = run(action, root());
-        EventQueue.invokeAndWait(() -> {
-            Container path = ((Component) ProjectTest.showing(dialog, JTextComponent.class).get(0)).getParent();
-            EventQueue.invokeLater(((AbstractButton) ProjectTest.showing(path, AbstractButton.class).get(0))::doClick);
-        });
-        JDialog browser = ProjectTest.dialogWith(RepositoryBrowserTexts.browserTitle());
-        ProjectTest.pick(browser, "/branches/b");
-        ProjectTest.answer(browser, DialogStrings.getOk());
+        browse(dialog, 0, "/branches/b");
         answer(dialog);
         Program.awaitIdle();
         assertEquals(server.url + "/branches/b", url());
@@ -145,6 +150,9 @@ public class CopySwitchMergeTest {
     @Test
     public void switchToMissingUrlShowsErrorAndKeepsWorkingCopy() throws Exception {
         JDialog dialog = run(new SwitchCommand(frame), root());
+        answer(dialog, "");
+        assertTrue(error(dialog).contains("Please enter a valid path for 'To Path'"));
+        assertEquals(server.url + "/trunk", url());
         answer(dialog, "/branches/none");
         assertTrue(error(dialog).contains("branches/none"));
         assertEquals(server.url + "/trunk", url());
@@ -153,7 +161,10 @@ public class CopySwitchMergeTest {
 
     @Test
     public void copiesWorkingCopyToUrlAndUrlToUrl() throws Exception {
-        answer(run(new CopyWcUrlHandler(), root()), "/branches", "b2", "wc copy");
+        JDialog dialog = run(new CopyWcUrlHandler(), root());
+        // The target path's button browses the repository from the dialog's first showing on.
+        browse(dialog, 1, "/branches");
+        answer(dialog, null, "b2", "wc copy");
         Program.awaitIdle();
         answer(run(new CopyUrlAction2(frame.treeController.workspace), root()), "/trunk", "", "/tags", "t1", "tag");
         Program.awaitIdle();
@@ -207,8 +218,7 @@ public class CopySwitchMergeTest {
         answer(dialog, "");
         assertTrue(error(dialog).contains("Please enter a branch name."));
         assertEquals(server.url + "/trunk", url());
-        dialog = run(new SwitchCommand2(frame, new RefreshAction4()), root());
-        pick(dialog, "Branch");
+        // The dialog stays open with the message, and takes the name then.
         answer(dialog, "b");
         Program.awaitIdle();
         assertEquals(server.url + "/branches/b", url());

@@ -78,7 +78,7 @@ public class PropertiesTest {
             JMenu menu = Program.frame.getJMenuBar().getMenu(m);
             for (int i = 0; menu != null && menu.getText().equals(menuText) && i < menu.getItemCount(); i++) {
                 JMenuItem item = menu.getItem(i);
-                if (item != null && item.getText().startsWith(text)) return item;
+                if (item != null && String.valueOf(item.getText()).startsWith(text)) return item;
             }
         }
         throw new AssertionError(text + " not in " + menuText);

@@ -11,6 +11,13 @@ import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.nio.file.Files;
 
+import java.util.ArrayList;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.tree.TreePath;
 
 import org.junit.AfterClass;
@@ -168,6 +175,34 @@ public class RefreshTest {
         } finally {
             command.command = null;
         }
+    }
+
+    /** The button beside Directory Command's Command opens the file chooser at the field's file and takes the file typed there. */
+    @Test
+    public void commandButtonBrowsesFromTheFieldsFile() throws Exception {
+        File script = new File(runScript("dir.sh"));
+        JDialog dialog = PropertiesTest.click("Edit", "Preferences");
+        JTextField[] command = new JTextField[1];
+        EventQueue.invokeAndWait(() -> {
+            JTree tree = (JTree) PropertiesTest.collect(dialog, JTree.class, new ArrayList()).get(0);
+            for (int i = 0; i < tree.getRowCount(); i++) {
+                if (tree.getPathForRow(i).getLastPathComponent().toString().equals("Directory Command")) tree.setSelectionRow(i);
+            }
+            Program.button(dialog, "Enable Open Directory Command").doClick();
+            command[0] = (JTextField) ProjectTest.showing(dialog, JTextField.class).get(0);
+            command[0].setText(script.getPath());
+            EventQueue.invokeLater(((AbstractButton) ProjectTest.showing(command[0].getParent(), AbstractButton.class).get(0))::doClick);
+        });
+        JDialog chooser = ProjectTest.dialogWith(DialogStrings.getOpenFileTitle());
+        EventQueue.invokeAndWait(() -> {
+            JFileChooser files = (JFileChooser) PropertiesTest.collect(chooser, JFileChooser.class, new ArrayList()).get(0);
+            assertEquals(script.getParentFile(), files.getCurrentDirectory());
+            // A name typed into the chooser is the file chosen.
+            ((JTextField) ProjectTest.showing(files, JTextField.class).get(0)).setText(new File(wc, "a.txt").getPath());
+        });
+        PropertiesTest.press(chooser, DialogStrings.getOk());
+        assertEquals(new File(wc, "a.txt").getAbsolutePath(), command[0].getText());
+        PropertiesTest.press(dialog, DialogStrings.getCancel());
     }
 
     @Test
