@@ -9,7 +9,7 @@ import java.util.List;
 public abstract class CommitController extends PageController {
   public List selection;
   public CommitItemsPanel panel;
-  private boolean finishing;
+  boolean finishing;
 
   public CommitController(InputFailureHandler failureHandler) {
     super(failureHandler);

@@ -52,6 +52,18 @@ public abstract class FileSelectionBase extends CommitController implements Item
   }
 
   /**
+   * Back releases the packet collected on Next, so that the next Next collects afresh; Finish
+   * leaves it to the commit.
+   */
+  public void pageLeft() {
+    if (!finishing && packet != null) {
+      ProjectCommandTask.runOperation(controller, new CommitCancelHandler(packet));
+      packet = null;
+    }
+    super.pageLeft();
+  }
+
+  /**
    * Shows the confirmation page, then scans (with smart commit) and collects the commit items in
    * the background; the page is filled once both are done.
    */

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
  * A wizard: shows its pages one at a time above Back, Next and Cancel. Next validates the page and
  * calls its onEnter, and the wizard moves on once the page answers pageEntered; on the last page
  * it reads Finish and closes the wizard as finished. Back calls onLeave, and pageLeft goes back
- * one page.
+ * one page, with Next enabled as it was when that page was left.
  */
 public abstract class PageController extends ButtonPanel implements PageContext {
 
@@ -91,6 +91,7 @@ public abstract class PageController extends ButtonPanel implements PageContext 
   }
 
   public void pageLeft() {
+    actionBar.setEnabled(true);
     show(current - 1);
   }
 

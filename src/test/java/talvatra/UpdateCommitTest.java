@@ -167,6 +167,24 @@ public class UpdateCommitTest {
     }
 
     @Test
+    public void backThenNextOnTheConfirmationPageCollectsAfreshAndCommits() throws Exception {
+        File wc = Program.openCheckout(server, server.url + "/trunk").root;
+        select("a.txt");
+        JDialog wizard = commit("back and next");
+        assertEquals("[]", rows(wizard));
+        PropertiesTest.press(wizard, DialogStrings.getBackWithArrow());
+        Files.write(new File(wc, "a.txt").toPath(), "back and next\n".getBytes());
+        PropertiesTest.press(wizard, DialogStrings.getNextWithArrow());
+        assertEquals("[a.txt]", rows(wizard));
+        // Later, so that an error message about a locked working copy fails the test instead of holding it.
+        EventQueue.invokeLater(() -> PropertiesTest.clickButtons(wizard, DialogStrings.getBackWithArrow(), DialogStrings.getNextWithArrow()));
+        Program.awaitIdle();
+        PropertiesTest.press(wizard, DialogStrings.getFinish());
+        String log = server.svn("log", "-v", "-l", "1", server.url);
+        assertTrue(log, log.contains("back and next") && log.contains("M /trunk/a.txt"));
+    }
+
+    @Test
     public void cancelledWizardReleasesTheWorkingCopy() throws Exception {
         File wc = Program.openCheckout(server, server.url + "/trunk").root;
         Files.write(new File(wc, "b.txt").toPath(), "two\n".getBytes());
