@@ -52,7 +52,8 @@ public class BaseTable extends JTable implements RenderContext {
   }
 
   /**
-   * Tells the model its table, keeps the columns and sends header clicks to processMouseSelection.
+   * Tells the model its table, keeps the columns, sends header clicks to processMouseSelection and
+   * shows the popup menu on the rows.
    */
   public final void initialize() {
     ((ColumnTableModel) getModel()).setRenderContext(this);
@@ -73,6 +74,29 @@ public class BaseTable extends JTable implements RenderContext {
         processMouseSelection(e);
       }
     });
+    addMouseListener(new MouseAdapter() {
+      public final void mousePressed(MouseEvent e) {
+        showPopup(e);
+      }
+
+      public final void mouseReleased(MouseEvent e) {
+        showPopup(e);
+      }
+    });
+  }
+
+  /**
+   * Shows popupHolder's menu on a popup trigger, after selecting the row under the mouse.
+   */
+  private void showPopup(MouseEvent e) {
+    if (!e.isPopupTrigger() || popupHolder == null) {
+      return;
+    }
+    int row = rowAtPoint(e.getPoint());
+    if (row >= 0 && !isRowSelected(row)) {
+      TableRows.selectRow(this, row);
+    }
+    MenuUtil.showPopup(popupHolder.getMenu(this), this, e.getPoint());
   }
 
   /**

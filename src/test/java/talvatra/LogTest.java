@@ -288,10 +288,14 @@ public class LogTest {
             assertTrue(b2.toString(), b2.toString().contains("Name=b.txt|Change=Changed|State=Modified|Revision=4|Last Changed Author=bob|"));
             // The licensed edition's panel is active; unlicensed it is shown inactive.
             frame.setPanelVisible(true);
-            rows.getSelectionModel().setSelectionInterval(0, 0);
+            // A right-click on the row shows the popup; its Log acts on that row, with a modal options dialog.
+            java.awt.Rectangle cell = rows.getCellRect(0, 0, true);
+            rows.dispatchEvent(new java.awt.event.MouseEvent(rows, java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, cell.x + 5, cell.y + 5, 1, true, java.awt.event.MouseEvent.BUTTON3));
+            javax.swing.JPopupMenu popup = ((BaseTable) rows).popupHolder.getMenu(null);
+            assertTrue(popup.isVisible());
+            popup.setVisible(false);
+            EventQueue.invokeLater(button(popup, "Log")::doClick);
         });
-        // The file menu's log of the selected file, whose options dialog is modal.
-        EventQueue.invokeAndWait(() -> EventQueue.invokeLater(button(frame.getRootPane(), "Log")::doClick));
         JDialog dialog = Program.awaitDialog();
         press(dialog, "All");
         press(dialog, "OK");
