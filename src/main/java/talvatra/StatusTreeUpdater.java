@@ -61,8 +61,9 @@ public final class StatusTreeUpdater extends StatusReporter {
     }
 
     public void reportStatus(EntryHolder rootNode, SVNStatus status, RepositoryPath relativePath) {
-        // Entries with neither a remote change (the node status, deletions too) nor a remote lock are ignored.
-        if (status.getRemoteNodeStatus() == SVNStatusType.STATUS_NONE && status.getRemoteLock() == null) {
+        // Entries with neither a remote change (the node status, deletions too; SVNKit gives an
+        // unversioned entry none at all) nor a remote lock are ignored.
+        if ((status.getRemoteNodeStatus() == null || status.getRemoteNodeStatus() == SVNStatusType.STATUS_NONE) && status.getRemoteLock() == null) {
             return;
         }
 

@@ -201,6 +201,9 @@ public class CompareTest {
         Files.write(new File(other, "c.txt").toPath(), "c2\n".getBytes());
         server.svn("rm", new File(other, "gone.txt").getPath());
         server.svn("commit", "-m", "remote change", other.getPath());
+        File unversioned = new File(project.root, "new.txt");
+        Files.write(unversioned.toPath(), "new\n".getBytes());
+        PropertiesTest.refresh();
         VisibleColumnsTracker tracker = Program.frame.treeController.dataModel;
         // Licensed only: both actions are created directly, behind the licence check.
         ProjectActionHandler show = new ProjectActionHandler(tracker);
@@ -214,12 +217,14 @@ public class CompareTest {
         assertEquals(ChangeStatus.MODIFIED, Program.file("c.txt").conflictInfo);
         assertEquals(ChangeStatus.LATEST, Program.file("a.txt").conflictInfo);
         assertEquals(ChangeStatus.REMOVED, Program.file("gone.txt").conflictInfo);
+        assertEquals(ChangeStatus.LATEST, Program.file("new.txt").conflictInfo);
         EventQueue.invokeAndWait(() -> {
             clear.update(Program.frame.treeController.treeState);
             clear.actionPerformed(null);
         });
         Program.awaitIdle();
         assertEquals(null, Program.file("c.txt").conflictInfo);
+        unversioned.delete();
     }
 
     @Test
