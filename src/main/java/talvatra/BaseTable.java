@@ -86,7 +86,8 @@ public class BaseTable extends JTable implements RenderContext {
   }
 
   /**
-   * Shows popupHolder's menu on a popup trigger, after selecting the row under the mouse.
+   * Shows popupHolder's menu on a popup trigger, after selecting the row under the mouse and
+   * focusing the table, as a left click does.
    */
   private void showPopup(MouseEvent e) {
     if (!e.isPopupTrigger() || popupHolder == null) {
@@ -96,7 +97,13 @@ public class BaseTable extends JTable implements RenderContext {
     if (row >= 0 && !isRowSelected(row)) {
       TableRows.selectRow(this, row);
     }
+    // A window that the click is still activating gives the focus to its most recent focus owner,
+    // which the popup takes as it shows; the table then asks again.
+    boolean focused = requestFocusInWindow();
     MenuUtil.showPopup(popupHolder.getMenu(this), this, e.getPoint());
+    if (!focused) {
+      requestFocusInWindow();
+    }
   }
 
   /**

@@ -61,6 +61,10 @@ public final class DirectoryBrowser {
       chooser.setCurrentDirectory(file.getParentFile());
       chooser.setSelectedFile(file);
     }
+    // The name field shows only this file, not a name left from the last use.
+    if (chooser.getUI() instanceof BasicFileChooserUI) {
+      ((BasicFileChooserUI) chooser.getUI()).setFileName(file.isDirectory() ? "" : file.getName());
+    }
   }
 
   /**
@@ -91,9 +95,10 @@ public final class DirectoryBrowser {
   public final File getDirectory() {
     File file = chooser.getSelectedFile();
     // A name typed into the chooser's field is chosen, as the chooser's own (hidden) approve button
-    // would take it; a relative name lies in the directory shown.
+    // would take it; a relative name lies in the directory shown. The selected file's own name keeps
+    // its whole path.
     String name = chooser.getUI() instanceof BasicFileChooserUI ? ((BasicFileChooserUI) chooser.getUI()).getFileName() : null;
-    if (name != null && name.length() > 0) {
+    if (name != null && name.length() > 0 && (file == null || !name.equals(file.getName()))) {
       file = new File(name).isAbsolute() ? new File(name) : new File(chooser.getCurrentDirectory(), name);
     }
     if (file != null && listener != null) {

@@ -125,16 +125,21 @@ public class CompareTest {
 
     @Test
     public void patchOfAFileAppliesToACleanCopy() throws Exception {
-        File patch = new File(server.root, "a.patch");
+        File patch = new File(server.root, "new/a.diff");
         LogTest.select(Program.file("a.txt"), null);
         LogTest.click("Create Patch");
         JDialog dialog = Program.awaitDialog();
+        javax.swing.JTextField[] field = new javax.swing.JTextField[1];
         EventQueue.invokeAndWait(() -> {
-            java.util.List all = new java.util.ArrayList();
-            LogTest.collect(dialog, javax.swing.JTextField.class, all);
-            ((javax.swing.JTextField) all.get(0)).setText(patch.getPath());
-            LogTest.button(dialog.getRootPane(), "OK").doClick();
+            field[0] = (javax.swing.JTextField) ProjectTest.showing(dialog, javax.swing.JTextField.class).get(0);
+            field[0].setText(patch.getPath());
+            EventQueue.invokeLater(((javax.swing.AbstractButton) ProjectTest.showing(field[0].getParent(), javax.swing.AbstractButton.class).get(0))::doClick);
         });
+        // The chooser's OK gives back the field's file, whose directory it offers to create.
+        EventQueue.invokeLater(LogTest.button(ProjectTest.dialogWith(DialogStrings.getSaveFileTitle()).getRootPane(), "OK")::doClick);
+        PropertiesTest.press(ProjectTest.dialogWith(DialogStrings.getCreateButton()), DialogStrings.getCreateButton());
+        assertEquals(patch.getPath(), field[0].getText());
+        EventQueue.invokeAndWait(LogTest.button(dialog.getRootPane(), "OK")::doClick);
         Program.awaitIdle();
         String text = new String(Files.readAllBytes(patch.toPath()));
         assertTrue(text, text.startsWith("Index: a.txt\n"));

@@ -266,6 +266,43 @@ public class LogTest {
     }
 
     @Test
+    public void rightClickOnTheSelectedFileRowLogsTheFileAfterTheTreeHadTheFocus() throws Exception {
+        BaseTable table = (BaseTable) find(Program.frame, SelectionTable.class);
+        ContextMenuTree tree = (ContextMenuTree) find(Program.frame, ContextMenuTree.class);
+        EventQueue.invokeAndWait(() -> {
+            TableRows.select(table, Program.file("b.txt"));
+            tree.requestFocus();
+        });
+        boolean[] focused = new boolean[1];
+        for (int i = 0; i < 100 && !focused[0]; i++, Thread.sleep(50)) EventQueue.invokeAndWait(() -> focused[0] = tree.isFocusOwner());
+        assertTrue(focused[0]);
+        LogWindow log = logByPopup(table, table.getSelectedRow());
+        EventQueue.invokeAndWait(() -> {
+            assertTrue(log.getTitle(), log.getTitle().contains("/trunk/b.txt]"));
+            log.dispose();
+        });
+    }
+
+    /** Right-clicks the table's row, then its popup's Log, and shows all revisions. */
+    static LogWindow logByPopup(BaseTable table, int row) throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            java.awt.Rectangle cell = table.getCellRect(row, 0, true);
+            table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, cell.x + 5, cell.y + 5, 1, true, java.awt.event.MouseEvent.BUTTON3));
+        });
+        Program.awaitIdle();
+        EventQueue.invokeAndWait(() -> {
+            javax.swing.JPopupMenu popup = table.popupHolder.getMenu(table);
+            assertTrue(popup.isVisible());
+            popup.setVisible(false);
+            EventQueue.invokeLater(button(popup, "Log")::doClick);
+        });
+        JDialog dialog = Program.awaitDialog();
+        press(dialog, "All");
+        press(dialog, "OK");
+        return window(LogWindow.class);
+    }
+
+    @Test
     public void changeReportOfLocalChangesShowsWorkingCopyColumnsAndLogsAFile() throws Exception {
         File b = new File(project.root, "b.txt");
         Files.write(b.toPath(), "one\n2\n".getBytes());
@@ -288,18 +325,9 @@ public class LogTest {
             assertTrue(b2.toString(), b2.toString().contains("Name=b.txt|Change=Changed|State=Modified|Revision=4|Last Changed Author=bob|"));
             // The licensed edition's panel is active; unlicensed it is shown inactive.
             frame.setPanelVisible(true);
-            // A right-click on the row shows the popup; its Log acts on that row, with a modal options dialog.
-            java.awt.Rectangle cell = rows.getCellRect(0, 0, true);
-            rows.dispatchEvent(new java.awt.event.MouseEvent(rows, java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, cell.x + 5, cell.y + 5, 1, true, java.awt.event.MouseEvent.BUTTON3));
-            javax.swing.JPopupMenu popup = ((BaseTable) rows).popupHolder.getMenu(null);
-            assertTrue(popup.isVisible());
-            popup.setVisible(false);
-            EventQueue.invokeLater(button(popup, "Log")::doClick);
         });
-        JDialog dialog = Program.awaitDialog();
-        press(dialog, "All");
-        press(dialog, "OK");
-        LogWindow log = window(LogWindow.class);
+        // A right-click on the row shows the popup; its Log acts on that row, with a modal options dialog.
+        LogWindow log = logByPopup((BaseTable) find(frame, javax.swing.JTable.class), 0);
         EventQueue.invokeAndWait(() -> {
             assertEquals(3, ((LogEntry4) log.logTable.list.getValueAt(0, 0)).revision);
             log.dispose();

@@ -2,6 +2,7 @@ package talvatra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.EventQueue;
@@ -202,6 +203,16 @@ public class RefreshTest {
         });
         PropertiesTest.press(chooser, DialogStrings.getOk());
         assertEquals(new File(wc, "a.txt").getAbsolutePath(), command[0].getText());
+        // A second opening on an empty field takes nothing from the first: its OK is ignored.
+        EventQueue.invokeAndWait(() -> {
+            command[0].setText("");
+            EventQueue.invokeLater(((AbstractButton) ProjectTest.showing(command[0].getParent(), AbstractButton.class).get(0))::doClick);
+        });
+        JDialog again = ProjectTest.dialogWith(DialogStrings.getOpenFileTitle());
+        PropertiesTest.press(again, DialogStrings.getOk());
+        assertTrue(again.isVisible());
+        PropertiesTest.press(again, DialogStrings.getCancel());
+        assertEquals("", command[0].getText());
         PropertiesTest.press(dialog, DialogStrings.getCancel());
     }
 
