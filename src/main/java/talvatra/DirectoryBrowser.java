@@ -51,9 +51,11 @@ public final class DirectoryBrowser {
   }
 
   /**
-   * Shows a directory, or the directory of a file with the file selected.
+   * Shows a directory, or the directory of a file with the file selected; a relative name lies in
+   * the working directory.
    */
   public final void setDirectory(File file) {
+    file = file.getAbsoluteFile();
     if (file.isDirectory()) {
       chooser.setCurrentDirectory(file);
       chooser.setSelectedFile(null);

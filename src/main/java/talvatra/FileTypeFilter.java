@@ -4,7 +4,7 @@ import java.io.File;
 
 /**
  * Pattern list for one file type, given as "*.ext". A chosen file without the extension gets it
- * appended.
+ * appended; a directory stays as it is.
  */
 public final class FileTypeFilter extends FilePatternList implements BrowserListener {
   public FileTypeFilter(String name, String spec) {
@@ -12,7 +12,7 @@ public final class FileTypeFilter extends FilePatternList implements BrowserList
   }
 
   public final File fileChosen(File file) {
-    if (matches(file)) {
+    if (file.isDirectory() || matches(file)) {
       return file;
     }
     return new File(file.getPath() + pathSpec.substring(1));

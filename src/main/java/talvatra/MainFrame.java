@@ -128,7 +128,8 @@ public final class MainFrame extends ApplicationFrame implements ViewContext2, D
     });
     this.treeTable.getTableView().getSelectionModel().addListSelectionListener(new ListSelectionListener() {
       public final void valueChanged(ListSelectionEvent e) {
-        updateSelection(true);
+        // A row that the table restores while it lists new items leaves the actions where they were.
+        updateSelection(!treeTable.listing || treeController.treeState.hasSource());
       }
     });
     this.treeTable.getTree().addFocusListener(new FocusAdapter() {

@@ -28,6 +28,10 @@ public final class TreeTablePanel {
   public ViewSettings2 fileFilter;
   private RowNavigator shownRow;
   /**
+   * Set while the table lists the items of the selected row.
+   */
+  public boolean listing;
+  /**
    * Gives the child rows of the tree's rows.
    */
   public ChildProvider childProvider = NodeSorter.INSTANCE;
@@ -119,7 +123,9 @@ public final class TreeTablePanel {
     if (row != null) {
       addItems(row, items);
     }
+    listing = true;
     model.setItems(row != null ? items : Collections.EMPTY_LIST);
+    listing = false;
   }
 
   private void addItems(RowNavigator row, List items) {

@@ -130,13 +130,20 @@ public class CompareTest {
         LogTest.click("Create Patch");
         JDialog dialog = Program.awaitDialog();
         javax.swing.JTextField[] field = new javax.swing.JTextField[1];
-        EventQueue.invokeAndWait(() -> {
-            field[0] = (javax.swing.JTextField) ProjectTest.showing(dialog, javax.swing.JTextField.class).get(0);
-            field[0].setText(patch.getPath());
-            EventQueue.invokeLater(((javax.swing.AbstractButton) ProjectTest.showing(field[0].getParent(), javax.swing.AbstractButton.class).get(0))::doClick);
-        });
-        // The chooser's OK gives back the field's file, whose directory it offers to create.
-        EventQueue.invokeLater(LogTest.button(ProjectTest.dialogWith(DialogStrings.getSaveFileTitle()).getRootPane(), "OK")::doClick);
+        // The chooser's OK gives back the field's file: a bare name with the working directory's
+        // path, and a file whose directory it offers to create.
+        for (String name : new String[] {"a.diff", patch.getPath()}) {
+            EventQueue.invokeAndWait(() -> {
+                field[0] = (javax.swing.JTextField) ProjectTest.showing(dialog, javax.swing.JTextField.class).get(0);
+                field[0].setText(name);
+                EventQueue.invokeLater(((javax.swing.AbstractButton) ProjectTest.showing(field[0].getParent(), javax.swing.AbstractButton.class).get(0))::doClick);
+            });
+            EventQueue.invokeLater(LogTest.button(ProjectTest.dialogWith(DialogStrings.getSaveFileTitle()).getRootPane(), "OK")::doClick);
+            if (!name.equals(patch.getPath())) {
+                for (int i = 0; i < 100 && field[0].getText().equals(name); i++) Thread.sleep(50);
+                assertEquals(new File(name).getAbsolutePath(), field[0].getText());
+            }
+        }
         PropertiesTest.press(ProjectTest.dialogWith(DialogStrings.getCreateButton()), DialogStrings.getCreateButton());
         assertEquals(patch.getPath(), field[0].getText());
         EventQueue.invokeAndWait(LogTest.button(dialog.getRootPane(), "OK")::doClick);

@@ -32,7 +32,8 @@ public class LogTest {
         server.svn("checkout", server.url + "/trunk", wc.getPath());
         File a = new File(wc, "a.txt");
         Files.write(a.toPath(), "one\ntwo\n".getBytes());
-        server.svn("add", a.getPath());
+        new File(wc, "sub").mkdir();
+        server.svn("add", a.getPath(), new File(wc, "sub").getPath());
         server.svn("commit", "-m", "first", wc.getPath());
         server.svn("copy", a.getPath(), new File(wc, "b.txt").getPath());
         Files.write(a.toPath(), "one\nTWO\n".getBytes());
@@ -131,11 +132,7 @@ public class LogTest {
     @Test
     public void fileLogFiltersByAuthorAndComparesRevisions() throws Exception {
         select(Program.file("a.txt"), null);
-        click("Log");
-        JDialog dialog = Program.awaitDialog();
-        press(dialog, "All");
-        press(dialog, "OK");
-        LogWindow log = window(LogWindow.class);
+        LogWindow log = logAll(LogWindow.class);
         EventQueue.invokeAndWait(() -> {
             assertEquals(3, log.logTable.list.getRowCount());
             LogEntry4 entry = (LogEntry4) log.logTable.list.getValueAt(1, 0);
@@ -216,11 +213,7 @@ public class LogTest {
     @Test
     public void directoryLogShowsCopySourceAndChangeReportOfARevision() throws Exception {
         select(null, Program.frame.treeController.projectContext.state);
-        click("Log");
-        JDialog dialog = Program.awaitDialog();
-        press(dialog, "All");
-        press(dialog, "OK");
-        MainWindow log = window(MainWindow.class);
+        MainWindow log = logAll(MainWindow.class);
         EventQueue.invokeAndWait(() -> log.navigationTable.list.getSelectionModel().setSelectionInterval(1, 1));
         EventQueue.invokeAndWait(() -> {
             javax.swing.JTable files = log.detailTable.getTable();
@@ -281,6 +274,44 @@ public class LogTest {
             assertTrue(log.getTitle(), log.getTitle().contains("/trunk/b.txt]"));
             log.dispose();
         });
+    }
+
+    @Test
+    public void treeClickAfterAFileRowLogsTheDirectory() throws Exception {
+        BaseTable table = (BaseTable) find(Program.frame, SelectionTable.class);
+        ContextMenuTree tree = (ContextMenuTree) find(Program.frame, ContextMenuTree.class);
+        EventQueue.invokeAndWait(() -> {
+            tree.setSelectionRow(0);
+            TableRows.select(table, Program.file("b.txt"));
+            tree.setSelectionRow(1);
+        });
+        MainWindow log = logAll(MainWindow.class);
+        EventQueue.invokeAndWait(() -> {
+            assertTrue(log.getTitle(), log.getTitle().endsWith("/trunk/sub] - Directory Log"));
+            log.dispose();
+            tree.setSelectionRow(0);
+            TableRows.select(table, Program.file("b.txt"));
+            tree.requestFocus();
+        });
+        // The tree, used last, keeps the actions when a refresh restores the table's row.
+        boolean[] focused = new boolean[1];
+        for (int i = 0; i < 100 && !focused[0]; i++, Thread.sleep(50)) EventQueue.invokeAndWait(() -> focused[0] = tree.isFocusOwner());
+        assertTrue(focused[0]);
+        PropertiesTest.refresh();
+        MainWindow rootLog = logAll(MainWindow.class);
+        EventQueue.invokeAndWait(() -> {
+            assertTrue(rootLog.getTitle(), rootLog.getTitle().endsWith("/trunk] - Directory Log"));
+            rootLog.dispose();
+        });
+    }
+
+    /** Clicks the Query menu's Log and shows all revisions in a window of the given type. */
+    static <T> T logAll(Class<T> type) throws Exception {
+        click("Log");
+        JDialog dialog = Program.awaitDialog();
+        press(dialog, "All");
+        press(dialog, "OK");
+        return window(type);
     }
 
     /** Right-clicks the table's row, then its popup's Log, and shows all revisions. */
