@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JScrollPane;
+import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 
@@ -91,6 +92,7 @@ public final class TreeTablePanel {
       NodeRef rootNode = getTreeRoot();
       if (rootNode != null) {
         rootNode.setValue(root);
+        treeModel.fireNodesChanged(new TreeModelEvent(treeModel, rootNode.getTreePath(), null, null));
       } else {
         treeModel.setRoot(rootNode = new NodeRef(root));
       }

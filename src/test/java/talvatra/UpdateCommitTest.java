@@ -15,7 +15,10 @@ import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JTable;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
 import javax.swing.text.JTextComponent;
+import javax.swing.tree.TreeModel;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -216,7 +219,21 @@ public class UpdateCommitTest {
         assertEquals(FileStatus.UNCHANGED, Program.file("y.txt").updateInfo);
         assertEquals("one\n", read(wc, "d/x.txt"));
 
+        List<Object> changed = new ArrayList<>();
+        TreeModelListener listener = new TreeModelListener() {
+            public void treeNodesChanged(TreeModelEvent e) {
+                if (e.getChildIndices() == null) changed.add(e.getTreePath().getLastPathComponent());
+            }
+            public void treeNodesInserted(TreeModelEvent e) {}
+            public void treeNodesRemoved(TreeModelEvent e) {}
+            public void treeStructureChanged(TreeModelEvent e) {}
+        };
+        TreeModel model = Program.frame.getTreeTable().getTree().getModel();
+        model.addTreeModelListener(listener);
         update("", true);
+        model.removeTreeModelListener(listener);
+        // The root's row shows the new revision only when the tree hears that the root changed.
+        assertTrue(changed.contains(model.getRoot()));
         assertEquals("sub\n", read(wc, "d/x.txt"));
         assertEquals(FileStatus.UNCHANGED, Program.file("x.txt").updateInfo);
 
