@@ -262,13 +262,7 @@ public class LogTest {
     public void rightClickOnTheSelectedFileRowLogsTheFileAfterTheTreeHadTheFocus() throws Exception {
         BaseTable table = (BaseTable) find(Program.frame, SelectionTable.class);
         ContextMenuTree tree = (ContextMenuTree) find(Program.frame, ContextMenuTree.class);
-        EventQueue.invokeAndWait(() -> {
-            TableRows.select(table, Program.file("b.txt"));
-            tree.requestFocus();
-        });
-        boolean[] focused = new boolean[1];
-        for (int i = 0; i < 100 && !focused[0]; i++, Thread.sleep(50)) EventQueue.invokeAndWait(() -> focused[0] = tree.isFocusOwner());
-        assertTrue(focused[0]);
+        selectThenFocusTree(table, tree);
         LogWindow log = logByPopup(table, table.getSelectedRow());
         EventQueue.invokeAndWait(() -> {
             assertTrue(log.getTitle(), log.getTitle().contains("/trunk/b.txt]"));
@@ -290,19 +284,26 @@ public class LogTest {
             assertTrue(log.getTitle(), log.getTitle().endsWith("/trunk/sub] - Directory Log"));
             log.dispose();
             tree.setSelectionRow(0);
-            TableRows.select(table, Program.file("b.txt"));
-            tree.requestFocus();
         });
         // The tree, used last, keeps the actions when a refresh restores the table's row.
-        boolean[] focused = new boolean[1];
-        for (int i = 0; i < 100 && !focused[0]; i++, Thread.sleep(50)) EventQueue.invokeAndWait(() -> focused[0] = tree.isFocusOwner());
-        assertTrue(focused[0]);
+        selectThenFocusTree(table, tree);
         PropertiesTest.refresh();
         MainWindow rootLog = logAll(MainWindow.class);
         EventQueue.invokeAndWait(() -> {
             assertTrue(rootLog.getTitle(), rootLog.getTitle().endsWith("/trunk] - Directory Log"));
             rootLog.dispose();
         });
+    }
+
+    /** Selects b.txt's table row, then gives the tree the focus and waits until it has it. */
+    static void selectThenFocusTree(BaseTable table, ContextMenuTree tree) throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            TableRows.select(table, Program.file("b.txt"));
+            tree.requestFocus();
+        });
+        boolean[] focused = new boolean[1];
+        for (int i = 0; i < 100 && !focused[0]; i++, Thread.sleep(50)) EventQueue.invokeAndWait(() -> focused[0] = tree.isFocusOwner());
+        assertTrue(focused[0]);
     }
 
     /** Clicks the Query menu's Log and shows all revisions in a window of the given type. */
