@@ -20,9 +20,13 @@ public abstract class StatusEntry {
    */
   public boolean locked;
   /**
-   * -1 for a copied entry, null until the scan or after clearCachedRevision.
+   * -1 for a copied or unversioned entry; null until the scan, and after clearCachedRevision.
    */
   public Long revision;
+  /**
+   * True from clearCachedRevision until the next scan gives the entry its revision again.
+   */
+  private boolean revisionCleared;
   public Long committedRevision;
   public String copyFromUrl;
   public Long copyFromRevision;
@@ -43,14 +47,25 @@ public abstract class StatusEntry {
     this.committedRevision = new Long(committedRevision);
     this.copyFromUrl = copyFromUrl;
     this.copyFromRevision = copyFromRevision;
+    this.revisionCleared = false;
   }
 
+  /**
+   * A cleared entry shows its directory's revision: a recursive update leaves an entry that it
+   * doesn't touch at the revision of the directory above it.
+   */
   public final Long getRevision() {
-    return revision;
+    return revisionCleared && parent != null ? parent.getRevision() : revision;
   }
 
+  /**
+   * Copied and unversioned entries keep their -1, which an update doesn't change.
+   */
   public final void clearCachedRevision() {
-    revision = null;
+    if (revision == null || revision.longValue() != -1L) {
+      revision = null;
+      revisionCleared = true;
+    }
   }
 
   public final String getName() {

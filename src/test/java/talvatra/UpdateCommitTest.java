@@ -246,6 +246,11 @@ public class UpdateCommitTest {
         PropertiesTest.item("Modify", UpdateStrings.getUpdateTitle());
         Program.awaitIdle();
         assertEquals("sub\n", read(wc, "d/x.txt"));
+
+        // Files in a folder that the update leaves untouched show the revision that it gave them.
+        long head = commitElsewhere("y.txt", "newer\n");
+        update("", true);
+        assertEquals(Long.valueOf(head), Program.file("x.txt").getRevision());
     }
 
     @Test
