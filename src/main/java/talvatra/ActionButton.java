@@ -52,8 +52,7 @@ public final class ActionButton extends JButton {
   public synchronized void processMouseEvent(MouseEvent e) {
     switch (e.getID()) {
       case MouseEvent.MOUSE_PRESSED: {
-        if (isEnabled())
-          pressPoint = e.getPoint();
+        pressPoint = isEnabled() ? e.getPoint() : null;
         break;
       }
       case MouseEvent.MOUSE_RELEASED: {
