@@ -122,29 +122,31 @@ public final class AuthenticationCache {
   public final void storeResult(
     final SVNPasswordAuthentication authentication,
     final String resultPassword, final boolean success) {
-    final RepositoryProfile accountInfo;
-    accountInfo = (RepositoryProfile)this.authByProfile.remove(authentication);
-    if (accountInfo == null) {
-      LOG.info("No cached authentication found.");
-      return;
-    }
-    if (!success) {
-      // Remembered so the next request for this profile shows the dialog.
-      this.profileByKey.put(accountInfo, resultPassword);
-    } else {
-      this.profileByKey.remove(accountInfo);
-      // The root is fetched only after the first successful login for a profile created here; a
-      // failure is only logged.
-      if (this.acknowledged.contains(accountInfo)) {
-        this.acknowledged.remove(accountInfo);
-        try {
-          LOG.debug("Getting root for "
-            + accountInfo.getRepository());
-          this.fetchRepositoryRoot(accountInfo);
-        } catch (final SVNException e) {
-          LOG.info(
-            "Could not determine Repository Root for acknowledged profile "
+    synchronized (ProfileRegistry.lock) {
+      final RepositoryProfile accountInfo;
+      accountInfo = (RepositoryProfile)this.authByProfile.remove(authentication);
+      if (accountInfo == null) {
+        LOG.info("No cached authentication found.");
+        return;
+      }
+      if (!success) {
+        // Remembered so the next request for this profile shows the dialog.
+        this.profileByKey.put(accountInfo, resultPassword);
+      } else {
+        this.profileByKey.remove(accountInfo);
+        // The root is fetched only after the first successful login for a profile created here; a
+        // failure is only logged.
+        if (this.acknowledged.contains(accountInfo)) {
+          this.acknowledged.remove(accountInfo);
+          try {
+            LOG.debug("Getting root for "
               + accountInfo.getRepository());
+            this.fetchRepositoryRoot(accountInfo);
+          } catch (final SVNException e) {
+            LOG.info(
+              "Could not determine Repository Root for acknowledged profile "
+                + accountInfo.getRepository());
+          }
         }
       }
     }
@@ -173,10 +175,14 @@ public final class AuthenticationCache {
       new SvnAuthenticationManager(profile, 
         this.profiles, this.errorHandler,
         this.credentialsStore));
-    final SVNURL root;
-    root = accessHandler.getRepositoryRoot(true);
-    // Only the path part of the root URL is stored.
-    profile.path = root.getPath();
+    try {
+      final SVNURL root;
+      root = accessHandler.getRepositoryRoot(true);
+      // Only the path part of the root URL is stored.
+      profile.path = root.getPath();
+    } finally {
+      accessHandler.closeSession();
+    }
   }
 
   static {
