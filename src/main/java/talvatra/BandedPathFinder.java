@@ -94,6 +94,8 @@ public final class BandedPathFinder {
       // d+delta first.
       if (x < 0 || y < 0) {
         backwardSearch.fillBoundary(tokenizer, -d + delta, d + delta);
+        x = backwardSearch.getX(bestBackward);
+        y = backwardSearch.getY(bestBackward);
       }
 
       result.setBounds(x, y, x, y);
