@@ -30,7 +30,7 @@ public abstract class BasePopupMenuUI extends BasicPopupMenuUI {
   public static final MenuElement findElement(MenuElement[] elements, int fromIndex, boolean forward) {
     int n = elements.length;
     for (int step = 1; step <= n; step++) {
-      int i = forward ? fromIndex + step : fromIndex - step;
+      int i = forward ? fromIndex + step : (fromIndex < 0 ? n : fromIndex) - step;
       i = ((i % n) + n) % n;
       if (i != fromIndex && isUsable(elements[i])) {
         return elements[i];
