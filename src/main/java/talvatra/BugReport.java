@@ -21,7 +21,7 @@ public final class BugReport {
 
   // Static
 
-  private static final DateFormat fileDateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+  private static final DateFormat fileDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 
   public static final BugReport create(File home) throws IOException {
     for (Iterator i = Arrays.asList(FileUtils.listChildren(home)).iterator(); i.hasNext();) {
@@ -92,14 +92,22 @@ public final class BugReport {
 
   public final void submit(String title, String url, String email, String comments, WindowContext context) {
     File attachment = new File(logFile.getParentFile(), "bug-" + fileDateFormat.format(new Date()) + ".zip");
+    ZipOutputStream out = null;
     try {
-      ZipOutputStream out = new ZipOutputStream(new FileOutputStream(attachment));
+      out = new ZipOutputStream(new FileOutputStream(attachment));
       out.putNextEntry(new ZipEntry("bug.txt"));
       FileUtils.copy(new FileInputStream(logFile), out, true, true);
       StringSelection selection = new StringSelection(attachment.getAbsolutePath());
       Toolkit.getDefaultToolkit().getSystemClipboard().setContents(selection, selection);
     } catch (IOException e) {
       e.printStackTrace();
+      if (out != null) {
+        try {
+          out.close();
+        } catch (IOException ignored) {
+          // Ignore
+        }
+      }
       StringBuffer sb = new StringBuffer();
       sb.append("Could not copy file\n");
       sb.append(logFile);
