@@ -2,7 +2,7 @@ package talvatra;
 
 public final class CancellationFlag implements Refreshable
 {
-  public boolean cancelled;
+  public volatile boolean cancelled;
 
   public final synchronized void execute()
   {
