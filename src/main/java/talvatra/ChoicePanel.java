@@ -105,6 +105,7 @@ public final class ChoicePanel extends AbstractAction2 implements ColorChooser {
 	public final void setValue(String value) {
 		if (value != null) {
 			textField.setText(value);
+			secondRadio.select();
 			onSelectionChanged(secondRadio);
 		}
 		else {
