@@ -32,7 +32,7 @@ public final class ClassUtils {
       }
 
       // Decoding turns escapes such as %20 back into the characters the file system uses.
-      String fileName = URLDecoder.decode(url.getFile(), "UTF-8");
+      String fileName = URLDecoder.decode(url.getFile().replace("+", "%2B"), "UTF-8");
 
       File file = new File(fileName);
 
