@@ -92,7 +92,7 @@ public final class ComboBoxField extends TextFieldInput
 
       this.comboBox.setRenderer(itemRenderer);
 
-      this.comboBox.addFocusListener(getFocusListener());
+      this.comboBox.getEditor().getEditorComponent().addFocusListener(getFocusListener());
     }
 
     return this.comboBox;
