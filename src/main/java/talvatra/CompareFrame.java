@@ -271,7 +271,7 @@ public final class CompareFrame extends ToolFrame {
     int bottomRow = x.addRow();
     int leftcol = x.addColumn();
 
-    x.addSpanned(leftLabel, leftcol, leftContentRow, 1, leftContentRow - topRow + 1);
+    x.addSpanned(leftLabel, leftcol, topRow, 1, leftContentRow - topRow + 1);
     x.add(rightLabel, leftcol, rightContentRow);
 
     x.addGap();
