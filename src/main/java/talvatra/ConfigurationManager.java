@@ -82,8 +82,8 @@ public class ConfigurationManager {
             this.notifyAdded(configuration);
             this.notifyActiveChanged(configuration, configuration);
          } else {
-            this.configurations.remove(name);
             this.notifyRemoved(configuration);
+            this.notifyAdded(configuration);
          }
 
          this.write();
