@@ -7,7 +7,7 @@ public final class ConfirmCommand extends IconMessagePanel {
   private final boolean defaultAnswer;
 
   private ConfirmCommand(String title, String details, String message, boolean defaultAnswer, boolean warning) {
-    super(title, warning ? Icons.getQuestionIcon() : Icons.getWarningIcon(), details);
+    super(title, warning ? Icons.getWarningIcon() : Icons.getQuestionIcon(), details);
 
     this.message = message;
     this.defaultAnswer = defaultAnswer;
