@@ -46,7 +46,12 @@ public final class CopyUrlCommand extends RepositoryTask2 {
 
     final SVNRepository svnRepository = RepositoryAccess.createRepository(svnRoot, clientManager.authManager);
 
-    final long svnRevision = RepositoryProbe.copyUrl(svnRepository, svnTarget, svnSource, this.revision, this.commitMessage);
+    final long svnRevision;
+    try {
+      svnRevision = RepositoryProbe.copyUrl(svnRepository, svnTarget, svnSource, this.revision, this.commitMessage);
+    } finally {
+      svnRepository.closeSession();
+    }
     // A null revision is shown as "HEAD".
     final String revisionText = (this.revision != null) ? String.valueOf(this.revision) : Labels.getHeadRevision();
 
