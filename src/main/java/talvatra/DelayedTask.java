@@ -76,7 +76,7 @@ public abstract class DelayedTask {
     public void complete(boolean failed) {
         this.stop();
         this.lock.release();
-        this.setBusy(true);
+        this.setBusy(false);
     }
 
     /**
@@ -142,8 +142,8 @@ public abstract class DelayedTask {
             Preconditions.checkNotNull(task);
             this.handler = handler;
             this.task = task;
-            // Marks the task not busy as soon as a guard is created.
-            this.task.setBusy(false);
+            // Marks the task busy as soon as a guard is created.
+            this.task.setBusy(true);
         }
 
         public final void execute(ProgressListener progress, ResultCallback callback) {
