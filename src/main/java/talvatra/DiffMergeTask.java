@@ -9,7 +9,7 @@ public final class DiffMergeTask implements ThrowingTask {
   private final DiffInput sidePair;
   private final RepositoryLister lineMatcher;
   private final boolean ignoreWhitespace;
-  private boolean cancelled;
+  private volatile boolean cancelled;
 
   public DiffMergeTask(ChangeListCallback listener, DiffInput sidePair, boolean ignoreWhitespace, RepositoryLister lineMatcher) {
     this.listener = listener;
