@@ -32,10 +32,10 @@ public final class DirectoryFirstComparator
       return 1;
 
     if (!dir1.implicit)
-      return dir2.implicit ? 0 : -1;
+      return dir2.implicit ? -1 : 0;
 
     if (!dir2.implicit)
-      return -1;
+      return 1;
 
     return 0;
   }
