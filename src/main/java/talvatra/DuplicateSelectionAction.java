@@ -28,9 +28,10 @@ public final class DuplicateSelectionAction extends Action2 {
    * row.
    */
   public void performAction(JTextComponent component) {
-    if (TextEditing.isEditable(component)) {
-      TextEditing.prepareEdit(component);
+    if (!TextEditing.isEditable(component)) {
+      return;
     }
+    TextEditing.prepareEdit(component);
 
     Document d = component.getDocument();
     try {
