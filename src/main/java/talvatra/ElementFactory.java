@@ -36,7 +36,8 @@ public final class ElementFactory implements NodeBuilder
     }
 
     /**
-     * Zero only for equal transactions; otherwise the newer one comes first.
+     * Zero only for equal transactions; otherwise the newer one comes first, equal times by
+     * message, then by author.
      */
     public final int compare(final ModelNode first, final ModelNode second)
     {
@@ -45,6 +46,12 @@ public final class ElementFactory implements NodeBuilder
         }
         final long time1 = ((RevisionKey)first).timestamp;
         final long time2 = ((RevisionKey)second).timestamp;
-        return time1 > time2 ? -1 : 1;
+        if (time1 != time2) {
+            return time1 > time2 ? -1 : 1;
+        }
+        final TreeNode2 node1 = ((RevisionKey)first).getNode();
+        final TreeNode2 node2 = ((RevisionKey)second).getNode();
+        final int result = node1.getUrl().compareTo(node2.getUrl());
+        return result != 0 ? result : node1.getPath().compareTo(node2.getPath());
     }
 }
