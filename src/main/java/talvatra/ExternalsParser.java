@@ -44,8 +44,14 @@ public final class ExternalsParser {
       for (StringTokenizer tokens = new StringTokenizer(line); tokens.hasMoreTokens();) {
         String word = tokens.nextToken();
         if (word.startsWith("-r")) {
-          String number = word.length() > 2 ? word.substring(2) : tokens.nextToken();
-          revision = Long.valueOf(number);
+          String number = word.length() > 2 ? word.substring(2)
+              : (tokens.hasMoreTokens() ? tokens.nextToken() : "");
+          try {
+            revision = Long.valueOf(number);
+          } catch (NumberFormatException e) {
+            words.clear();
+            break;
+          }
         } else {
           words.add(word);
         }
