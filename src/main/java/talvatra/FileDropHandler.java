@@ -102,6 +102,7 @@ public final class FileDropHandler
 
 		// Null means there is no single acceptable file. The text stays unchanged.
 		if ((file = findAcceptedFile(transferable)) == null) {
+			dtde.dropComplete(false);
 			return;
 		}
 
