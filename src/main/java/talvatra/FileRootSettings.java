@@ -68,7 +68,7 @@ public final class FileRootSettings implements PreferenceValue {
     // then creates new ones.
     settings = (UserSettings)dataSource.getObject("settings", (PreferenceValue)null, SettingsOptions.STANDARD);
     if (settings == null) {
-      dataSource.getObject("uiSettings", (PreferenceValue)null, SettingsOptions.STANDARD);
+      settings = (UserSettings)dataSource.getObject("uiSettings", (PreferenceValue)null, SettingsOptions.STANDARD);
     }
   }
 
