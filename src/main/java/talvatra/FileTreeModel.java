@@ -169,9 +169,9 @@ public final class FileTreeModel extends NodeTreeModel {
       for (int i = 0; i < files.length; i++) {
         File file1 = files[i];
 
-        // At the top level every root is kept. Below it, only directories that pass the hidden
-        // filter are kept.
-        if ((file == null) || ((file1.isDirectory()) && (isVisibleFile(file1))))
+        // At the top level every root is kept when there are several roots. Otherwise, only
+        // directories that pass the hidden filter are kept.
+        if ((file == null && File.listRoots().length != 1) || ((file1.isDirectory()) && (isVisibleFile(file1))))
           list.add(FileNode2.of(file1));
       }
       Collections.sort(list, ToStringComparator.getInstance());
