@@ -118,7 +118,7 @@ public class FlatButtonUI
                 {
                     paintButtonBackground(getHoverColor(), g2, size);
                 }
-                else if (!b.isRolloverEnabled())
+                else if (b.isRolloverEnabled() && model.isRollover() && !model.isPressed())
                 {
                     paintButtonBackground(getHoverColor(), g2, size);
                 }
