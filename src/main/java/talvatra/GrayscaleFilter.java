@@ -26,7 +26,7 @@ public final class GrayscaleFilter extends RGBImageFilter {
     final int r = rgb >> 16 & 0xFF;
     final int g = rgb >> 8 & 0xFF;
     final int b = rgb & 0xFF;
-    int average = (int)((0.29999999999999999D * r + 0.58999999999999997D * g + 0.10999999999999999D * b) / 3D);
+    int average = (int)(0.29999999999999999D * r + 0.58999999999999997D * g + 0.10999999999999999D * b);
     // Lifts dark values: 255 - (255 - v) * 80 / 100, so 0 becomes 51 and 255 stays 255.
     average = MathUtil.clamp(0, 255 - (255 - average) * 80 / 100, 255);
     // Alpha drops to a third, 255 becoming 85.
