@@ -108,6 +108,7 @@ public final class HistoryBrowser {
         ViewState newState = (ViewState) backHistory.remove(0);
 
         if (!restore(newState)) {
+            backHistory.add(0, newState);
             return;
         }
 
@@ -123,6 +124,7 @@ public final class HistoryBrowser {
         ViewState newState = (ViewState) forwardHistory.remove(0);
 
         if (!restore(newState)) {
+            forwardHistory.add(0, newState);
             return;
         }
 
