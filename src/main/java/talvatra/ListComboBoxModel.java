@@ -156,14 +156,14 @@ public final class ListComboBoxModel
   /**
    * Keeps the selected item while the list around it is replaced. Example: [a, b, c] with b
    * selected, replaced by [x, b, y, z], gives [b], then [x, b], then [x, b, y, z]. The selection
-   * stays b and no selection event fires. If the new list lacks the selected item, the list is
-   * cleared and refilled, and the first item becomes selected.
+   * stays b and no selection event fires. If the new list or the current list lacks the selected
+   * item, the list is cleared and refilled, and the first item becomes selected.
    */
   public final void replaceElements(List list)
   {
     int i = this.items.indexOf(this.selectedItem);
     int j;
-    if ((j = list.indexOf(this.selectedItem)) >= 0)
+    if ((i >= 0) && ((j = list.indexOf(this.selectedItem)) >= 0))
     {
       removeItemsAfter(i);
       removeItemsBefore(i);
