@@ -99,7 +99,7 @@ public final class LocalPath {
 
     String path;
 
-    if (normalized.startsWith(rootPath)) {
+    if (isUnder(normalized, rootPath)) {
       //  match by absolute path as specified
       path = normalized.substring(rootPath.length());
     } else {
@@ -107,7 +107,7 @@ public final class LocalPath {
       if (canonicalRootPath != null) {
         try {
           final String normalizedCanonical = normalize(file.getCanonicalFile());
-          if (normalizedCanonical.startsWith(canonicalRootPath)) {
+          if (isUnder(normalizedCanonical, canonicalRootPath)) {
             path = normalizedCanonical.substring(canonicalRootPath.length());
           } else {
             path = null;
@@ -137,6 +137,11 @@ public final class LocalPath {
   //
   //  Private Methods
   //
+  private static boolean isUnder(final String path, final String prefix) {
+    return path.startsWith(prefix) && ((path.length() == prefix.length()) || prefix.endsWith("/")
+        || (path.charAt(prefix.length()) == '/'));
+  }
+
   private static String normalize(final File file) {
     // Uses forward slashes on every platform so prefix checks and stored paths agree.
     return file.getAbsolutePath().replace(File.separatorChar, '/');
