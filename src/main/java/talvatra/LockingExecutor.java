@@ -16,15 +16,13 @@ public final class LockingExecutor implements OperationHandler {
         this.lock = lock;
     }
 
-    public final void execute(ProgressListener listener, ResultCallback callback) {
+    public final void execute(ProgressListener listener, ResultCallback callback) throws ValidationException {
         // Acquired outside the try, so a failing acquire does not lead to a release.
         this.lock.acquire();
         try {
-            // A ValidationException from the delegate is swallowed. Other exceptions propagate
-            // after the lock is released.
+            // Exceptions from the delegate, a ValidationException too, propagate after the lock is
+            // released.
             this.delegate.execute(listener, callback);
-        } catch (ValidationException e) {
-            // ignore
         } finally {
             // Always released once acquired, whatever the delegate does.
             this.lock.release();
