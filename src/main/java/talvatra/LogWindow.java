@@ -86,7 +86,7 @@ public final class LogWindow extends ToolFrame implements ItemProvider {
 	public final void showLog(RepositoryUrl url,List list){
 		// entries must be replaced before refresh so that the table reads the new list.
 		this.entries=buildEntries(list,url);
-		this.setTitle(LogStrings.getCompareLogTitle(url.getName()));
+		if(url!=null) this.setTitle(LogStrings.getCompareLogTitle(url.getName()));
 		this.logTable.refresh();
 		this.setVisible(true);
 	}
