@@ -75,7 +75,7 @@ public final class MainPanel extends PageController implements ContextListener, 
    * True once the project page has named the project.
    */
   public final boolean isModified() {
-    return project.name != null;
+    return project != null && project.name != null;
   }
 
   /**
