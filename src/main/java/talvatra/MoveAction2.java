@@ -21,11 +21,11 @@ public final class MoveAction2 extends EntryIterationOperation {
 
   public final void processEntry(WorkingCopyNode node, LocalPath localPath, ClientFactory clientFactory, TagResult tagResult, ChangeTracker changeTracker, ProgressListener progressListener) throws SVNException {
     NodeStatus status;
-    // When the target is unversioned, its parent is added first, climbing unversioned parents, so
+    // When the target is unversioned, it is added first, climbing unversioned parents, so
     // the copy has a versioned destination.
     if ((status = FileStatusScanner.getStatus(localPath, clientFactory, target)) == NodeStatus.UNVERSIONED) {
       SVNWCClient client = clientFactory.createWCClient(tagResult.createEventHandler(progressListener, false));
-      client.doAdd(localPath.fileOf(target.getParent()), false, true, true, false);
+      client.doAdd(localPath.fileOf(target), false, true, true, false);
     }
 
     SVNCopyClient client = clientFactory.createCopyClient(tagResult.createEventHandler(progressListener, false));
