@@ -48,7 +48,7 @@ public final class NavigationHistory {
    */
   public PanelPage getNext(final PanelPage page) {
     final int res = this.history.indexOf(page) + 1;
-    if (res >= this.history.size())
+    if (res == 0 || res >= this.history.size())
       return null;
 
     return (PanelPage) this.history.get(res);
