@@ -62,6 +62,7 @@ public final class ObservableFileNode extends ConfigurationManager implements Ch
     if (watchedEntry != null) {
       // Detach from the old entry first, so its events stop reaching the models.
       watchedEntry.removeListener(this);
+      watchedEntry = null;
     }
     if (getActive() != null) {
       watchedEntry = cache.get(getActive().name, getActive());
