@@ -26,7 +26,7 @@ public final class OrderedTree
   /**
    * An empty tree prints "()"; otherwise the dump lines are joined with newlines, none trailing.
    */
-  public final String toString()
+  public final synchronized String toString()
   {
     if (root == null)
       return "()";
