@@ -40,7 +40,7 @@ public final class ParamKey {
     for (Iterator i = params.entrySet().iterator(); i.hasNext();) {
       Map.Entry entry = (Map.Entry) i.next();
       String placeholder = "${" + entry.getKey() + "}";
-      for (int at; (at = text.indexOf(placeholder)) >= 0;) {
+      for (int at = 0; (at = text.indexOf(placeholder, at)) >= 0; at += String.valueOf(entry.getValue()).length()) {
         text = text.substring(0, at) + entry.getValue() + text.substring(at + placeholder.length());
       }
     }
