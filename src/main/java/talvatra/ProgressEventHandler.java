@@ -11,7 +11,7 @@ public final class ProgressEventHandler implements ISVNEventHandler, CancelCheck
     /**
      * This flag is only ever set, never cleared, so an instance serves a single operation.
      */
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     public ProgressEventHandler(ProgressListener listener) {
         this.listener = listener;
