@@ -8,7 +8,7 @@ public final class ProgressIndicator
 {
   private final JProgressBar bar = new JProgressBar();
   private final Debouncer throttle;
-  private double fraction;
+  private volatile double fraction;
 
   public ProgressIndicator()
   {
