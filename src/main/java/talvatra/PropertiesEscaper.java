@@ -16,6 +16,9 @@ public final class PropertiesEscaper {
                 buffer.append(ch);
             } else {
                 char escaped;
+                if(index >= length) {
+                    throw new IllegalArgumentException("Malformed escape at end of string.");
+                }
                 if((escaped = text.charAt(index++)) == 117) {
                     try {
                         int start = index;
@@ -88,7 +91,7 @@ public final class PropertiesEscaper {
                     if(ch < 32 || ch > 126) {
                         appendEscaped(buffer, ch);
                     } else {
-                        if(" \t\r\n\f".indexOf(ch) != -1) {
+                        if("=:#!".indexOf(ch) != -1) {
                             buffer.append('\\');
                         }
 
