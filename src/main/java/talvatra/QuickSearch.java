@@ -105,7 +105,7 @@ public abstract class QuickSearch {
 		if (Character.isLetterOrDigit(c)) {
 			return true;
 		}
-		if (c > ' ' && c < 128) {
+		if (c > ' ' && c < 127) {
 			return true;
 		}
 		return false;
