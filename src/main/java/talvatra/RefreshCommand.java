@@ -54,10 +54,13 @@ public final class RefreshCommand {
     if (url != null) {
       try {
         SVNRepository repository = SVNRepositoryFactory.create(url.toSvnUrl());
-        repository.setAuthenticationManager(authManager);
-        SVNURL repositoryRoot = repository.getRepositoryRoot(true);
-        resultState = url.path.relativeTo(RepositoryUrl.fromSvnUrl(repositoryRoot).path);
-        repository.closeSession();
+        try {
+          repository.setAuthenticationManager(authManager);
+          SVNURL repositoryRoot = repository.getRepositoryRoot(true);
+          resultState = url.path.relativeTo(RepositoryUrl.fromSvnUrl(repositoryRoot).path);
+        } finally {
+          repository.closeSession();
+        }
       } catch (SVNException e) {
         log.warn(e.getMessage(), e);
         root.message = e.getMessage();
