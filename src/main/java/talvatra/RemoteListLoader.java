@@ -41,6 +41,7 @@ public final class RemoteListLoader extends RepositoryTask2 {
 
     private static List listEntries(RepositoryUrl url, boolean isBranch, ProfileRegistry registry, ISVNAuthenticationManager authManager) throws SVNException {
         SVNRepository repository = RepositoryAccess.createRepository(url, authManager);
+        try {
         RepositoryProbe probe = new RepositoryProbe(repository, url);
         ArrayList dirEntries = new ArrayList();
         // -1 means the latest revision. An unreadable location gives an empty list, so the other
@@ -59,6 +60,9 @@ public final class RemoteListLoader extends RepositoryTask2 {
             }
 
             return entries;
+        }
+        } finally {
+            repository.closeSession();
         }
     }
 
