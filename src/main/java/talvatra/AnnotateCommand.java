@@ -50,7 +50,11 @@ public final class AnnotateCommand extends RepositoryTask2 {
     repository = RepositoryAccess.createRepository(url, ub1.authManager);
     // The resolved start revision must not be newer than the repository's latest revision, or the
     // check fails before any annotation runs.
-    Preconditions.check((s = revisionResolver.execute(repository)).revision.getNumber() <= repository.getLatestRevision());
+    try {
+      Preconditions.check((s = revisionResolver.execute(repository)).revision.getNumber() <= repository.getLatestRevision());
+    } finally {
+      repository.closeSession();
+    }
     end = RevisionSpec.HEAD_REVISION;
     final List entries = new ArrayList();
 

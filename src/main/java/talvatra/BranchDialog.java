@@ -3,6 +3,7 @@ package talvatra;
 import javax.swing.JComponent;
 
 import org.tmatesoft.svn.core.SVNException;
+import org.tmatesoft.svn.core.io.SVNRepository;
 
 /**
  * Asks for the name of a new branch or tag; the working copy is copied below the branches or tags
@@ -49,9 +50,14 @@ public final class BranchDialog extends Dialog {
     this.target = this.nameField.getTargetUrl();
     RepositoryUrl root = this.frame.getCurrentItem().getSettings().getRepositoryLayout().repository;
     try {
-      RepositoryProbe probe = new RepositoryProbe(RepositoryAccess.createRepository(root, ClientBundles.getInstance().forProject(this.frame.windowContext).authManager), this.target);
-      if (probe.exists(-1L)) {
-        throw new ValidationException3(this.nameField, this.target.toDecodedString() + " already exists.");
+      SVNRepository repository = RepositoryAccess.createRepository(root, ClientBundles.getInstance().forProject(this.frame.windowContext).authManager);
+      try {
+        RepositoryProbe probe = new RepositoryProbe(repository, this.target);
+        if (probe.exists(-1L)) {
+          throw new ValidationException3(this.nameField, this.target.toDecodedString() + " already exists.");
+        }
+      } finally {
+        repository.closeSession();
       }
     } catch (SVNException e) {
       throw new ValidationException3(this.nameField, e.getMessage());

@@ -22,8 +22,12 @@ public final class ExportCommand extends RepositoryTask2 {
     // Connects with this bundle's authentication manager and creates the path, resolved against
     // the profile's repository, as a new directory with the label as commit message.
     SVNRepository remoteAccess = RepositoryAccess.createRepository(source.getRepository(), clientBundle.authManager);
-    RepositoryProbe.copyUrl(remoteAccess,
-      source.getRepository().appendPath(path), null, null, label);
+    try {
+      RepositoryProbe.copyUrl(remoteAccess,
+        source.getRepository().appendPath(path), null, null, label);
+    } finally {
+      remoteAccess.closeSession();
+    }
 
     // The listener is optional. It runs only if perform returned normally, and it gets the same
     // progress and callback.

@@ -54,10 +54,14 @@ public abstract class FileCompareCommand extends RepositoryTask2 {
     if (childLocation == null)
       throw new SVNException(SVNErrorMessage.create(SVNErrorCode.UNKNOWN, (new StringBuffer()).append("Can't determine parent directory for file ").append(location.toDecodedString()).toString()));
     SVNRepository repository = RepositoryAccess.createRepository(childLocation, clientFactory.authManager);
-    RepositoryProbe probe = new RepositoryProbe(repository, location);
-    if (probe.existsAt(revision)) {
-      probe.checkoutTo(target, revision, progressListener);
-      log.trace((new StringBuffer()).append("Checked out ").append(location).append(" (").append(revision).append(")").toString());
+    try {
+      RepositoryProbe probe = new RepositoryProbe(repository, location);
+      if (probe.existsAt(revision)) {
+        probe.checkoutTo(target, revision, progressListener);
+        log.trace((new StringBuffer()).append("Checked out ").append(location).append(" (").append(revision).append(")").toString());
+      }
+    } finally {
+      repository.closeSession();
     }
   }
 

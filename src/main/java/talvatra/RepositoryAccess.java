@@ -24,7 +24,11 @@ public final class RepositoryAccess {
 
   public static RepositoryUrl withAuthentication(RepositoryUrl location, ISVNAuthenticationManager authenticationManager) throws SVNException {
     SVNRepository remoteAccess = createRepository(location, authenticationManager);
-    return resolveLocation(remoteAccess);
+    try {
+      return resolveLocation(remoteAccess);
+    } finally {
+      remoteAccess.closeSession();
+    }
   }
 
   /**

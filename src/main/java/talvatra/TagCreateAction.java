@@ -34,7 +34,13 @@ public final class TagCreateAction implements SvnCommand {
         }
         SVNRepository repo = RepositoryAccess.createRepository(tagsLocation, clients.authManager);
         RepositoryProbe probe = new RepositoryProbe(repo, tagsLocation);
-        if (!probe.exists(-1L)) {
+        boolean exists;
+        try {
+            exists = probe.exists(-1L);
+        } finally {
+            repo.closeSession();
+        }
+        if (!exists) {
             log.info(new StringBuffer().append("Creating repository directory ").append(tagsLocation).toString());
             SVNCommitClient commitClient = clients.createCommitClient(result.createEventHandler(handler, false));
             commitClient.doMkDir(new SVNURL[]{tagsLocation.toSvnUrl()}, new StringBuffer().append("Created directory ").append(tagLocation.path.getName()).append(".").toString());
