@@ -50,13 +50,15 @@ public final class RepositoryRoot {
   // Public
 
   public final NamePair findMapping(String path) {
+    NamePair found = null;
     for (Iterator i = mappings.iterator(); i.hasNext();) {
       NamePair current = (NamePair)i.next();
-      if (path.startsWith(current.value)) {
-        return current;
+      String folder = current.value.endsWith("/") ? current.value : current.value + "/";
+      if ((path.equals(current.value) || path.startsWith(folder)) && (found == null || current.value.length() > found.value.length())) {
+        found = current;
       }
     }
-    return null;
+    return found;
   }
 
   public static final RepositoryRoot[] load(RepositoryFactory factory, EntryStore location) throws SVNException {
@@ -121,14 +123,24 @@ public final class RepositoryRoot {
       if (current.getAuthenticationManager() == null) {
         current.setAuthenticationManager(authManager);
       }
-      current.testConnection();
+      String uuid;
+      SVNURL repositoryPath;
+      boolean kept = false;
+      try {
+        current.testConnection();
 
-      String uuid = current.getRepositoryUUID();
-      if (!repositoriesByUUID.containsKey(uuid)) {
-        repositoriesByUUID.put(uuid, current);
+        uuid = current.getRepositoryUUID();
+        if (!repositoriesByUUID.containsKey(uuid)) {
+          repositoriesByUUID.put(uuid, current);
+          kept = true;
+        }
+
+        repositoryPath = current.getRepositoryRoot(true);
+      } finally {
+        if (!kept) {
+          current.closeSession();
+        }
       }
-
-      SVNURL repositoryPath = current.getRepositoryRoot(true);
       String prefix = repositoryPath.getPath();
       Collection localMappings = (Collection)mappingsByUUID.get(uuid);
       if (localMappings == null) {
