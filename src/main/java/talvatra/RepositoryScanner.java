@@ -35,8 +35,9 @@ public final class RepositoryScanner {
    */
   public final void scan(Long revision, Collection nodes, ISVNAuthenticationManager authManager, ProgressListener progress, ResultCallback callback) throws SVNException {
     root.error = null;
+    SVNRepository repository = null;
     try {
-      SVNRepository repository = RepositoryAccess.createRepository(root.key.getRepository(), authManager);
+      repository = RepositoryAccess.createRepository(root.key.getRepository(), authManager);
       long svnRevision = revision != null ? revision.longValue() : -1L;
       for (Iterator i = nodes.iterator(); i.hasNext();) {
         final SvnNode node = (SvnNode)i.next();
@@ -65,6 +66,10 @@ public final class RepositoryScanner {
     } catch (SVNException e) {
       root.error = e.getMessage();
       throw e;
+    } finally {
+      if (repository != null) {
+        repository.closeSession();
+      }
     }
   }
 }
