@@ -20,6 +20,7 @@ public final class RepositoryUtil {
 			RepositoryProfile profile, ISVNAuthenticationManager authenticationManager)
 			throws SVNException {
 		SVNRepository repos = RepositoryAccess.createRepository(profile.getRepository(), authenticationManager);
+		try {
 
 		//
 		//	Test the connection.
@@ -34,6 +35,9 @@ public final class RepositoryUtil {
 		if (!receiver.exists(-1L)) {
 			throw new SVNException(SVNErrorMessage.create(
 					SVNErrorCode.UNKNOWN, profile.getRepository().getName() + " does not exist."));
+		}
+		} finally {
+			repos.closeSession();
 		}
 	}
 
