@@ -32,6 +32,7 @@ public abstract class  RevisionOperation extends RepositoryTask2 {
      */
     public final void run(final ClientFactory factory, final ProgressListener progress) throws SVNException {
         SVNRepository repository = RepositoryAccess.createRepository(url, factory.authManager);
+        try {
 
         RevisionSpec startRevision = source.execute(repository);
 
@@ -45,5 +46,8 @@ public abstract class  RevisionOperation extends RepositoryTask2 {
         LogEntryCollector collector = new LogEntryCollector(authUrl);
 
         execute(url, startRevision, endRevision, collector, factory, progress);
+        } finally {
+            repository.closeSession();
+        }
     }
 }
