@@ -27,6 +27,9 @@ public final class RevisionSpec {
     }
 
     public final boolean equals(Object o) {
+        if (!(o instanceof RevisionSpec)) {
+            return false;
+        }
         return ((RevisionSpec) o).revision.equals(this.revision);
     }
 }
