@@ -39,6 +39,7 @@ public final class RevisionUpdate {
    * compared with its copy source.
    */
   private static List readChanges(SVNRepository repository, long revision) throws SVNException {
+    try {
     String base = repository.getRepositoryPath("");
     List changes = new ArrayList();
     List paths = new ArrayList();
@@ -68,7 +69,9 @@ public final class RevisionUpdate {
       }
       changes.add(new LogTarget(range, kind, null));
     }
-    repository.closeSession();
     return changes;
+    } finally {
+      repository.closeSession();
+    }
   }
 }
