@@ -86,7 +86,7 @@ public final class SaveAction extends AppAction implements DocumentListener, Cha
                     CommonTexts.saveDialogTitle(), CommonTexts.discardLabel());
             if (ret == 8) { //save
                 save();
-                return true;
+                return !editor.undoManager.isTopChanged(savedValue);
             } else if (ret == 4) { //discard
                 return true;
             } else {
@@ -99,8 +99,11 @@ public final class SaveAction extends AppAction implements DocumentListener, Cha
     private void save() {
         try {
             Writer writer = new OutputStreamWriter(editedFile.openStream());
-            DocumentWriter.write(editor.view.viewport.editor.getEditorDocument(), writer, new LineWriter());
-            writer.close();
+            try {
+                DocumentWriter.write(editor.view.viewport.editor.getEditorDocument(), writer, new LineWriter());
+            } finally {
+                writer.close();
+            }
             // The saved marker is taken only after the write succeeded, so a failed save leaves
             // the action enabled and the tab still modified.
             editor.owner.fileSaved();
