@@ -89,7 +89,7 @@ public final class ScrollBarMarkers extends JComponent
         // Scroll bar UIs other than the look and feel's (GentleMetalLookAndFeel) use the scroll bar's
         // full height.
         if (verticalScrollBar.getUI().getClass() != (scrollBarUiClass == null ? (scrollBarUiClass = loadClass("javax.swing.plaf.metal.MetalScrollBarUI")) : scrollBarUiClass))
-            return new Rectangle(0, verticalScrollBar.getY(), 0, verticalScrollBar.getHeight());
+            return new Rectangle(0, 0, 0, verticalScrollBar.getHeight());
 
         // The track is the gap between the two child components. With bounds at y=0,h=15 and
         // y=185,h=15, top is 15 and bottom is 185, giving a height of 170.
