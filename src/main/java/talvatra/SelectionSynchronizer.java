@@ -53,8 +53,10 @@ public final class SelectionSynchronizer implements ListSelectionListener {
 
     // A match needs the same resource key, the same entry object and the same position.
     ItemBinding info = findMatching(this.view, this.selected);
+    if (info == null && isFirstMatch(this.view, this.selected))
+      info = (ItemBinding)this.view.getItems().get(0);
     if (info == null)
-      return isFirstMatch(this.view, this.selected);
+      return false;
 
     TableRows.selectAndScroll(this.view.table, info);
 
