@@ -30,14 +30,14 @@ public final class SingleVisibleLayout implements LayoutManager2 {
     }
 
     /**
-     * When a visible child goes away, the component at index 0 of the parent is made visible so
+     * When a visible child goes away, the first other child of the parent is made visible so
      * that something still shows.
      */
     public void removeLayoutComponent(final Component comp) {
         if (comp.isVisible()) {
             final Container parent = comp.getParent();
-            if (parent.getComponentCount() > 0) {
-                parent.getComponent(0).setVisible(true);
+            if (parent.getComponentCount() > 1) {
+                parent.getComponent(parent.getComponent(0) == comp ? 1 : 0).setVisible(true);
             }
         }
     }
