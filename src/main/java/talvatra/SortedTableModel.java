@@ -171,11 +171,13 @@ public final class SortedTableModel extends TableModelWrapper {
     checkRowCount();
     try {
       // Both arrays start with the same order. mergeSort swaps their roles at each level, and the
-      // result always lands in rowIndexes.
+      // result always lands in sorted, which then replaces rowIndexes.
       int[] helper = (int[])rowIndexes.clone();
-      mergeSort(helper, rowIndexes, 0, rowIndexes.length, getTableModel());
+      int[] sorted = (int[])rowIndexes.clone();
+      mergeSort(helper, sorted, 0, sorted.length, getTableModel());
+      rowIndexes = sorted;
     } catch (RuntimeException e) {
-      // A failing comparison is logged, and rowIndexes stays as far as the merge got.
+      // A failing comparison is logged, and rowIndexes keeps its previous order.
       Preconditions.logException(e);
     }
   }
