@@ -65,13 +65,13 @@ public final class SplitPaneLayout {
   }
 
   private static InfoPanel createTreePane(TreeTablePanel treePanel, ColumnCollection columns, ToolBarModel treeIcon) {
-    final JScrollPane directoriesPane = treePanel.tableScroll;
+    final JScrollPane directoriesPane = treePanel.treeScroll;
 
     return new InfoPanel("Directories", treeIcon, directoriesPane, columns);
   }
 
   private static InfoPanel createTablePane(TreeTablePanel treePanel, ColumnCollection columns, ToolBarModel tableIcon) {
-    final JScrollPane filesPane = treePanel.treeScroll;
+    final JScrollPane filesPane = treePanel.tableScroll;
 
     // SIMPLE_SCROLL_MODE repaints the whole viewport on each scroll instead of copying pixels.
     filesPane.getViewport().setScrollMode(JViewport.SIMPLE_SCROLL_MODE);
