@@ -61,15 +61,17 @@ public final class SshAuthenticationManager {
     }
 
     public final void releaseAuthentication(SVNSSHAuthentication authentication, String passphrase, boolean accepted) {
-        // Lookup is by the authentication object itself. An authentication released twice, or one
-        // not issued here, is only logged.
-        ServerSettings settings = (ServerSettings) this.issuedAuthentications.remove(authentication);
-        if (settings == null) {
-            log.info("No cached authentication found");
-            return;
+        synchronized (SshConfig.LOCK) {
+            // Lookup is by the authentication object itself. An authentication released twice, or one
+            // not issued here, is only logged.
+            ServerSettings settings = (ServerSettings) this.issuedAuthentications.remove(authentication);
+            if (settings == null) {
+                log.info("No cached authentication found");
+                return;
+            }
+            settings.accepted = accepted;
+            this.passphrases.put(settings, passphrase);
         }
-        settings.accepted = accepted;
-        this.passphrases.put(settings, passphrase);
     }
 
     private SVNSSHAuthentication createAuthentication(ServerSettings settings, int port) {
