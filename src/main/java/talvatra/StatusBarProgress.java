@@ -27,11 +27,11 @@ public final class StatusBarProgress implements ProgressListener, Performable {
     update("", Double.NaN);
   }
 
-  public final void report(String text) {
+  public final synchronized void report(String text) {
     update(text, progress);
   }
 
-  public final void onProgress(double value) {
+  public final synchronized void onProgress(double value) {
     update(message, value);
   }
 
