@@ -67,10 +67,11 @@ public final class StatusLoader implements ChangeListCallback {
     });
   }
 
-  public final void notifyChangedWithMap(List blocks, final Map lineDifferences, final DiffMergeTask task) {
+  public final void notifyChangedWithMap(final List blocks, final Map lineDifferences, final DiffMergeTask task) {
     SwingUtilities.invokeLater(new Runnable() {
       public final void run() {
         if (isCurrent(task)) {
+          input.setBlocks(blocks);
           input.setLineDifferences(lineDifferences);
           repaint();
         }
