@@ -66,7 +66,7 @@ public final class SwitchCommand2 extends SelectionAction3 {
   private static String buildInvalidUrlMessage(RepositoryUrl url) {
     StringBuffer buffer;
     (buffer = new StringBuffer()).append("You can't switch ");
-    buffer.append(url.toSvnUrl());
+    buffer.append(url != null ? url.toSvnUrl() : "this entry");
     buffer
         .append(", because this URL is not beyond trunk, tags or branches directory from the repository layout, specified in the Project Settings.");
 
