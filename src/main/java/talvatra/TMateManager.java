@@ -106,6 +106,7 @@ public final class TMateManager {
 		if(currentSession != null) {
 			SchedulerBase.getInstance().unregister(currentSession.watchedEntry);
 			currentSession.detach(repository);
+			currentSession = null;
 		}
 		currentProject = fileroosettings;
 		currentUrl = resolveUrl(fileroosettings);
