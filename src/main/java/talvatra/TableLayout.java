@@ -101,12 +101,14 @@ public final class TableLayout extends AbstractLayoutManager2
         }
         final GridCell cell = (GridCell)constraint;
 
-        // Example: column 2 with width 3 needs at least 5 columns.
-        if (cell.column + cell.width > this.columns.size()) {
-            throw new IllegalStateException("Not enough columns defined. Available: " + this.columns.size() + ", required: " + (cell.column + cell.width));
+        // Example: column 2 with width 3 needs at least 5 columns; a negative span uses one cell.
+        final int colSpan = (cell.width < 0) ? 1 : cell.width;
+        final int rowSpan = (cell.height < 0) ? 1 : cell.height;
+        if (cell.column + colSpan > this.columns.size()) {
+            throw new IllegalStateException("Not enough columns defined. Available: " + this.columns.size() + ", required: " + (cell.column + colSpan));
         }
-        if (cell.row + cell.height > this.rows.size()) {
-            throw new IllegalStateException("Not enough rows defined. Available: " + this.rows.size() + ", required: " + (cell.row + cell.height));
+        if (cell.row + rowSpan > this.rows.size()) {
+            throw new IllegalStateException("Not enough rows defined. Available: " + this.rows.size() + ", required: " + (cell.row + rowSpan));
         }
         // Only single-span cells feed a group's own measure; wider spans are handled by
         // distributeSpan, and negative (fixed-size) spans by neither.
