@@ -28,7 +28,7 @@ public final class TableRows {
     point.y += visibleRect.height - 1;
     int endRow;
     // endRow is exclusive and never exceeds the row count.
-    if((endRow = table.rowAtPoint(point) + 1) > model.getRowCount()) {
+    if((endRow = table.rowAtPoint(point) + 1) > model.getRowCount() || endRow == 0) {
       endRow = model.getRowCount();
     }
 
