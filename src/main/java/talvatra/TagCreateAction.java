@@ -43,7 +43,7 @@ public final class TagCreateAction implements SvnCommand {
         if (!exists) {
             log.info(new StringBuffer().append("Creating repository directory ").append(tagsLocation).toString());
             SVNCommitClient commitClient = clients.createCommitClient(result.createEventHandler(handler, false));
-            commitClient.doMkDir(new SVNURL[]{tagsLocation.toSvnUrl()}, new StringBuffer().append("Created directory ").append(tagLocation.path.getName()).append(".").toString());
+            commitClient.doMkDir(new SVNURL[]{tagsLocation.toSvnUrl()}, new StringBuffer().append("Created directory ").append(tagsLocation.path.getName()).append(".").toString());
         }
         log.info(new StringBuffer().append("Adding tag '").append(tagLocation).append("'").toString());
         SVNCopyClient copyClient = clients.createCopyClient(result.createEventHandler(handler, false));
