@@ -107,21 +107,33 @@ public final class TransactionStore {
      */
     public final void writeTransactions(Collection transactions) {
         DataOutputStream output = null;
+        FileOutputStream fileOutput = null;
+        long goodLength = -1L;
 
         try {
             if(!this.getDataFile().getParentFile().exists()) {
                 this.getDataFile().getParentFile().mkdirs();
             }
 
-            output = new DataOutputStream(new FileOutputStream(this.getDataFile(), true));
+            fileOutput = new FileOutputStream(this.getDataFile(), true);
+            output = new DataOutputStream(fileOutput);
+            goodLength = fileOutput.getChannel().size();
             Iterator iterator = transactions.iterator();
 
             while(iterator.hasNext()) {
                 TreeNode2 transaction = (TreeNode2)iterator.next();
                 this.writeTransaction(output, transaction);
+                goodLength = fileOutput.getChannel().size();
             }
         } catch (IOException e) {
-            ;
+            // Drop any partly written record so the file ends on a whole record.
+            if(fileOutput != null && goodLength >= 0L) {
+                try {
+                    fileOutput.getChannel().truncate(goodLength);
+                } catch (IOException ignored) {
+                    ;
+                }
+            }
         } finally {
             if(output != null) {
                 try {
