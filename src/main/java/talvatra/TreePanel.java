@@ -60,7 +60,8 @@ public final class TreePanel {
     }
 
     public final void refresh() {
-        this.select(null, true);
+        final NodeRef root = this.getRootNode();
+        this.select(root == null ? null : root.value, true);
         this.treeData.selectionModel.updateUI();
     }
 
@@ -99,5 +100,6 @@ public final class TreePanel {
         if (this.getTree().isEnabled() == enabled) {
             return;
         }
+        this.getTree().setEnabled(enabled);
     }
 }
