@@ -41,8 +41,9 @@ public final class UpdateToRevisionAction extends ActionBase {
     TreeNode2 transaction = selected.getCurrentRevision();
     long revision = Long.parseLong(transaction.getName());
     List changes = new ArrayList();
+    SVNRepository repository = null;
     try {
-      SVNRepository repository = SVNRepositoryFactory.create(selected.treeView.getLayout().toSvnUrl());
+      repository = SVNRepositoryFactory.create(selected.treeView.getLayout().toSvnUrl());
       repository.setAuthenticationManager(controller.createClient().authManager);
       repository.setLocation(repository.getRepositoryRoot(true), false);
       Descriptor[] paths = transaction.getChildren();
@@ -60,10 +61,13 @@ public final class UpdateToRevisionAction extends ActionBase {
         }
         changes.add(new LogTarget(range, kind, null));
       }
-      repository.closeSession();
     } catch (SVNException e) {
       controller.getEnvironment().putInterned(e.getMessage(), TMateStrings.getChangeReportLabel());
       return;
+    } finally {
+      if (repository != null) {
+        repository.closeSession();
+      }
     }
     openReport(controller.options, new LabelIconSet(TMateStrings.getChangeReportLabel()),
         TMateStrings.getChangeReportLabel() + " " + transaction.getName(), revision, changes, access);
