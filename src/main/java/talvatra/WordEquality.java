@@ -26,6 +26,7 @@ public final class WordEquality implements LineEquality, BoundsListener {
     matchedA = 0;
     matchedB = 0;
     new LcsDiff(differ, this, Integer.MAX_VALUE).diff();
+    if (wordsA.length == 0 && wordsB.length == 0) return true;
     double ratio = (double) matchedA / wordsA.length + (double) matchedB / wordsB.length;
     return ratio >= 1.6D;
   }
