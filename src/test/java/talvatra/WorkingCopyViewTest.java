@@ -8,11 +8,13 @@ import java.awt.EventQueue;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.text.JTextComponent;
 
@@ -118,6 +120,29 @@ public class WorkingCopyViewTest {
         assertEquals(FileStatus.MODIFIED, Program.file("c.txt").updateInfo);
         EventQueue.invokeAndWait(editor::dispose);
         Files.write(new File(wc, "c.txt").toPath(), "c\n".getBytes());
+        Program.click("Refresh");
+    }
+
+    @Test
+    public void closingTheEditorAfterAFailedSaveKeepsItOpen() throws Exception {
+        select("c.txt");
+        Program.click("Open File");
+        FileEditorFrame editor = window(FileEditorFrame.class);
+        EventQueue.invokeAndWait(() -> ((JTextComponent) find(editor)).replaceSelection("typed\n"));
+        // A directory in the file's place makes the save fail.
+        File c = new File(wc, "c.txt");
+        c.delete();
+        c.mkdir();
+        EventQueue.invokeLater(() -> editor.dispatchEvent(new WindowEvent(editor, WindowEvent.WINDOW_CLOSING)));
+        JDialog ask = Program.awaitDialog();
+        EventQueue.invokeAndWait(() -> Program.button(ask, CommonTexts.saveLabel()).doClick());
+        JDialog error = Program.awaitDialog();
+        EventQueue.invokeAndWait(() -> error.setVisible(false));
+        Program.awaitIdle();
+        assertTrue(editor.isDisplayable());
+        EventQueue.invokeAndWait(editor::dispose);
+        c.delete();
+        Files.write(c.toPath(), "c\n".getBytes());
         Program.click("Refresh");
     }
 
