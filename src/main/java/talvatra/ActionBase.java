@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
  */
 public abstract class ActionBase extends ContextActionBase {
 
-  public ChangeEvent2 selection;
+  public ActionContext selection;
 
   public ActionEvent event;
 

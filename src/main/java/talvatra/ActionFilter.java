@@ -9,7 +9,7 @@ public abstract class ActionFilter extends SelectionFilter {
 
   public abstract void handle(ViewContext entry);
 
-  public final boolean acceptItem(ChangeEvent2 item) {
+  public final boolean acceptItem(ActionContext item) {
     return accept((ViewContext)item);
   }
 

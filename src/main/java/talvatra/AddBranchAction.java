@@ -1,7 +1,7 @@
 package talvatra;
 
 public final class AddBranchAction extends TagBranchAction {
-  public AddBranchAction(MainFrame adv, RefreshAction4 action) {
+  public AddBranchAction(MainFrame adv, ProjectSettingsAction action) {
     super(adv, action);
 
     this.setName(TagStrings.getAddBranchTitle());

@@ -3,7 +3,7 @@ package talvatra;
 /**
  * Sets the line-ending style (svn:eol-style) of the selected files.
  */
-public final class AddCommand extends SelectionAction3 {
+public final class AddCommand extends ProjectSelectionAction {
   private final WindowContext window;
   private LineSeparatorPanel panel;
 

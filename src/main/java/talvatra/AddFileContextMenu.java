@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class AddFileContextMenu extends SelectionAction3 {
+public final class AddFileContextMenu extends ProjectSelectionAction {
   public static final Set kinds = new HashSet(Arrays.asList(new FileStatus[]{FileStatus.IGNORED, FileStatus.UNVERSIONED}));
   public static final Set states = new HashSet(Arrays.asList(new NodeStatus[]{NodeStatus.IGNORED, NodeStatus.UNVERSIONED}));
 

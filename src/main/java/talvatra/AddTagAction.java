@@ -1,7 +1,7 @@
 package talvatra;
 
 public final class AddTagAction extends TagBranchAction {
-  public AddTagAction(MainFrame adv, RefreshAction4 action) {
+  public AddTagAction(MainFrame adv, ProjectSettingsAction action) {
     super(adv, action);
 
     this.setName(TagStrings.getAddTagTitle());

@@ -2,9 +2,9 @@ package talvatra;
 
 public final class AttachableAction extends TypedAction {
 
-  private final RefreshAction4 acceptor;
+  private final ProjectSettingsAction acceptor;
 
-  public AttachableAction(final RefreshAction4 acceptor) {
+  public AttachableAction(final ProjectSettingsAction acceptor) {
     this.acceptor = acceptor;
 
     setName(TagBrowserStrings.getTagBrowserTitle());

@@ -5,13 +5,13 @@ package talvatra;
  */
 public abstract class BaseAction extends ContextActionBase {
 
-  public ChangeEvent2 currentItem;
+  public ActionContext currentItem;
 
-  public abstract boolean accept(ChangeEvent2 event);
+  public abstract boolean accept(ActionContext event);
 
   public abstract void process();
 
-  public final boolean accepts(ChangeEvent2 context) {
+  public final boolean accepts(ActionContext context) {
     return accept(context);
   }
 

@@ -8,7 +8,7 @@ import org.tmatesoft.svn.core.SVNException;
  * Annotates the single selected file: after the user confirms the settings, each line is shown
  * with the revision and author that last changed it.
  */
-public final class BlameCommand extends SelectionAction3 {
+public final class BlameCommand extends ProjectSelectionAction {
   private static final Log log = LogFactory.getLogger("talvatra.command.annotate");
   private final MainFrame frame;
   private final ViewFactory viewFactory;

@@ -7,7 +7,7 @@ import javax.swing.text.JTextComponent;
 /**
  * Cut that takes the caret's whole line when nothing is selected.
  */
-public final class ClipboardActionOverrides extends Action2 {
+public final class ClipboardActionOverrides extends TextComponentAction {
 
   public static final void register(ActionMap map) {
     map.put(DefaultEditorKit.cutAction, new ClipboardActionOverrides());

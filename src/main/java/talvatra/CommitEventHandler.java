@@ -1,6 +1,6 @@
 package talvatra;
 
-public final class CommitEventHandler extends SelectionAction3 {
+public final class CommitEventHandler extends ProjectSelectionAction {
 
   private final WindowContext settings;
   private SettingsPanel3 stateCache;

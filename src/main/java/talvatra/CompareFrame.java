@@ -218,7 +218,7 @@ public final class CompareFrame extends ToolFrame {
     actionsMenu.updateSeparatorState();
 
     actionsMenu.addItem(new CutAction(this.viewModel));
-    actionsMenu.addItem(new CopyAction2(this.viewModel));
+    actionsMenu.addItem(new CopyTextAction(this.viewModel));
     actionsMenu.addItem(new PasteAction(this.viewModel));
 
     actionsMenu.updateSeparatorState();

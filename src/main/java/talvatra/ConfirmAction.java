@@ -27,7 +27,7 @@ public final class ConfirmAction extends ContextActionBase {
 	/**
 	 * Enabled for every event.
 	 */
-	public final boolean accepts(ChangeEvent2 event) {
+	public final boolean accepts(ActionContext event) {
 		return true;
 	}
 

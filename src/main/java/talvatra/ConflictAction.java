@@ -19,7 +19,7 @@ public final class ConflictAction extends ActionBase {
     setName(TMateStrings.getReindexLabel());
   }
 
-  public final boolean accepts(final ChangeEvent2 context) {
+  public final boolean accepts(final ActionContext context) {
     return ((TreeSelectionController) context).node != null;
   }
 

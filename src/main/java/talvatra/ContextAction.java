@@ -10,7 +10,7 @@ public final class ContextAction extends ContextActionBase {
     setDescription(RefreshStrings.getRefreshDescription());
   }
 
-  public final boolean accepts(ChangeEvent2 context) {
+  public final boolean accepts(ActionContext context) {
     return ((ProjectContext) context).settings.projectContext != null;
   }
 

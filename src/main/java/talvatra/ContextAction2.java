@@ -8,7 +8,7 @@ public abstract class ContextAction2 extends ContextActionBase {
 
     public abstract boolean isApplicable(SelectionContext context);
 
-    public final boolean accepts(ChangeEvent2 context) {
+    public final boolean accepts(ActionContext context) {
         // The context is cast without a check, so any event that is not a SelectionContext throws
         // ClassCastException.
         return isApplicable((SelectionContext) context);

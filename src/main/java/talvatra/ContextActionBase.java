@@ -1,14 +1,14 @@
 package talvatra;
 
 /**
- * An action bound to a ChangeEvent2: it is enabled while its source is enabled and accepts it,
+ * An action bound to a ActionContext: it is enabled while its source is enabled and accepts it,
  * and it performs on the source it was last updated from.
  */
 public abstract class ContextActionBase extends AppAction {
 
-  public ChangeEvent2 context;
+  public ActionContext context;
 
-  public abstract boolean accepts(ChangeEvent2 context);
+  public abstract boolean accepts(ActionContext context);
 
   public abstract void actionPerformed();
 
@@ -16,7 +16,7 @@ public abstract class ContextActionBase extends AppAction {
     actionPerformed();
   }
 
-  public final void update(ChangeEvent2 source) {
+  public final void update(ActionContext source) {
     this.context = source;
     setEnabled(source.enabled && accepts(source));
   }

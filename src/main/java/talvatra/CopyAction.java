@@ -4,7 +4,7 @@ package talvatra;
  * Copies the selected file or directory to another directory of the working copy, optionally
  * under a new name.
  */
-public final class CopyAction extends SelectionAction3 {
+public final class CopyAction extends ProjectSelectionAction {
   private final MainFrame3 frame;
   private TreeEditorFactory dialog;
   private FileMoveDialog fileDialog;

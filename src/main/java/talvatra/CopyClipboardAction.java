@@ -3,7 +3,7 @@ package talvatra;
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
 
-public final class CopyClipboardAction extends SelectionAction3 {
+public final class CopyClipboardAction extends ProjectSelectionAction {
 
     public CopyClipboardAction() {
         super();

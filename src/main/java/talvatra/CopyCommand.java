@@ -4,7 +4,7 @@ package talvatra;
  * Commits the selected files or directories: the commit wizard asks for the message, shows what is
  * to be committed, and the confirmed rows are committed.
  */
-public final class CopyCommand extends SelectionAction3 {
+public final class CopyCommand extends ProjectSelectionAction {
   private final FileSelection wizard;
   private final DirectorySelection directoryWizard;
   private final WindowContext context;

@@ -6,7 +6,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
 
-public final class CopyPathAction extends SelectionAction3 {
+public final class CopyPathAction extends ProjectSelectionAction {
   public CopyPathAction() {
     this.setName(CopyPathStrings.getName());
     this.setDescription(CopyPathStrings.getDescription());

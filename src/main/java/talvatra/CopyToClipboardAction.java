@@ -7,7 +7,7 @@ import javax.swing.text.JTextComponent;
 /**
  * Copy that takes the caret's whole line when nothing is selected.
  */
-public final class CopyToClipboardAction extends Action2 {
+public final class CopyToClipboardAction extends TextComponentAction {
 
   public static final void register(ActionMap map) {
     map.put(DefaultEditorKit.copyAction, new CopyToClipboardAction());

@@ -1,7 +1,7 @@
 package talvatra;
 
 /** The TalvaTra "Copy URL" action. */
-public final class CopyUrlAction extends SelectionAction3 {
+public final class CopyUrlAction extends ProjectSelectionAction {
   /**
    * Created on first use and reused across calls; it is disposed after every copy attempt.
    */

@@ -1,6 +1,6 @@
 package talvatra;
 
-public final class CopyWcUrlHandler extends SelectionAction3 {
+public final class CopyWcUrlHandler extends ProjectSelectionAction {
   private CopyUrlDialog copyTarget;
 
   public CopyWcUrlHandler() {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.Action;
 
-public final class CutAction extends SelectionAction2 {
+public final class CutAction extends FocusedEditorAction {
 	public CutAction(ViewProvider provider) {
 		super(provider);
 		this.setName("Cut");

@@ -3,7 +3,7 @@ package talvatra;
 /**
  * The change source of the typed actions: it stands for the main window they act on.
  */
-public final class DelegatingItem extends ChangeEvent2 {
+public final class DelegatingItem extends ActionContext {
 
   public final MainFrame delegate;
 

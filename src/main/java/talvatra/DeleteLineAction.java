@@ -12,7 +12,7 @@ import javax.swing.text.Keymap;
 /**
  * Removes the caret's line with its line break; bound to Y with the platform shortcut modifier.
  */
-public final class DeleteLineAction extends Action2 {
+public final class DeleteLineAction extends TextComponentAction {
 
   public static void install(Keymap keymap) {
     keymap.addActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_Y, Accelerators.modifierMask), new DeleteLineAction());

@@ -5,7 +5,7 @@ import java.awt.event.KeyEvent;
 /**
  * Physically deletes the selected items after the user confirms; it is bound to the Delete key.
  */
-public final class DeletePhysicallyAction extends SelectionAction3
+public final class DeletePhysicallyAction extends ProjectSelectionAction
 {
   private final WindowContext confirmer;
 

@@ -11,7 +11,7 @@ import javax.swing.text.JTextComponent;
  * Backspace that removes a whole surrogate pair. A line break is removed together with the blanks
  * before it.
  */
-public final class DeletePreviousAction extends Action2
+public final class DeletePreviousAction extends TextComponentAction
 {
     private static final DeletePreviousAction instance = new DeletePreviousAction();
 

@@ -3,7 +3,7 @@ package talvatra;
 /**
  * Opens the selected file in the built-in editor.
  */
-public final class DiffCommand extends SelectionAction3 {
+public final class DiffCommand extends ProjectSelectionAction {
   private final MainFrame context;
   private final ServiceLocator actions;
 

@@ -7,7 +7,7 @@ import java.beans.PropertyChangeListener;
 /**
  * Updates actions which need information about both panels of a compare panel.
  */
-public abstract class DualPaneActionUpdater extends SelectionAction2 implements ChangeHandler, PropertyChangeListener {
+public abstract class DualPaneActionUpdater extends FocusedEditorAction implements ChangeHandler, PropertyChangeListener {
 
     private final ComparePanels context;
 

@@ -9,7 +9,7 @@ import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
 import javax.swing.text.Keymap;
 
-public final class DuplicateSelectionAction extends Action2 {
+public final class DuplicateSelectionAction extends TextComponentAction {
 
   /**
    * Bound to D with the platform shortcut modifier.

@@ -5,7 +5,7 @@ package talvatra;
  */
 public abstract class EntryFilter extends SelectionFilter {
 
-  public final boolean acceptItem(ChangeEvent2 item) {
+  public final boolean acceptItem(ActionContext item) {
     return matches((SelectionTracker)item);
   }
 

@@ -7,8 +7,8 @@ public final class EventBuses {
   /**
    * A new source with no actions and no listeners.
    */
-  public static final ChangeEvent2 create() {
-    return new ChangeEvent2() {
+  public static final ActionContext create() {
+    return new ActionContext() {
     };
   }
 }

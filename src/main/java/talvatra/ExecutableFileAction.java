@@ -1,7 +1,7 @@
 package talvatra;
 
 public final class ExecutableFileAction
-    extends SelectionAction3
+    extends ProjectSelectionAction
 {
     private final VisibleColumnsTracker tracker;
 

@@ -7,7 +7,7 @@ import org.tmatesoft.svn.core.wc.SVNRevision;
  * Updates the selected directory to the revision and depth the user chooses, or the selected files
  * to the latest revision.
  */
-public final class ExitCommand extends SelectionAction3 {
+public final class ExitCommand extends ProjectSelectionAction {
   private final UpdateDialog dialog = new UpdateDialog();
 
   public ExitCommand() {

@@ -5,7 +5,7 @@ package talvatra;
  *
  *
  */
-public final class IgnoreListAction extends SelectionAction3
+public final class IgnoreListAction extends ProjectSelectionAction
 {
     private final WindowContext actions;
 

@@ -3,7 +3,7 @@ package talvatra;
 /**
  * Sets the keywords to substitute (svn:keywords) in the selected files.
  */
-public final class KeywordSubstAction extends SelectionAction3 {
+public final class KeywordSubstAction extends ProjectSelectionAction {
   private final WindowContext window;
   private ChangeOptionsPanel panel;
 

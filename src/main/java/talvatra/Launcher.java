@@ -92,7 +92,7 @@ public final class Launcher {
     } else if (welcome.isThirdOptionSelected()) {
       new SyncCommand().processItem(frame);
     } else if (welcome.getSelectedItem() != null) {
-      BrowseAction2.showDialog(welcome.getSelectedItem(), frame, Boolean.FALSE);
+      OpenProjectAction.showDialog(welcome.getSelectedItem(), frame, Boolean.FALSE);
     }
   }
 }

@@ -76,8 +76,8 @@ public abstract class ListPanelBase {
     removeButton = ActionFactory.createButton(removeAction);
     moveButton = ActionFactory.createButton(moveAction);
 
-    comboBox.addListener(new ResultListener2() {
-      public final void accept(ChangeEvent2 source) {
+    comboBox.addListener(new ActionContextListener() {
+      public final void accept(ActionContext source) {
         Object item = comboBox.getSelectedObject();
         if (item != null) {
           selectItem(item);

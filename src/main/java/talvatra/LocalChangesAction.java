@@ -8,7 +8,7 @@ import java.util.List;
  * Shows the Change Report of the local changes: the changed files below the selection, each with a
  * side-by-side diff against BASE.
  */
-public final class LocalChangesAction extends SelectionAction3 {
+public final class LocalChangesAction extends ProjectSelectionAction {
   private final MainFrame context;
   private final SettingsListener settings;
   private final ViewFactory views;

@@ -3,7 +3,7 @@ package talvatra;
 /**
  * Unlocks the selected files, optionally breaking locks held elsewhere.
  */
-public final class LockAction extends SelectionAction3 {
+public final class LockAction extends ProjectSelectionAction {
     private OptionPanel unlockOptions;
 
     public LockAction() {

@@ -1,6 +1,6 @@
 package talvatra;
 
-public final class LockCommand extends SelectionAction3 {
+public final class LockCommand extends ProjectSelectionAction {
     private LockOptions lockOptions;
 
     public LockCommand() {

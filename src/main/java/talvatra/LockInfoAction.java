@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 /**
  * Shows the lock details of the single selected file, read from the repository.
  */
-public final class LockInfoAction extends SelectionAction3 {
+public final class LockInfoAction extends ProjectSelectionAction {
   private final WindowContext window;
 
   public LockInfoAction(WindowContext window) {

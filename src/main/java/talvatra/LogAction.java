@@ -67,7 +67,7 @@ public final class LogAction extends NodeAction {
                     application, this.revisionSource, null, null), dialogs);
         }
 
-        runner = UpdateRunner.create(this.application.treeController, command, LogAction2.getLogFileTitle());
+        runner = UpdateRunner.create(this.application.treeController, command, ProjectLogAction.getLogFileTitle());
         final ProjectCommandTask task;
         task = ProjectCommandTask.createOperation(this.application.treeController, runner);
 

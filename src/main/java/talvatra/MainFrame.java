@@ -25,14 +25,14 @@ import javax.swing.event.TreeSelectionListener;
 
 /**
  * The main window: one project's working copy as a directory tree and a file table, with the menu
- * bar, toolbar and popups of MainMenuBuilder2. treeController holds the project state.
+ * bar, toolbar and popups of MainWindowMenuBuilder. treeController holds the project state.
  */
 public final class MainFrame extends ApplicationFrame implements ViewContext2, DocumentView {
 
   public final WindowContext windowContext;
   public final ServiceLocator actionHandler;
   public final MainFrame3 treeController;
-  public final MainMenuBuilder2 treeBundle;
+  public final MainWindowMenuBuilder treeBundle;
   private final TreeTablePanel treeTable;
   private final StatusBar statusBar;
   private final StatusBarProgress statusDisplay;
@@ -63,7 +63,7 @@ public final class MainFrame extends ApplicationFrame implements ViewContext2, D
     trackSelection();
     this.statusBar = new StatusBar(this);
     this.statusDisplay = new StatusBarProgress(this.statusBar);
-    this.treeBundle = new MainMenuBuilder2(this, this.treeController);
+    this.treeBundle = new MainWindowMenuBuilder(this, this.treeController);
     this.treeController.treeState.addListener(new RepositoryUrlStatus(this.treeController, this.statusBar.panel));
     installPopups();
     initComponents();

@@ -118,7 +118,7 @@ public final class MainFrame4 extends ToolFrame {
    * cleared before its update below. Separators are refreshed only when updateMenu is set, but
    * item states are always updated.
    */
-  public void updateState(ChangeEvent2 state, boolean updateMenu) {
+  public void updateState(ActionContext state, boolean updateMenu) {
     updateActions(this.mainPanel.actions, state);
 
     if (this.leftMenu.isEmpty()) {
@@ -141,7 +141,7 @@ public final class MainFrame4 extends ToolFrame {
    * View-menu counterpart of updateState. The scope is cleared only when the view menu has no
    * entries.
    */
-  public void updateTarget(ChangeEvent2 state, boolean updateMenu) {
+  public void updateTarget(ActionContext state, boolean updateMenu) {
     updateActions(this.mainPanel.actions, state);
 
     if (this.rightMenu.isEmpty())
@@ -157,7 +157,7 @@ public final class MainFrame4 extends ToolFrame {
   /**
    * The panel's actions are enabled while the source is.
    */
-  private static void updateActions(TargetedOperation actions, ChangeEvent2 state) {
+  private static void updateActions(TargetedOperation actions, ActionContext state) {
     actions.setEnabled(state.enabled);
   }
 

@@ -49,7 +49,7 @@ public final class MenuBuilder {
   /**
    * Lets the items whose actions depend on a selection take their state from the source.
    */
-  public void update(ChangeEvent2 source) {
+  public void update(ActionContext source) {
     for (int i = 0; i < menu.getItemCount(); i++) {
       JMenuItem item = menu.getItem(i);
       if (item != null && item.getAction() instanceof ContextActionBase) {

@@ -4,13 +4,13 @@ package talvatra;
  * Merges from the URL of the single selected entry into the frame's current item, after the user
  * confirms the merge settings.
  */
-public final class MergeAction extends SelectionAction3
+public final class MergeAction extends ProjectSelectionAction
 {
   private static final Log log = LogFactory.getLogger("talvatra.command.merge");
   private final MainFrame context;
-  private final RefreshAction4 guard;
+  private final ProjectSettingsAction guard;
 
-  public MergeAction(MainFrame systemMessages, RefreshAction4 systemActionStateGuard) {
+  public MergeAction(MainFrame systemMessages, ProjectSettingsAction systemActionStateGuard) {
     context = systemMessages;
     guard = systemActionStateGuard;
     setName(MergeMessages.getMergeTitle());

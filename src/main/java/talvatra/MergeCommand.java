@@ -2,7 +2,7 @@ package talvatra;
 
 import org.tmatesoft.svn.core.SVNException;
 
-public final class MergeCommand extends SelectionAction3
+public final class MergeCommand extends ProjectSelectionAction
 {
     private static final Log log = LogFactory.getLogger("talvatra.command.merge");
 

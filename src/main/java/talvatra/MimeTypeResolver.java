@@ -4,7 +4,7 @@ package talvatra;
  * MIME-Type action for the selected files.
  */
 
-public final class MimeTypeResolver extends SelectionAction3 {
+public final class MimeTypeResolver extends ProjectSelectionAction {
 
   private FileTypePanel mimeCache;
 

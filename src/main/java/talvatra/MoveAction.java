@@ -4,7 +4,7 @@ package talvatra;
  * Moves the selected file or directory to another directory of the working copy, optionally under
  * a new name.
  */
-public final class MoveAction extends SelectionAction3 {
+public final class MoveAction extends ProjectSelectionAction {
   private final MainFrame3 frame;
   private NodeFactory dialog;
   private FileMoveDialog fileDialog;

@@ -5,7 +5,7 @@ import org.tmatesoft.svn.core.SVNProperty;
 /**
  * Sets or removes svn:needs-lock on the selected files.
  */
-public final class NeedsLockAction extends SelectionAction3 {
+public final class NeedsLockAction extends ProjectSelectionAction {
     private ChoicePanel2 choice;
 
     public NeedsLockAction() {

@@ -4,7 +4,7 @@ package talvatra;
  * Ignores the selected unversioned files, explicitly or by a pattern, or the selected unversioned
  * directory.
  */
-public final class NewFolderCommand extends SelectionAction3 {
+public final class NewFolderCommand extends ProjectSelectionAction {
 
   private ChoicePanel choice;
 

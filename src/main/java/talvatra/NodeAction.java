@@ -22,7 +22,7 @@ public abstract class NodeAction extends TableOperationAction {
   /**
    * The flag is true when the whole directory, not just the selection, is targeted.
    */
-  public final boolean isEnabledFor(ChangeEvent2 operation) {
+  public final boolean isEnabledFor(ActionContext operation) {
     TargetedOperation targetedOperation = (TargetedOperation) operation;
     return this.apply(collectItems(targetedOperation), !targetedOperation.isSelectedOnly());
   }

@@ -6,7 +6,7 @@ public abstract class NodeMatchOperation extends ActionBase {
   /**
    * Any argument that is not a SelectionBinding throws ClassCastException.
    */
-  public final boolean accepts(ChangeEvent2 info2) {
+  public final boolean accepts(ActionContext info2) {
     return matches((SelectionBinding)info2);
   }
 

@@ -2,7 +2,7 @@ package talvatra;
 
 import java.awt.event.KeyEvent;
 
-public final class OpenAction extends SelectionAction3 implements ResultListener2 {
+public final class OpenAction extends ProjectSelectionAction implements ActionContextListener {
   private final MainFrame context;
   private final ServiceLocator actions;
 
@@ -18,7 +18,7 @@ public final class OpenAction extends SelectionAction3 implements ResultListener
    * Relabels the action to fit the selection: open for unchanged, unversioned or added items,
    * compare otherwise. A multi-selection keeps the current label.
    */
-  public final void accept(ChangeEvent2 p) {
+  public final void accept(ActionContext p) {
     ProjectContext m;
     if (!(m = (ProjectContext) p).hasSelection()) {
       setName(OpenStrings.getOpenLabel());

@@ -15,7 +15,7 @@ public final class OpenRepositoryAction extends ActionBase {
     setDescription(TMateStrings.getRefreshTooltip());
   }
 
-  public final boolean accepts(final ChangeEvent2 context) {
+  public final boolean accepts(final ActionContext context) {
     return ((TreeSelectionController) context).node != null;
   }
 

@@ -57,7 +57,7 @@ public abstract class PairedSelectionAction extends BaseAction
       TableRows.selectAndScroll(this.secondaryTable.table, findPairedItem(selection.handler));
   }
 
-  public final boolean accept(ChangeEvent2 change)
+  public final boolean accept(ActionContext change)
   {
     return true;
   }

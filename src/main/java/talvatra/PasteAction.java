@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.Action;
 
-public final class PasteAction extends SelectionAction2 {
+public final class PasteAction extends FocusedEditorAction {
 	public PasteAction(ViewProvider provider) {
 		super(provider);
 		this.setName(DiffStrings.getPasteLabel());

@@ -16,7 +16,7 @@ public final class PopupMenuAction extends ActionBase {
     setDescription("Show TMate-Options.");
   }
 
-  public final boolean accepts(final ChangeEvent2 context) {
+  public final boolean accepts(final ActionContext context) {
     return ((TreeSelectionController) context).node != null;
   }
 

@@ -3,7 +3,7 @@ package talvatra;
 /**
  * Renames the selected file or directory within its directory.
  */
-public final class PreferencesCommand extends SelectionAction3 {
+public final class PreferencesCommand extends ProjectSelectionAction {
   private NewDirectoryDialog directoryDialog;
   private NewFileDialog fileDialog;
 

@@ -3,7 +3,7 @@ package talvatra;
 /**
  * Compares the selected changed files with their BASE revision, one compare window per file.
  */
-public final class ProjectAction extends SelectionAction3 {
+public final class ProjectAction extends ProjectSelectionAction {
   private final MainFrame context;
   private final ServiceLocator actions;
 

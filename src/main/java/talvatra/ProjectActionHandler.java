@@ -4,7 +4,7 @@ package talvatra;
  * Reads the remote state of the file targets or of the single selected item and shows the remote
  * state column; the counterpart of the Clear Remote State action.
  */
-public final class ProjectActionHandler extends SelectionAction3
+public final class ProjectActionHandler extends ProjectSelectionAction
 {
   private final VisibleColumnsTracker tracker;
 

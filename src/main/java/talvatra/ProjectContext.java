@@ -7,7 +7,7 @@ import java.util.List;
  * The change source of the project actions: the selection of the main window, either files in the
  * table (the source) or directories in the tree. settings is the window's controller.
  */
-public final class ProjectContext extends ChangeEvent2 {
+public final class ProjectContext extends ActionContext {
 
   public final MainFrame3 settings;
   private boolean source;

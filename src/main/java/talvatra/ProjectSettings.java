@@ -124,13 +124,13 @@ public final class ProjectSettings implements PreferenceValue
     }
 
 
-    public final void addListener(BrowseAction2 listener)
+    public final void addListener(OpenProjectAction listener)
     {
         listeners.add(listener);
     }
 
 
-    public final void removeListener(BrowseAction2 listener)
+    public final void removeListener(OpenProjectAction listener)
     {
         listeners.remove(listener);
     }
@@ -154,7 +154,7 @@ public final class ProjectSettings implements PreferenceValue
     private void notifyListeners()
     {
         for (Iterator i = listeners.iterator(); i.hasNext();) {
-            BrowseAction2 listener = (BrowseAction2) i.next();
+            OpenProjectAction listener = (OpenProjectAction) i.next();
             listener.reset();
         }
     }

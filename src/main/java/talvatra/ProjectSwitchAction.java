@@ -44,7 +44,7 @@ public final class ProjectSwitchAction extends AppAction {
     JPopupMenu popup = new JPopupMenu();
 
     List candidates;
-    if ((candidates = BrowseAction2.candidatesFor(projects.options)).size() > 0) {
+    if ((candidates = OpenProjectAction.candidatesFor(projects.options)).size() > 0) {
       for (Iterator iter = candidates.iterator(); iter.hasNext();) {
         // Declared final so the anonymous action below can capture this project.
         final FileRootSettings project = (FileRootSettings) iter.next();
@@ -62,7 +62,7 @@ public final class ProjectSwitchAction extends AppAction {
           }
 
           public final void perform() {
-            BrowseAction2.showDialog(project, projects.options, null);
+            OpenProjectAction.showDialog(project, projects.options, null);
           }
         };
 

@@ -21,7 +21,7 @@ public final class ProjectView
   private final AppAction filterAction;
   private final AppAction sortAction;
   private final AppAction viewAction;
-  private final CopyAction2 bookmarks;
+  private final CopyTextAction bookmarks;
   private final WindowCycleAction history;
 
   public ProjectView(String scripts, String descriptions,
@@ -55,7 +55,7 @@ public final class ProjectView
       new ToggleFieldOption(tree.tree, "Files From Subdirectories"));
 
     this.history = new WindowCycleAction(config, window);
-    this.bookmarks = new CopyAction2(config);
+    this.bookmarks = new CopyTextAction(config);
   }
 
   public final void run()

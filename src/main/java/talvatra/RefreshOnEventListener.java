@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 /**
  * Listener which, when notified, triggers a refresh of its owner on the event dispatch thread.
  */
-public final class RefreshOnEventListener implements ResultListener2 {
+public final class RefreshOnEventListener implements ActionContextListener {
     private final RefreshableView owner;
 
     public RefreshOnEventListener(RefreshableView owner) {
@@ -16,7 +16,7 @@ public final class RefreshOnEventListener implements ResultListener2 {
      * May be called on any thread; the refresh always runs later on the event dispatch thread.
      * Each event queues its own refresh.
      */
-    public final void accept(ChangeEvent2 event) {
+    public final void accept(ActionContext event) {
         SwingUtilities.invokeLater(new Runnable() {
             public final void run() {
                 owner.refresh();

@@ -25,7 +25,7 @@ public final class ReloadAction extends ContextActionBase {
     setName(TagBrowserStrings.getRefreshLabel());
   }
 
-  public final boolean accepts(ChangeEvent2 context) {
+  public final boolean accepts(ActionContext context) {
     return true;
   }
 

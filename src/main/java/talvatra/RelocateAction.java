@@ -2,7 +2,7 @@ package talvatra;
 
 import org.tmatesoft.svn.core.SVNException;
 
-public final class RelocateAction extends SelectionAction3 {
+public final class RelocateAction extends ProjectSelectionAction {
   private static final Log LOG = LogFactory.getLogger("talvatra.command.relocate");
   private final MainFrame context;
   private RelocateDialog cache;

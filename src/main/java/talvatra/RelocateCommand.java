@@ -18,7 +18,7 @@ import org.tmatesoft.svn.core.wc.SVNRevision;
 /**
  * Writes the local changes of the selected files, or of the selected directory, to a patch file.
  */
-public final class RelocateCommand extends SelectionAction3 {
+public final class RelocateCommand extends ProjectSelectionAction {
   private PatchFileDialog dialog;
 
   public RelocateCommand() {

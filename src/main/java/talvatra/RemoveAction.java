@@ -3,7 +3,7 @@ package talvatra;
 /**
  * Removes the selected files from version control after the user confirms.
  */
-public final class RemoveAction extends SelectionAction3
+public final class RemoveAction extends ProjectSelectionAction
 {
   private final WindowContext confirmer;
 

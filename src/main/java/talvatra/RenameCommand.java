@@ -3,7 +3,7 @@ package talvatra;
 /**
  * Edits the svn:externals property of the selected directory.
  */
-public final class RenameCommand extends SelectionAction3 {
+public final class RenameCommand extends ProjectSelectionAction {
   private final WindowContext window;
 
   public RenameCommand(WindowContext window) {

@@ -19,7 +19,7 @@ import org.tmatesoft.svn.core.SVNException;
  * The repository browser: the directory tree of a repository profile at a revision, HEAD for
  * null. Directories are listed from the repository when they are first expanded.
  */
-public final class RepoInfo extends ChangeEvent2 {
+public final class RepoInfo extends ActionContext {
   public final ResultListener3 callback;
   public final WindowContext windowContext;
   public final ClientFactory clientFactory;

@@ -5,7 +5,7 @@ import javax.swing.JLabel;
 /**
  * A label showing the repository of a repository browser, kept up to date.
  */
-public final class RepositoryLabelUpdater implements ResultListener2 {
+public final class RepositoryLabelUpdater implements ActionContextListener {
   public final JLabel label = new JLabel();
   private final RepoInfo browser;
 
@@ -15,7 +15,7 @@ public final class RepositoryLabelUpdater implements ResultListener2 {
     accept(browser);
   }
 
-  public final void accept(ChangeEvent2 event) {
+  public final void accept(ActionContext event) {
     RepositoryProfile profile = browser.getRepositoryProfile();
     label.setText(profile != null ? profile.getRepository().toDecodedString() : "");
   }

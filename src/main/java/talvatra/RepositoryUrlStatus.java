@@ -2,7 +2,7 @@ package talvatra;
 
 import java.io.File;
 
-public final class RepositoryUrlStatus implements ResultListener2 {
+public final class RepositoryUrlStatus implements ActionContextListener {
 
   private final MainFrame3 svnContext;
   private final StatusBarPanel statusBar;
@@ -16,7 +16,7 @@ public final class RepositoryUrlStatus implements ResultListener2 {
    * Shows the selected item's repository URL in the status bar. Working-copy and repository
    * selections take the file and URL from different sources.
    */
-  public void accept(ChangeEvent2 rawEvent) {
+  public void accept(ActionContext rawEvent) {
     ProjectContext cevent = (ProjectContext)rawEvent;
     File file;
     RepositoryUrl url;

@@ -11,7 +11,7 @@ import javax.swing.text.Keymap;
  * Scrolls the view by one line up or down without moving the caret; bound to Up and Down with the
  * platform shortcut modifier.
  */
-public final class ScrollAction extends Action2 {
+public final class ScrollAction extends TextComponentAction {
 
   public static void install(Keymap keymap) {
     keymap.addActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_UP, Accelerators.modifierMask), new ScrollAction("scroll-up", -1));

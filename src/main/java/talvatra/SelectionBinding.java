@@ -7,7 +7,7 @@ import javax.swing.event.ListSelectionListener;
  * Forwards selection changes from the window's detail and navigation tables. The getters read the
  * window's current state on every call and cache nothing.
  */
-public final class SelectionBinding extends ChangeEvent2
+public final class SelectionBinding extends ActionContext
   implements ListSelectionListener, ResultListener {
   private final MainWindow owner;
 

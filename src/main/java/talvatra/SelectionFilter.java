@@ -5,13 +5,13 @@ package talvatra;
  */
 public abstract class SelectionFilter extends ContextActionBase {
 
-  public ChangeEvent2 item;
+  public ActionContext item;
 
-  public abstract boolean acceptItem(ChangeEvent2 item);
+  public abstract boolean acceptItem(ActionContext item);
 
   public abstract void applyToItem();
 
-  public final boolean accepts(ChangeEvent2 context) {
+  public final boolean accepts(ActionContext context) {
     return acceptItem(context);
   }
 

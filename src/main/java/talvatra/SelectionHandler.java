@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class SelectionHandler extends SelectionAction3 {
+public final class SelectionHandler extends ProjectSelectionAction {
     private final WindowContext context;
     private SelectionPanel5 cache;
 

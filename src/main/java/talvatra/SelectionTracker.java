@@ -11,7 +11,7 @@ import javax.swing.event.TreeSelectionListener;
  * selection stay silent.
  */
 public final class SelectionTracker
-    extends ChangeEvent2
+    extends ActionContext
 {
     private final List selectedItems = new ArrayList();
     public final ContextMenuTree tree;

@@ -12,7 +12,7 @@ import javax.swing.event.TableModelListener;
  * Mirrors the table's selection as rows and row objects, and fires a change on every selection or
  * model change.
  */
-public final class SelectionTracker2 extends ChangeEvent2 {
+public final class SelectionTracker2 extends ActionContext {
     private final Set selectedObjects = new HashSet();
     public int[] selectedRows;
     public final BaseTable table;

@@ -12,7 +12,7 @@ import javax.swing.text.Keymap;
  * Home goes to the first non-blank character of the line. Pressing it again there goes to the line
  * start. Shift+Home does the same while extending the selection.
  */
-public final class SmartHomeAction extends Action2 {
+public final class SmartHomeAction extends TextComponentAction {
 	public static void installKeys(Keymap keymap) {
 // replace the HOME key action with SmartHomeAction
 		keymap.addActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_HOME, 0), new SmartHomeAction("smart-home", false));

@@ -32,7 +32,7 @@ public final class SplitPaneLayout {
     final InfoPanel tablePane = createTablePane(treePanel, columns, tableTag);
 
     // When the option is selected only the table pane shows, otherwise only the tree pane.
-    savedWindow.addListener(new ResultListener2() {
+    savedWindow.addListener(new ActionContextListener() {
       private final InfoPanel tree;
       private final InfoPanel table;
 
@@ -45,7 +45,7 @@ public final class SplitPaneLayout {
         this.table = tablePane;
       }
 
-      public void accept(final ChangeEvent2 evt) {
+      public void accept(final ActionContext evt) {
         final boolean allSelected = ((ToggleOption) evt).isSelected();
 
         this.tree.setVisible(!allSelected);

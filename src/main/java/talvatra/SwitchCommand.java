@@ -8,7 +8,7 @@ import org.tmatesoft.svn.core.SVNException;
  * Switches the single selected directory to any URL of the repository, at HEAD or at a given
  * revision.
  */
-public final class SwitchCommand extends SelectionAction3 {
+public final class SwitchCommand extends ProjectSelectionAction {
   private static final Log log = LogFactory.getLog("talvatra.command.switch");
   private final MainFrame project;
   private SwitchUrlDialog dialog;

@@ -29,7 +29,7 @@ public final class SyncCommand extends TypedAction {
 
         final FileRootSettings settings = state.getSettings();
         final MainFrame target;
-        target = BrowseAction2.resolvePanel(window, Boolean.TRUE);
+        target = OpenProjectAction.resolvePanel(window, Boolean.TRUE);
         Preconditions.checkNotNull(target);
         // The callback stores the settings only for persistent state, opens them in the target,
         // then queues a project loader on the target's workspace.

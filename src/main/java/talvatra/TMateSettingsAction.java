@@ -15,7 +15,7 @@ public final class TMateSettingsAction extends ActionBase {
     setName(TMateStrings.getSettingsTitle());
   }
 
-  public final boolean accepts(final ChangeEvent2 context) {
+  public final boolean accepts(final ActionContext context) {
     return ((TreeSelectionController) context).node != null;
   }
 

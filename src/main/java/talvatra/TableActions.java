@@ -11,7 +11,7 @@ public final class TableActions {
   /**
    * Lets the table's actions that depend on a selection take their state from the source.
    */
-  public static void update(JTable table, ChangeEvent2 source) {
+  public static void update(JTable table, ActionContext source) {
     ActionMap actions = table.getActionMap();
     Object[] keys = actions.keys();
     for (int i = 0; keys != null && i < keys.length; i++) {

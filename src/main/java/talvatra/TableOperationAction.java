@@ -5,13 +5,13 @@ package talvatra;
  * updated from, which perform works on.
  */
 public abstract class TableOperationAction extends ContextActionBase {
-  public ChangeEvent2 operation;
+  public ActionContext operation;
 
-  public abstract boolean isEnabledFor(ChangeEvent2 operation);
+  public abstract boolean isEnabledFor(ActionContext operation);
 
   public abstract void perform();
 
-  public final boolean accepts(ChangeEvent2 context) {
+  public final boolean accepts(ActionContext context) {
     this.operation = context;
     return isEnabledFor(context);
   }

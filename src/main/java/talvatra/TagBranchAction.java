@@ -1,10 +1,10 @@
 package talvatra;
 
-public abstract class TagBranchAction extends SelectionAction3 {
-    private final RefreshAction4 provider;
+public abstract class TagBranchAction extends ProjectSelectionAction {
+    private final ProjectSettingsAction provider;
     private final MainFrame context;
 
-    public TagBranchAction(final MainFrame context, final RefreshAction4 provider) {
+    public TagBranchAction(final MainFrame context, final ProjectSettingsAction provider) {
         Preconditions.checkNotNull(provider);
         this.context = context;
         this.provider = provider;   

@@ -9,7 +9,7 @@ import javax.swing.event.TreeSelectionListener;
  * The change source of a change report's actions: the directory selected in the tree and either
  * the selected rows of its table or, without a row selection, all of them.
  */
-public final class TargetedOperation extends ChangeEvent2 {
+public final class TargetedOperation extends ActionContext {
 
   public final SelectionTable table;
   private final TreeTablePanel tree;

@@ -153,7 +153,7 @@ public final class TextEditorTab implements DisplayStyle {
         // Updates the separator state between the undo/redo items and the clipboard items.
         ret.updateSeparatorState();
         ret.addItem(new CutAction(view));
-        ret.addItem(new CopyAction2(view));
+        ret.addItem(new CopyTextAction(view));
         ret.addItem(new PasteAction(view));
         return ret.getMenu();
     }

@@ -14,7 +14,7 @@ public final class ToggleFieldOption extends CheckOption
     setSelected(p_target.showTableRoot);
   }
 
-  public final boolean accepts(final ChangeEvent2 p_event)
+  public final boolean accepts(final ActionContext p_event)
   {
     return true;
   }

@@ -31,7 +31,7 @@ public final class ToggleHandler extends TypedAction {
     final MainFrame target;
     // The target frame is resolved and checked before the task is built, so a missing frame fails
     // here rather than inside the callback.
-    Preconditions.checkNotNull(target = BrowseAction2.resolvePanel(context, Boolean.TRUE));
+    Preconditions.checkNotNull(target = OpenProjectAction.resolvePanel(context, Boolean.TRUE));
     final CheckoutTask task = helper.createTask(target.treeController, new Runnable() {
       // Callback given to the task. It adds the project to the settings only when the helper
       // reports a modification, then always opens and loads it in the target frame.

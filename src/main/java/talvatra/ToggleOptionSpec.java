@@ -17,7 +17,7 @@ public abstract class ToggleOptionSpec extends ContextActionBase {
   /**
    * Enabled while a project is open; the check mark follows that project's setting.
    */
-  public final boolean accepts(ChangeEvent2 context) {
+  public final boolean accepts(ActionContext context) {
     MainFrame frame = ((ProjectContext) context).settings.options;
     if (frame.getCurrentItem() == null) {
       return false;

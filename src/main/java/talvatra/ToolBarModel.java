@@ -53,7 +53,7 @@ public final class ToolBarModel {
   /**
    * Lets the actions that depend on a selection take their state from the source.
    */
-  public final void update(ChangeEvent2 source) {
+  public final void update(ActionContext source) {
     for (Iterator it = actions.iterator(); it.hasNext();) {
       AppAction action = (AppAction) it.next();
       if (action instanceof ContextActionBase) {

@@ -10,7 +10,7 @@ import javax.swing.event.TreeSelectionListener;
  * Keeps this controller in step with the tree view: selection changes recompute state, and tree
  * property changes re-read whether the tree is enabled.
  */
-public final class TreeSelectionController extends ChangeEvent2
+public final class TreeSelectionController extends ActionContext
   implements TreeSelectionListener, PropertyChangeListener
 {
   public final ColumnLayoutPanel treeView;

@@ -7,15 +7,15 @@ import javax.swing.event.TreeSelectionListener;
  * The selection of a tree and table panel as a change source: the selected tree row, and the
  * table row that is selected alone. Every change of either fires.
  */
-public class TreeSelectionTracker extends ChangeEvent2 implements TreeSelectionListener {
+public class TreeSelectionTracker extends ActionContext implements TreeSelectionListener {
   private final TreeTablePanel panel;
   private final SelectionTracker2 tableSelection;
 
   public TreeSelectionTracker(TreeTablePanel panel) {
     this.panel = panel;
     this.tableSelection = new SelectionTracker2(panel.getTableView());
-    this.tableSelection.addListener(new ResultListener2() {
-      public void accept(ChangeEvent2 event) {
+    this.tableSelection.addListener(new ActionContextListener() {
+      public void accept(ActionContext event) {
         fireChanged();
       }
     });

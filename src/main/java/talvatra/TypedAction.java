@@ -9,7 +9,7 @@ public abstract class TypedAction extends BaseAction {
 	 * Every event and every current item must be a DelegatingItem; any other type throws
 	 * ClassCastException.
 	 */
-	public final boolean accept(ChangeEvent2 event)
+	public final boolean accept(ActionContext event)
 	{
 		return acceptItem(((DelegatingItem) event).delegate);
 	}

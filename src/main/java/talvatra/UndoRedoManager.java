@@ -30,7 +30,7 @@ public final class UndoRedoManager implements PropertyChangeListener, DocumentLi
 
   public final TextEditor textComponent;
   public final UndoAction undoButton;
-  public final ReloadAction2 redoButton;
+  public final RedoAction redoButton;
   private boolean suppressListeners;
 
   private UndoRedoManager(TextEditor editor) {
@@ -39,7 +39,7 @@ public final class UndoRedoManager implements PropertyChangeListener, DocumentLi
     editor.addPropertyChangeListener(this);
 
     undoButton = new UndoAction(this);
-    redoButton = new ReloadAction2(this);
+    redoButton = new RedoAction(this);
     updateButtons();
   }
 

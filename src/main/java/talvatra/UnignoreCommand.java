@@ -3,7 +3,7 @@ package talvatra;
 /**
  * Executable-property action for the selected files.
  */
-public final class UnignoreCommand extends SelectionAction3 {
+public final class UnignoreCommand extends ProjectSelectionAction {
 
   private ExecutablePropertyPanel panel;
 

@@ -28,7 +28,7 @@ public final class UpdateToRevisionAction extends ActionBase {
     setDescription(TMateStrings.getChangeReportTooltip());
   }
 
-  public final boolean accepts(ChangeEvent2 context) {
+  public final boolean accepts(ActionContext context) {
     return ((TreeSelectionController) context).getCurrentRevision() != null;
   }
 

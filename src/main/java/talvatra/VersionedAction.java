@@ -12,7 +12,7 @@ public abstract class VersionedAction extends SelectionContextAction {
     return (SelectionTracker2)context;
   }
 
-  public final boolean accepts(final ChangeEvent2 context) {
+  public final boolean accepts(final ActionContext context) {
     return perform((SelectionTracker2)context);
   }
 }

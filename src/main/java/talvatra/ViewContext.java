@@ -6,7 +6,7 @@ import java.util.List;
  * Gives actions access to parts of the log window. Every change in the log table fires a change
  * event, with no filtering.
  */
-public final class ViewContext extends ChangeEvent2 implements ResultListener {
+public final class ViewContext extends ActionContext implements ResultListener {
 
   private final LogWindow window;
   public final SettingsListener repositoryAccess;

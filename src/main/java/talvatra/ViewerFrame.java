@@ -26,7 +26,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 public final class ViewerFrame extends BaseFrame implements ColorStyleProvider {
   private static final String[] COLUMNS = {"Revision", "Author", "Date", "Line"};
 
-  private final ChangeEvent2 selection;
+  private final ActionContext selection;
   private final List lines = new ArrayList();
   private final AbstractTableModel model = new AbstractTableModel() {
     public int getRowCount() {
@@ -61,7 +61,7 @@ public final class ViewerFrame extends BaseFrame implements ColorStyleProvider {
   private final ColorByPanel colorBy = new ColorByPanel(Arrays.asList(new ColorRenderer[] {
       new RevisionColorRenderer(this, items), new AgeColorRenderer(this, items), new AuthorColorRenderer(this, items)}), this);
 
-  public ViewerFrame(DocumentView parent, ChangeEvent2 selection) {
+  public ViewerFrame(DocumentView parent, ActionContext selection) {
     super(parent.getDocument().frameManager);
     this.selection = selection;
     setDefaultCloseOperation(DISPOSE_ON_CLOSE);

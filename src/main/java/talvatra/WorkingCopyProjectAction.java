@@ -44,7 +44,7 @@ public final class WorkingCopyProjectAction extends TypedAction {
       return;
     }
     ProjectManager.getInstance().add(project);
-    MainFrame target = BrowseAction2.resolvePanel(frame, Boolean.TRUE);
+    MainFrame target = OpenProjectAction.resolvePanel(frame, Boolean.TRUE);
     target.open(project);
     target.treeController.workspace.selectionChanged(
         ProjectCommandTask.createOperation(target.treeController, ProjectLoader.createLoader(null, target)));

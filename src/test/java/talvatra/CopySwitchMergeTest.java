@@ -51,7 +51,7 @@ public class CopySwitchMergeTest {
     }
 
     /** Selects dir in the tree, runs the action as its menu item does and returns its dialog. */
-    static JDialog run(SelectionAction3 action, EntryHolder dir) throws Exception {
+    static JDialog run(ProjectSelectionAction action, EntryHolder dir) throws Exception {
         EventQueue.invokeAndWait(() -> {
             Program.frame.treeController.treeState.setSelection(false, Collections.EMPTY_LIST, Collections.singletonList(dir));
             action.update(Program.frame.treeController.treeState);
@@ -166,7 +166,7 @@ public class CopySwitchMergeTest {
         browse(dialog, 1, "/branches");
         answer(dialog, null, "b2", "wc copy");
         Program.awaitIdle();
-        answer(run(new CopyUrlAction2(frame.treeController.workspace), root()), "/trunk", "", "/tags", "t1", "tag");
+        answer(run(new RepositoryCopyAction(frame.treeController.workspace), root()), "/trunk", "", "/tags", "t1", "tag");
         Program.awaitIdle();
         assertEquals("b/\nb2/\n", server.svn("list", server.url + "/branches"));
         assertEquals("t1/\n", server.svn("list", server.url + "/tags"));
@@ -213,7 +213,7 @@ public class CopySwitchMergeTest {
     /** Licensed-only (created directly; the check stays): trunk, branch or tag of the layout. */
     @Test
     public void switchesAndMergesByLayoutName() throws Exception {
-        JDialog dialog = run(new SwitchCommand2(frame, new RefreshAction4()), root());
+        JDialog dialog = run(new LayoutSwitchAction(frame, new ProjectSettingsAction()), root());
         pick(dialog, "Branch");
         answer(dialog, "");
         assertTrue(error(dialog).contains("Please enter a branch name."));
@@ -223,7 +223,7 @@ public class CopySwitchMergeTest {
         Program.awaitIdle();
         assertEquals(server.url + "/branches/b", url());
         assertEquals(server.url + "/branches/b/sub", url("sub"));
-        dialog = run(new SwitchCommand2(frame, new RefreshAction4()), root());
+        dialog = run(new LayoutSwitchAction(frame, new ProjectSettingsAction()), root());
         pick(dialog, "Trunk");
         answer(dialog);
         Program.awaitIdle();
@@ -233,7 +233,7 @@ public class CopySwitchMergeTest {
         server.svn("mkdir", "-m", "on branch", server.url + "/branches/b/m");
         long rev = Long.parseLong(server.svn("info", "--show-item", "revision", server.url).trim());
         server.svn("update", wc.getPath());
-        dialog = run(new MergeAction(frame, new RefreshAction4()), root());
+        dialog = run(new MergeAction(frame, new ProjectSettingsAction()), root());
         pick(dialog, "Branch");
         answer(dialog, "b", String.valueOf(rev - 1), String.valueOf(rev));
         Program.awaitIdle();

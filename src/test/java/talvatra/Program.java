@@ -45,7 +45,7 @@ final class Program {
         server.svn("checkout", url, dir.getPath());
         FileRootSettings project = FileRootSettings.create(dir);
         ProjectSettings.getInstance().addProject(project);
-        EventQueue.invokeAndWait(() -> BrowseAction2.showDialog(project, frame, Boolean.FALSE));
+        EventQueue.invokeAndWait(() -> OpenProjectAction.showDialog(project, frame, Boolean.FALSE));
         awaitIdle();
         return project;
     }

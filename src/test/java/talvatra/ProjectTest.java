@@ -252,7 +252,7 @@ public class ProjectTest {
         FileRootSettings other = Program.openCheckout(server, server.url + "/trunk");
         // Open asks for a window: Cancel opens nothing, Current Window opens the project here.
         for (String button : new String[] {DialogStrings.getCancel(), ProjectStrings2.currentWindowLabel()}) {
-            EventQueue.invokeLater(() -> new BrowseAction2(frame).perform());
+            EventQueue.invokeLater(() -> new OpenProjectAction(frame).perform());
             choose(Program.awaitDialog(), "Second");
             answer(dialogWith(ProjectStrings2.newWindowLabel()), button);
             Program.awaitIdle();
@@ -315,11 +315,11 @@ public class ProjectTest {
         FileRootSettings project = Program.openCheckout(server, server.url + "/branches");
         ProjectLayout layout = project.getSettings().getRepositoryLayout();
         assertEquals(null, layout.repository);
-        EventQueue.invokeLater(() -> new RefreshAction4().processItem(frame));
+        EventQueue.invokeLater(() -> new ProjectSettingsAction().processItem(frame));
         answer(dialogWith(ProjectStrings.getProjectSettingsTitle()), DialogStrings.getOk(), server.url, "trunk", "branches", "tags");
         Program.awaitIdle();
         assertEquals(server.url + "/tags", layout.getTags().toDecodedString());
-        assertTrue(new RefreshAction4().prepare(frame));
+        assertTrue(new ProjectSettingsAction().prepare(frame));
 
         // The next start reads projects.xml.
         ProjectSettings stored = (ProjectSettings) DocumentIO.toModel(DocumentIO.readFile(TempDirectory.getDataFile("projects.xml")), ObjectRegistry.instance, ParseContext.create());
@@ -334,7 +334,7 @@ public class ProjectTest {
     public void ignorePatternsOfTheProjectSettingsActOnRefresh() throws Exception {
         FileRootSettings project = Program.openCheckout(server, server.url + "/trunk");
         for (String name : new String[] {"foo.log", "foo.txt"}) Files.write(new File(project.root, name).toPath(), name.getBytes());
-        EventQueue.invokeLater(() -> new RefreshAction4().processItem(frame));
+        EventQueue.invokeLater(() -> new ProjectSettingsAction().processItem(frame));
         JDialog dialog = dialogWith(ProjectStrings.getProjectSettingsTitle());
         EventQueue.invokeAndWait(() -> {
             JTabbedPane tabs = (JTabbedPane) showing(dialog, JTabbedPane.class).get(0);

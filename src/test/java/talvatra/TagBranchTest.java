@@ -41,15 +41,15 @@ public class TagBranchTest {
     @Test
     public void addsTagAndBranchThatTheTagBrowserLists() throws Exception {
         assertEquals(false, License.getInstance().isLicensed());
-        CopySwitchMergeTest.answer(CopySwitchMergeTest.run(new AddTagAction(frame, new RefreshAction4()), CopySwitchMergeTest.root()), "v1");
+        CopySwitchMergeTest.answer(CopySwitchMergeTest.run(new AddTagAction(frame, new ProjectSettingsAction()), CopySwitchMergeTest.root()), "v1");
         Program.awaitIdle();
-        CopySwitchMergeTest.answer(CopySwitchMergeTest.run(new AddBranchAction(frame, new RefreshAction4()), CopySwitchMergeTest.root()), "b1");
+        CopySwitchMergeTest.answer(CopySwitchMergeTest.run(new AddBranchAction(frame, new ProjectSettingsAction()), CopySwitchMergeTest.root()), "b1");
         Program.awaitIdle();
         assertTrue(server.svn("log", "-v", "-l1", server.url + "/tags/v1").contains("/tags/v1 (from /trunk:1)"));
         assertEquals("b1/\n", server.svn("list", server.url + "/branches"));
         assertTrue(server.svn("log", "-l1", server.url + "/branches/b1").contains("Created branch " + server.url + "/branches/b1."));
 
-        EventQueue.invokeLater(() -> new AttachableAction(new RefreshAction4()).processItem(frame));
+        EventQueue.invokeLater(() -> new AttachableAction(new ProjectSettingsAction()).processItem(frame));
         JDialog browser = Program.awaitDialog();
         Program.awaitIdle();
         List names = new ArrayList();
@@ -67,7 +67,7 @@ public class TagBranchTest {
     @Test
     public void refusesEmptyAndExistingName() throws Exception {
         server.svn("mkdir", "-m", "x", server.url + "/tags/old");
-        JDialog dialog = CopySwitchMergeTest.run(new AddTagAction(frame, new RefreshAction4()), CopySwitchMergeTest.root());
+        JDialog dialog = CopySwitchMergeTest.run(new AddTagAction(frame, new ProjectSettingsAction()), CopySwitchMergeTest.root());
         CopySwitchMergeTest.answer(dialog, "");
         assertTrue(CopySwitchMergeTest.error(dialog).contains("name"));
         CopySwitchMergeTest.answer(dialog, "old");

@@ -226,7 +226,7 @@ public class TreeChangeTest {
 
     static void reopen() throws Exception {
         FileRootSettings project = Program.frame.getCurrentItem();
-        EventQueue.invokeAndWait(() -> BrowseAction2.showDialog(project, Program.frame, Boolean.FALSE));
+        EventQueue.invokeAndWait(() -> OpenProjectAction.showDialog(project, Program.frame, Boolean.FALSE));
         Program.awaitIdle();
     }
 

@@ -6,12 +6,12 @@ import org.tmatesoft.svn.core.SVNException;
  * Copies a URL to another URL inside the repository, with a commit message. The selected entry's
  * URL is offered as the source.
  */
-public final class CopyUrlAction2 extends SelectionAction3 {
+public final class RepositoryCopyAction extends ProjectSelectionAction {
   private static final Log log = LogFactory.getLogger("talvatra.command.copy");
   private final ModalTaskRunner workspace;
   private CopyPanel panel;
 
-  public CopyUrlAction2(ModalTaskRunner workspace) {
+  public RepositoryCopyAction(ModalTaskRunner workspace) {
     this.workspace = workspace;
     setName(DialogStrings.appendEllipsis(CopyTexts.getTitle()));
     setDescription("Copy inside the repository.");

@@ -8,11 +8,11 @@ import javax.swing.JPopupMenu;
  * Builds the main window's menu bar, toolbar and popups from one set of actions. Actions that need
  * a license are null when unlicensed, so every place that adds one checks for null first.
  */
-public final class MainMenuBuilder2 {
+public final class MainWindowMenuBuilder {
     private final MainFrame app;
     private final ProjectContext eventBus;
     public final DelegatingItem shortcuts;
-    private final BrowseAction2 updater;
+    private final OpenProjectAction updater;
     private final AppAction updateAction;
     private final AppAction helpAction;
     private final AppAction logoutAction;
@@ -81,7 +81,7 @@ public final class MainMenuBuilder2 {
     private final AppAction helpContentsAction;
     private final AppAction supportAction;
     private final AppAction feedbackAction;
-    private final RefreshAction4 viewMenuItem;
+    private final ProjectSettingsAction viewMenuItem;
     private final AppAction layoutAction;
     private final AppAction zoomAction;
     
@@ -89,7 +89,7 @@ public final class MainMenuBuilder2 {
      * factory supplies logoutAction. app.treeController must be non-null, because its fields are
      * read straight away.
      */
-    public MainMenuBuilder2(MainFrame app, PrimaryActionFactory factory) {
+    public MainWindowMenuBuilder(MainFrame app, PrimaryActionFactory factory) {
         // Checked before any field of app is read, so a null app fails here and not partway
         // through construction.
         Preconditions.checkNotNull(app);
@@ -108,19 +108,19 @@ public final class MainMenuBuilder2 {
         this.shortcuts.setEnabled(true);
         // Created first, because checkoutAction, commitAction, cherryPickAction, mergeTrunkAction
         // and mergeBranchAction are built with it.
-        this.viewMenuItem=(RefreshAction4)this.registerAction(new RefreshAction4());
+        this.viewMenuItem=(ProjectSettingsAction)this.registerAction(new ProjectSettingsAction());
         this.layoutAction=this.registerAction(new SettingsAction());
         // zoomAction, updater, helpAction and logoutAction skip registerAction, so setBusy does
         // not switch them.
         this.zoomAction=new ZoomCommand(app.windowContext);
-        this.updater = new BrowseAction2(app);
+        this.updater = new OpenProjectAction(app);
         this.refreshAction=this.registerAction(new ActionConfig());
-        this.helpAction = new RefreshAction3();
+        this.helpAction = new ExitAction();
         this.logoutAction = factory.createAction();
         this.updateAction=this.registerAction(new ContextAction(app.actionHandler));
         this.exitAction=this.registerAction(new ExitCommand());
         // Licensed only: left null and never registered when no license is present.
-        this.checkoutAction=licensed?this.registerAction(new SwitchCommand2(app,this.viewMenuItem)):null;
+        this.checkoutAction=licensed?this.registerAction(new LayoutSwitchAction(app,this.viewMenuItem)):null;
         this.commitAction=licensed?this.registerAction(new MergeAction(app,this.viewMenuItem)):null;
         this.aboutAction=this.registerAction(new MergeCommand());
         this.openAction=this.registerAction(new SwitchCommand(app));
@@ -133,7 +133,7 @@ public final class MainMenuBuilder2 {
         this.mergeAction = this.registerAction(new CopyAction(controller));
         this.searchAction=this.registerAction(new CopyUrlAction());
         this.tagAction=this.registerAction(new CopyWcUrlHandler());
-        this.reportAction=this.registerAction(new CopyUrlAction2(controller.workspace));
+        this.reportAction=this.registerAction(new RepositoryCopyAction(controller.workspace));
         this.diffAction=this.registerAction(new DiffCommand(app,app.actionHandler));
         this.historyAction=this.registerAction(new ProjectAction(app,app.actionHandler));
         this.blameAction=this.registerAction(new BlameCommand(app,app.actionHandler));
@@ -150,18 +150,18 @@ public final class MainMenuBuilder2 {
         this.ignoreAction=this.registerAction(new KeywordSubstAction(windowContext));
         this.unignoreAction=this.registerAction(new UnignoreCommand(windowContext));
         this.exportAction = this.registerAction(new DeletePhysicallyAction(windowContext));
-        this.cleanupAction=this.registerAction(new ResolveConflictAction2(windowContext));
+        this.cleanupAction=this.registerAction(new MarkResolvedAction(windowContext));
         this.upgradeAction=this.registerAction(new SelectionHandler(windowContext));
         this.newRepoAction=this.registerAction(new SyncCommand());
         this.importAction=this.registerAction(new ToggleHandler(app.actionHandler));
         this.quitAction=this.registerAction(WorkingCopyProjectAction.create());
-        this.switchAction=this.registerAction(new LogAction2(app,app.actionHandler,app.actionHandler));
+        this.switchAction=this.registerAction(new ProjectLogAction(app,app.actionHandler,app.actionHandler));
         this.relocateAction=this.registerAction(new RelocateCommand());
         this.lockManageAction=this.registerAction(new UrlDiffAction ());
         this.sidebarAction=this.registerAction(new OpenAction(app, app.actionHandler));
-        // This cast throws at run time unless the action is a ResultListener2.
-        this.eventBus.addListener((ResultListener2)this.sidebarAction);
-        this.refreshTreeAction=this.registerAction(new OpenAction3(controller.dataModel));
+        // This cast throws at run time unless the action is a ActionContextListener.
+        this.eventBus.addListener((ActionContextListener)this.sidebarAction);
+        this.refreshTreeAction=this.registerAction(new TableColumnsAction(controller.dataModel));
         this.openInExplorerAction=this.registerAction(new OpenInExplorerCommand());
         this.cutAction=this.registerAction(new FlagColumn2());
         this.pasteAction=this.registerAction(new PatchOptionSpec());
@@ -172,7 +172,7 @@ public final class MainMenuBuilder2 {
         this.mergeBranchAction=licensed?this.registerAction(new AddBranchAction(app,this.viewMenuItem)):null;
         this.repoBrowserAction=licensed?this.registerAction(new ProjectActionHandler(controller.dataModel)):null;
         this.repoOpenAction=licensed?this.registerAction(new ExecutableFileAction(controller.dataModel)):null;
-        this.settingsAction=this.registerAction(new OpenAction2(controller.dataModel));
+        this.settingsAction=this.registerAction(new ScanRepositoryAction(controller.dataModel));
         this.updateCheckAction=this.registerAction(new LockInfoAction(windowContext));
         this.helpContentsAction=this.registerAction(new LockCommand());
         this.supportAction=this.registerAction(new LockAction());

@@ -3,13 +3,13 @@ package talvatra;
 /**
  * Switches the single selected entry to another repository URL at HEAD.
  */
-public final class SwitchCommand2 extends SelectionAction3 {
+public final class LayoutSwitchAction extends ProjectSelectionAction {
 
   private static final Log switchKey = LogFactory.getLog("talvatra.command.switch");
   private final MainFrame project;
-  private final RefreshAction4 layoutChecker;
+  private final ProjectSettingsAction layoutChecker;
 
-  public SwitchCommand2(MainFrame project, RefreshAction4 layoutChecker) {
+  public LayoutSwitchAction(MainFrame project, ProjectSettingsAction layoutChecker) {
     this.project = project;
     this.layoutChecker = layoutChecker;
     setName(SwitchTexts.getTitle());

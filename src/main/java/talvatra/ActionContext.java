@@ -8,7 +8,7 @@ import java.util.List;
  * A source of changes for actions and views. On every change the bound actions recompute their
  * enabled state, then the listeners are told. A disabled source disables all its actions.
  */
-public abstract class ChangeEvent2 {
+public abstract class ActionContext {
 
   public boolean enabled;
   private final List actions = new ArrayList();
@@ -20,11 +20,11 @@ public abstract class ChangeEvent2 {
     action.update(this);
   }
 
-  public final void addListener(ResultListener2 listener) {
+  public final void addListener(ActionContextListener listener) {
     this.listeners.add(listener);
   }
 
-  public final void removeListener(ResultListener2 listener) {
+  public final void removeListener(ActionContextListener listener) {
     this.listeners.remove(listener);
   }
 
@@ -41,7 +41,7 @@ public abstract class ChangeEvent2 {
       ((ContextActionBase) i.next()).update(this);
     }
     for (Iterator i = new ArrayList(this.listeners).iterator(); i.hasNext();) {
-      ((ResultListener2) i.next()).accept(this);
+      ((ActionContextListener) i.next()).accept(this);
     }
   }
 }

@@ -8,9 +8,9 @@ import javax.swing.text.TextAction;
 /**
  * Editor action that runs on the text component the event came from.
  */
-public abstract class Action2 extends TextAction {
+public abstract class TextComponentAction extends TextAction {
 
-  public Action2(String name) {
+  public TextComponentAction(String name) {
     super(name);
   }
 

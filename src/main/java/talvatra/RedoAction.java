@@ -3,11 +3,11 @@ package talvatra;
 /**
  * Redoes the last undone edit of the manager's editor.
  */
-public final class ReloadAction2 extends AppAction
+public final class RedoAction extends AppAction
 {
     private final UndoRedoManager manager;
 
-    public ReloadAction2(final UndoRedoManager manager)
+    public RedoAction(final UndoRedoManager manager)
     {
         super("Redo");
         this.manager = manager;

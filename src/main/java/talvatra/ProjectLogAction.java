@@ -2,7 +2,7 @@ package talvatra;
 
 import java.awt.event.KeyEvent;
 
-public final class LogAction2 extends SelectionAction3 {
+public final class ProjectLogAction extends ProjectSelectionAction {
   private final LogSource logSource;
   private final MainFrame context;
   private final SettingsListener options;
@@ -11,7 +11,7 @@ public final class LogAction2 extends SelectionAction3 {
     return ResourceKey.of("Log File");
   }
 
-  public LogAction2(MainFrame context, SettingsListener options, ViewFactory viewFactory) {
+  public ProjectLogAction(MainFrame context, SettingsListener options, ViewFactory viewFactory) {
     // context is dereferenced in both perform methods, so null is rejected here. options and
     // viewFactory are not checked.
     Preconditions.checkNotNull(context);

@@ -3,17 +3,17 @@ package talvatra;
 /**
  * Lets the user choose the visible columns of the file table and their order.
  */
-public final class OpenAction3 extends ContextActionBase {
+public final class TableColumnsAction extends ContextActionBase {
   private final VisibleColumnsTracker columns;
 
-  public OpenAction3(VisibleColumnsTracker columns) {
+  public TableColumnsAction(VisibleColumnsTracker columns) {
     Preconditions.checkNotNull(columns);
     this.columns = columns;
     setName(FileTableTexts.getTableColumnsTitle());
     setDescription(FileTableTexts.getTableColumnsDescription());
   }
 
-  public final boolean accepts(ChangeEvent2 context) {
+  public final boolean accepts(ActionContext context) {
     return true;
   }
 

@@ -5,10 +5,10 @@ import org.tmatesoft.svn.core.SVNException;
 /**
  * Marks conflicted files, or a directory with its contents, as resolved after the user confirms.
  */
-public final class ResolveConflictAction2 extends SelectionAction3 {
+public final class MarkResolvedAction extends ProjectSelectionAction {
   private final WindowContext window;
 
-  public ResolveConflictAction2(WindowContext window) {
+  public MarkResolvedAction(WindowContext window) {
     Preconditions.checkNotNull(window);
     this.window = window;
     setName(ResolveTexts.getResolveTooltip());

@@ -3,14 +3,14 @@ package talvatra;
 /**
  * An action depending on the currently selected TextEditor.
  */
-public abstract class SelectionAction2 extends AppAction implements FocusGroupListener {
+public abstract class FocusedEditorAction extends AppAction implements FocusGroupListener {
     private final ViewProvider source;
 
     public abstract boolean isEnabledFor(TextEditor currentEditor);
 
     public abstract void performFor(TextEditor currentEditor);
 
-    public SelectionAction2(ViewProvider source) {
+    public FocusedEditorAction(ViewProvider source) {
         Preconditions.checkNotNull(source);
         this.source = source;
         // The action registers itself with the model, and run2 re-evaluates the enabled state when

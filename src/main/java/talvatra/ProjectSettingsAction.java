@@ -4,9 +4,9 @@ package talvatra;
  * Shows the settings of the current project. It also guards the actions that need the repository
  * layout: prepare offers to define the layout first when it is missing.
  */
-public final class RefreshAction4 extends TypedAction {
+public final class ProjectSettingsAction extends TypedAction {
 
-  public RefreshAction4() {
+  public ProjectSettingsAction() {
     setName(ProjectStrings.getSettingsTitle());
     setDescription(ProjectStrings.getShowSettingsTooltip());
   }

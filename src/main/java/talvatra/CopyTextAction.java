@@ -4,8 +4,8 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.Action;
 
-public final class CopyAction2 extends SelectionAction2 {
-	public CopyAction2(ViewProvider provider) {
+public final class CopyTextAction extends FocusedEditorAction {
+	public CopyTextAction(ViewProvider provider) {
 		super(provider);
 		this.setName("Copy");
 		this.setKeyStroke('C', Accelerators.modifierMask);

@@ -11,10 +11,10 @@ import javax.swing.ListSelectionModel;
  * Opens a known project, in a new or in the current main window. It listens to the project list
  * and is enabled while projects are known.
  */
-public final class BrowseAction2 extends AppAction {
+public final class OpenProjectAction extends AppAction {
   private final MainFrame frame;
 
-  public BrowseAction2(MainFrame frame) {
+  public OpenProjectAction(MainFrame frame) {
     Preconditions.checkNotNull(frame);
     this.frame = frame;
     setName(ProjectStrings2.openTitle());
@@ -55,7 +55,7 @@ public final class BrowseAction2 extends AppAction {
 
       public void onOpen() {
         super.onOpen();
-        table.setItems(candidatesFor(BrowseAction2.this.frame));
+        table.setItems(candidatesFor(OpenProjectAction.this.frame));
       }
     };
     if (!this.frame.windowContext.contains(chooser)) {

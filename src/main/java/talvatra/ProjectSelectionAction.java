@@ -3,7 +3,7 @@ package talvatra;
 /**
  * Action that works either on a target panel or on a source selection of a ProjectContext.
  */
-public abstract class SelectionAction3 extends SelectionContextAction {
+public abstract class ProjectSelectionAction extends SelectionContextAction {
 
   public abstract boolean perform(final FileTargets targetPanel, final ItemSelection sourcePanel);
 
@@ -17,7 +17,7 @@ public abstract class SelectionAction3 extends SelectionContextAction {
    * and an empty selection; any other context passes an empty target and its created source.
    */
   @Override
-  public final boolean accepts(final ChangeEvent2 context) {
+  public final boolean accepts(final ActionContext context) {
     final ProjectContext context2;
     if ((context2 = (ProjectContext)context).settings.projectContext == null) {
       return false;

@@ -3,9 +3,9 @@ package talvatra;
 /**
  * Carries the exit labels, and performing it exits the application through ApplicationController.
  */
-public final class RefreshAction3 extends AppAction {
+public final class ExitAction extends AppAction {
 
-  public RefreshAction3() {
+  public ExitAction() {
     this.setName(MenuLabels2.getExitLabel());
     this.setDescription(MenuLabels2.getExitTalvaTraLabel());
   }

@@ -4,11 +4,11 @@ package talvatra;
  * Runs an operation with a StatusTreeUpdater on either the file targets or the single selected item.
  * The tracker's secondary flag is set first.
  */
-public final class OpenAction2 extends SelectionAction3
+public final class ScanRepositoryAction extends ProjectSelectionAction
 {
   private final VisibleColumnsTracker tracker;
 
-  public OpenAction2(VisibleColumnsTracker selectionColumnsTracker) {
+  public ScanRepositoryAction(VisibleColumnsTracker selectionColumnsTracker) {
     tracker = selectionColumnsTracker;
     setName(LockStrings.getScanRepositoryTitle());
     setDescription(LockStrings.getRefreshLocksTooltip());
