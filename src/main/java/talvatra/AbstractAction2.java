@@ -35,7 +35,7 @@ public abstract class AbstractAction2 extends ButtonPanel {
     return buildPanel();
   }
 
-  public final void initButtons(ButtonBar2 group) {
+  public final void initButtons(DialogButtonBar group) {
     okButton = group.addButton(okAction, DialogResult.affirmation);
     group.addButton(cancelAction, DialogResult.cancel);
     group.defaultButton = okButton;

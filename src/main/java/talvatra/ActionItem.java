@@ -30,7 +30,7 @@ public final class ActionItem extends AppAction implements SelectionListener2 {
    * dialog.
    */
   private RepositoryProfile getCurrentRepository() {
-    MainFrame3 controller;
+    MainWindowController controller;
     if((controller = this.frame.treeController) != null && controller.projectContext != null) {
       return RepositoryUtil.getRepositoryLocation(controller.projectContext);
     }

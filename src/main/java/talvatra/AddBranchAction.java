@@ -6,7 +6,7 @@ public final class AddBranchAction extends TagBranchAction {
 
     this.setName(TagStrings.getAddBranchTitle());
 
-    this.setIcon(Icons3.getRevertIcon());
+    this.setIcon(WindowIcons.getRevertIcon());
     this.setDescription(TagStrings.getAddBranchDescription());
   }
 

@@ -26,7 +26,7 @@ public final class AddCommand extends ProjectSelectionAction {
     if (panel == null) {
       panel = new LineSeparatorPanel();
     }
-    MainFrame3 frame = context.settings;
+    MainWindowController frame = context.settings;
     UpdateRunner.execute(frame, new EolStyleUpdater(window, panel, targets, frame), ResourceKey.of("Get EOL-Style"));
   }
 }

@@ -19,7 +19,7 @@ public final class BlameCommand extends ProjectSelectionAction {
     this.frame = frame;
     this.viewFactory = viewFactory;
     setName(AnnotateStrings.getLocalizedName());
-    setIcon(Icons3.getAnnotateIcon());
+    setIcon(WindowIcons.getAnnotateIcon());
     setDescription(AnnotateStrings.getDescription());
     setKeyStroke(KeyEvent.VK_N, Accelerators.modifierMask);
   }
@@ -47,7 +47,7 @@ public final class BlameCommand extends ProjectSelectionAction {
     if ((task = settingsPanel.saveSettings()) == null) {
       return;
     }
-    MainFrame3 controller = context.settings;
+    MainWindowController controller = context.settings;
     RepositoryUrl url;
     try {
       url = controller.getSession().urlOf(targets.first().target);

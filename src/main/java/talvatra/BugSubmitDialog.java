@@ -29,7 +29,7 @@ public final class BugSubmitDialog extends ButtonPanel {
     return area;
   }
 
-  public final void initButtons(ButtonBar2 group) {
+  public final void initButtons(DialogButtonBar group) {
     JButton button = group.addButton(new AppAction(DialogStrings.getOk()) {
       public final void perform() {
         setIndex(2);

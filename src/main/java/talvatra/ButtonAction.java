@@ -26,7 +26,7 @@ public final class ButtonAction extends IconMessagePanel {
     return new ButtonAction(title, "OptionPane.errorIcon", message);
   }
 
-  public final void layout(ButtonBar2 group, MnemonicAssigner assigner) {
+  public final void layout(DialogButtonBar group, MnemonicAssigner assigner) {
     super.addButton(DialogStrings.getOk(), 2, DialogResult.affirmation, group, assigner, true);
   }
 }

@@ -31,7 +31,7 @@ public final class ButtonBar {
     this.helpButton = helpButton;
   }
 
-  public final void bind(ButtonBar2 g) {
+  public final void bind(DialogButtonBar g) {
     g.addButton(okButton, DialogResult.affirmation);
     // Only the cancel and apply buttons are kept, because they alone take part in choosing the
     // default button.

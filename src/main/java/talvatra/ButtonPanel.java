@@ -10,7 +10,7 @@ import javax.swing.JComponent;
  */
 public abstract class ButtonPanel extends AbstractDialogPanel {
   private final FormPanelBuilder panel = new FormPanelBuilder();
-  private ButtonBar2 buttons;
+  private DialogButtonBar buttons;
 
   public ButtonPanel() {
   }
@@ -29,14 +29,14 @@ public abstract class ButtonPanel extends AbstractDialogPanel {
 
   public abstract JComponent findDialogPane();
 
-  public abstract void initButtons(ButtonBar2 group);
+  public abstract void initButtons(DialogButtonBar group);
 
   /**
    * The grid has a left inset, a stretched main column and a right inset. Its rows are the top
    * inset, the content, the buttons and the bottom inset.
    */
   public final void build() {
-    ButtonBar2 group = getButtons();
+    DialogButtonBar group = getButtons();
 
     Insets content = DialogSpaces.getCurrent().dialogInsets;
 
@@ -60,9 +60,9 @@ public abstract class ButtonPanel extends AbstractDialogPanel {
   /**
    * Created lazily, so the abstract initButtons runs on first use and never from the constructor.
    */
-  public final ButtonBar2 getButtons() {
+  public final DialogButtonBar getButtons() {
     if (this.buttons == null) {
-      this.buttons = new ButtonBar2();
+      this.buttons = new DialogButtonBar();
       initButtons(this.buttons);
     }
     return this.buttons;

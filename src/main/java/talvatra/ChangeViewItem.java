@@ -11,7 +11,7 @@ public final class ChangeViewItem extends ContextAction2 {
     public ChangeViewItem() {
         setName(FileTableTexts.getSubdirectoriesLabel());
         setDescription(FileTableTexts.getSubdirectoriesTooltip());
-        setIcon(Icons3.getSmallViewRecursiveIcon());
+        setIcon(WindowIcons.getSmallViewRecursiveIcon());
         setKeyStroke(82, 1 | Accelerators.modifierMask);
         setCheckable(true);
         // Starts selected, so subdirectories are shown until the user toggles the option.

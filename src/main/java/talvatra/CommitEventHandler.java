@@ -3,13 +3,13 @@ package talvatra;
 public final class CommitEventHandler extends ProjectSelectionAction {
 
   private final WindowContext settings;
-  private SettingsPanel3 stateCache;
+  private RevertDialog stateCache;
 
   public CommitEventHandler(WindowContext settings) {
     Preconditions.checkNotNull(settings);
     this.settings = settings;
     this.setName(RevertStrings.revertTitle());
-    this.setIcon(Icons3.getRevertIcon());
+    this.setIcon(WindowIcons.getRevertIcon());
     this.setDescription(RevertStrings.revertDescription());
     // 90 is KeyEvent.VK_Z, combined with Accelerators.modifierMask.
     this.setKeyStroke(90, Accelerators.modifierMask);
@@ -31,7 +31,7 @@ public final class CommitEventHandler extends ProjectSelectionAction {
   public final void performWithTarget(ProjectContext context, ItemSelection selection) {
     // Created once and reused, so its option state persists between invocations.
     if(this.stateCache == null) {
-      this.stateCache = new SettingsPanel3();
+      this.stateCache = new RevertDialog();
     }
 
     // Nothing is reverted unless the window context accepts the panel.

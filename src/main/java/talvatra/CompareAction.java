@@ -19,7 +19,7 @@ public final class CompareAction extends AppAction implements ChangeHandler {
     this.dialogs = dialogs;
     setName(CompareMessages.getSaveFileTitle());
     setDescription(CompareMessages.getSaveFileDescription());
-    setIcon(Icons3.getSaveIcon());
+    setIcon(WindowIcons.getSaveIcon());
     setKeyStroke(KeyEvent.VK_S, Accelerators.modifierMask);
   }
 

@@ -10,20 +10,20 @@ public final class CompareTask extends FileCompareCommand {
     private final File tempFile;
     private final long revision;
     private final RelativeName entry;
-    private final MainFrame3 context;
+    private final MainWindowController context;
 
     /**
      * Temp file suffix is the file name, "r", then the revision. For Foo.java at revision 42 that
      * gives "Foo.javar42". The file is created in a new temp directory before the task reaches the
      * listener.
      */
-    public static final void schedule(RepositoryUrl source, long revision, RelativeName entry, MainFrame3 context, SelectionListener3 listener, WindowContext windowContext, DocumentView view, ReportRunner runner) throws IOException {
+    public static final void schedule(RepositoryUrl source, long revision, RelativeName entry, MainWindowController context, SelectionListener3 listener, WindowContext windowContext, DocumentView view, ReportRunner runner) throws IOException {
         File tempFile = File.createTempFile("compare", source.path.getName() + "r" + revision, TempDirectory.createTempDirectory());
         ClientFactory client = context.createClient();
         listener.selectionChanged(new CompareTask(client, windowContext, source, tempFile, entry, revision, context, view, runner));
     }
 
-    private CompareTask(ClientFactory client, WindowContext windowContext, RepositoryUrl source, File tempFile, RelativeName entry, long revision, MainFrame3 context, DocumentView view, ReportRunner runner) {
+    private CompareTask(ClientFactory client, WindowContext windowContext, RepositoryUrl source, File tempFile, RelativeName entry, long revision, MainWindowController context, DocumentView view, ReportRunner runner) {
         // The two sides are labelled with the revision number and "HEAD".
         super(PathUtils.toDisplayPath(entry), source.path.getName(), entry.path, String.valueOf(revision), "HEAD", view, runner, client, windowContext);
         this.source = source;

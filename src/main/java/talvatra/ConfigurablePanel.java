@@ -3,7 +3,7 @@ package talvatra;
 import javax.swing.JComponent;
 
 public final class ConfigurablePanel extends AbstractAction2 {
-	private final ConnectionSettingsPanel2 view;
+	private final SshAuthenticationPanel view;
 	private final ServerSettings model;
 
 	public ConfigurablePanel(SelectionListener3 listener, ServerSettings model, String title) {
@@ -12,7 +12,7 @@ public final class ConfigurablePanel extends AbstractAction2 {
 
 		this.model = model;
 
-		view = new ConnectionSettingsPanel2();
+		view = new SshAuthenticationPanel();
 
 		this.title = title;
 		// title is assigned before initialize() runs.

@@ -22,7 +22,7 @@ public final class ConfirmCommand extends IconMessagePanel {
     return Dialogs.open(panel, effector) == 8 ? true : false;
   }
 
-  public final void layout(ButtonBar2 group, MnemonicAssigner assigner) {
+  public final void layout(DialogButtonBar group, MnemonicAssigner assigner) {
     // defaultAnswer decides which of the two buttons is the default.
     super.addButton(message, 8, DialogResult.affirmation, group, assigner, defaultAnswer);
     super.addButton(DialogStrings.getCancel(), 1, DialogResult.cancel, group, null, !defaultAnswer);

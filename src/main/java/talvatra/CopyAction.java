@@ -5,11 +5,11 @@ package talvatra;
  * under a new name.
  */
 public final class CopyAction extends ProjectSelectionAction {
-  private final MainFrame3 frame;
+  private final MainWindowController frame;
   private TreeEditorFactory dialog;
   private FileMoveDialog fileDialog;
 
-  public CopyAction(MainFrame3 frame) {
+  public CopyAction(MainWindowController frame) {
     this.frame = frame;
     setName(MoveCopyRenameStrings.getCopyLabel());
     setDescription(MoveCopyRenameStrings.getCopyDescription());

@@ -23,14 +23,14 @@ public final class CopyPathAction extends ProjectSelectionAction {
   public final void performWithTarget(ProjectContext treeController, ItemSelection selection) {
     StatusEntry singleFile = selection.getSingle();
 
-    MainFrame3 mainFrame = treeController.settings;
+    MainWindowController mainFrame = treeController.settings;
     copyPath(singleFile, mainFrame);
   }
 
   public final void performWithSource(ProjectContext controller, FileTargets selection) {
     StatusEntry singleFile = selection.first();
 
-    MainFrame3 mainFrame = controller.settings;
+    MainWindowController mainFrame = controller.settings;
     copyPath(singleFile, mainFrame);
   }
 
@@ -38,7 +38,7 @@ public final class CopyPathAction extends ProjectSelectionAction {
    * Resolves the entry path against the session and places the absolute path on the system
    * clipboard. The selection also acts as its own clipboard owner.
    */
-  private void copyPath(StatusEntry singleFile, MainFrame3 mainFrame) {
+  private void copyPath(StatusEntry singleFile, MainWindowController mainFrame) {
     File file = mainFrame.getSession().fileOf(singleFile.path);
     StringSelection stringSelection = new StringSelection(file.getAbsolutePath());
 

@@ -23,13 +23,13 @@ public final class CopyUrlAction extends ProjectSelectionAction {
   }
 
   public final void performWithSource(ProjectContext projectContext, FileTargets targets) {
-    MainFrame3 settings;
+    MainWindowController settings;
     settings = projectContext.settings;
     // The file-level variant ignores the targets and copies into the directory selected in the tree.
     copyUrl(settings, (EntryHolder) projectContext.getEntryHolder());
   }
 
-  private void copyUrl(MainFrame3 mainFrame, EntryHolder node) {
+  private void copyUrl(MainWindowController mainFrame, EntryHolder node) {
     if (copier == null) {
       copier = new UrlCopier(ProfileRegistry.getInstance(), mainFrame);
     }

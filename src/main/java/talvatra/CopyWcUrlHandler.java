@@ -23,7 +23,7 @@ public final class CopyWcUrlHandler extends ProjectSelectionAction {
   }
 
   public final void performWithTarget(ProjectContext context, ItemSelection selection) {
-    MainFrame3 mainFrame = context.settings;
+    MainWindowController mainFrame = context.settings;
 
     // Created once and reused, so only the source is reset before each show.
     if (copyTarget == null) {

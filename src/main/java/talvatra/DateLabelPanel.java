@@ -22,7 +22,7 @@ public final class DateLabelPanel extends InfoPanelBase {
     return new JLabel() {
 
       {
-        setIcon(Icons3.getSplashIcon());
+        setIcon(WindowIcons.getSplashIcon());
         // 0 is SwingConstants.CENTER, which centers the icon both ways.
         setHorizontalAlignment(0);
         setVerticalAlignment(0);

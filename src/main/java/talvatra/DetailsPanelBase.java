@@ -22,7 +22,7 @@ public abstract class DetailsPanelBase extends ButtonPanel {
     return buildPanel();
   }
 
-  public final void initButtons(ButtonBar2 group) {
+  public final void initButtons(DialogButtonBar group) {
     group.defaultButton = group.addButton(closeAction, DialogResult.cancel);
   }
 }

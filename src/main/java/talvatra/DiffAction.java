@@ -3,7 +3,7 @@ package talvatra;
 public final class DiffAction extends NodeMatchOperation {
   public DiffAction() {
     setName(MessageStrings.changeReportLabel());
-    setIcon(Icons3.getChangeReportIcon());
+    setIcon(WindowIcons.getChangeReportIcon());
     setDescription(MessageStrings.changeReportHint());
   }
   

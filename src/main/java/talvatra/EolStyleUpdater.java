@@ -18,10 +18,10 @@ public final class EolStyleUpdater implements SvnCommand {
   private final WindowContext workspace;
   private final LineSeparatorPanel document;
   private final FileTargets wcContext;
-  private final MainFrame3 svnContext;
+  private final MainWindowController svnContext;
 
   public EolStyleUpdater(WindowContext workspace, LineSeparatorPanel document, FileTargets wcContext,
-                         MainFrame3 svnContext) {
+                         MainWindowController svnContext) {
     Preconditions.checkNotNull(workspace);
     Preconditions.checkNotNull(document);
     Preconditions.checkNotNull(wcContext);

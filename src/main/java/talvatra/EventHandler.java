@@ -19,7 +19,7 @@ public final class EventHandler extends ContextAction2 {
     this.dataSource = dataSource;
     this.listener = listener;
     this.setName(LogStrings2.getLogTitle());
-    this.setIcon(Icons3.getLogIcon());
+    this.setIcon(WindowIcons.getLogIcon());
     this.setDescription(LogStrings2.getLogDescription());
     this.setKeyStroke(KeyEvent.VK_L, Accelerators.modifierMask);
   }

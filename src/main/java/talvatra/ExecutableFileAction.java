@@ -24,14 +24,14 @@ public final class ExecutableFileAction
      */
     public final void performWithSource(ProjectContext bundle, FileTargets items)
     {
-        MainFrame3 manager = bundle.settings;
+        MainWindowController manager = bundle.settings;
         FlagHelper.setPrimaryFlag(tracker, false);
         StatusTreeUpdater.refresh(manager.projectContext);
     }
 
     public final void performWithTarget(ProjectContext bundle, ItemSelection selector)
     {
-        MainFrame3 manager = bundle.settings;
+        MainWindowController manager = bundle.settings;
         FlagHelper.setPrimaryFlag(tracker, false);
         StatusTreeUpdater.refresh(manager.projectContext);
     }

@@ -16,10 +16,10 @@ public final class ExecutablePropertyCommand implements SvnCommand {
   private final WindowContext context;
   private final ExecutablePropertyPanel panel;
   private final FileTargets targets;
-  private final MainFrame3 frame;
+  private final MainWindowController frame;
 
   public ExecutablePropertyCommand(final WindowContext context, final ExecutablePropertyPanel panel,
-                        final FileTargets targets, final MainFrame3 frame) {
+                        final FileTargets targets, final MainWindowController frame) {
     Preconditions.checkNotNull(context);
     Preconditions.checkNotNull(panel);
     Preconditions.checkNotNull(targets);

@@ -23,7 +23,7 @@ public abstract class FileDialogBase extends AbstractAction2 {
   private final TextFieldEditor nameField;
   private SvnCommand command;
 
-  public FileDialogBase(MainFrame3 owner, String title, String nameLabel, String text) {
+  public FileDialogBase(MainWindowController owner, String title, String nameLabel, String text) {
     this.title = title;
     this.text = text;
     this.nameField = new TextFieldEditor(nameLabel);

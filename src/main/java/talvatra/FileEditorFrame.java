@@ -19,7 +19,7 @@ public final class FileEditorFrame extends ToolFrame {
     this.baseTitle = file.getLocalPath();
     this.editor = new TextEditorTab(new EditorHost(this.dialogs) {
       public void fileSaved() {
-        MainFrame3 controller = context.treeController;
+        MainWindowController controller = context.treeController;
         ProjectCommandTask.runOperation(controller, SaveFileOperation.create(controller.projectContext, file));
       }
 

@@ -8,7 +8,7 @@ public final class FileMoveDialog extends FileDialogBase {
   private final boolean copy;
   private WorkingCopyNode source;
 
-  public FileMoveDialog(MainFrame3 frame, boolean copy) {
+  public FileMoveDialog(MainWindowController frame, boolean copy) {
     super(frame, copy ? MoveCopyRenameStrings.getCopyFileTitle() : MoveCopyRenameStrings.getMoveFileTitle(), MoveCopyRenameStrings.getFileNameLabel(), copy ? MoveCopyRenameStrings.getCopyText() : MoveCopyRenameStrings.getMoveText());
     this.copy = copy;
   }

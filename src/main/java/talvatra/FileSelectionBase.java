@@ -14,7 +14,7 @@ import org.tmatesoft.svn.core.SVNException;
 public abstract class FileSelectionBase extends CommitController implements ItemsListener {
   public final FileStatusProvider options;
   private final CommitItemsPanel items = new CommitItemsPanel();
-  private MainFrame3 controller;
+  private MainWindowController controller;
   public CommitPacketHolder packet;
 
   public FileSelectionBase(FileStatusProvider options) {
@@ -36,7 +36,7 @@ public abstract class FileSelectionBase extends CommitController implements Item
 
   public abstract CommitTask createTableModel(boolean recurse, CommitPacketHolder holder);
 
-  public final void applySettings(MainFrame3 controller) {
+  public final void applySettings(MainWindowController controller) {
     this.controller = controller;
     this.packet = null;
     options.load();

@@ -7,7 +7,7 @@ public final class FlagColumn2 extends ToggleOptionSpec {
   public FlagColumn2() {
     setName(FileTableTexts.getIgnoredLabel());
     setDescription(FileTableTexts.getIgnoredTooltip());
-    setIcon(Icons3.getSmallViewIgnoredIcon());
+    setIcon(WindowIcons.getSmallViewIgnoredIcon());
     setKeyStroke(KeyEvent.VK_I, Accelerators.modifierMask | InputEvent.ALT_MASK);
   }
 

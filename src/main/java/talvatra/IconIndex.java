@@ -1,7 +1,7 @@
 package talvatra;
 
 /**
- * Rows of the tiles in the directories icon (Icons3.getDirectoriesIcon()), one per IconState.
+ * Rows of the tiles in the directories icon (WindowIcons.getDirectoriesIcon()), one per IconState.
  */
 public final class IconIndex {
   public static final int NORMAL = 0;

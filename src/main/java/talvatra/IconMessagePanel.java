@@ -18,7 +18,7 @@ public abstract class IconMessagePanel extends ButtonPanel {
     this.message = message;
   }
 
-  public abstract void layout(ButtonBar2 group, MnemonicAssigner assigner);
+  public abstract void layout(DialogButtonBar group, MnemonicAssigner assigner);
 
   public final JComponent findDialogPane() {
     FormPanelBuilder builder = new FormPanelBuilder();
@@ -37,7 +37,7 @@ public abstract class IconMessagePanel extends ButtonPanel {
     return builder.panel;
   }
 
-  public final void initButtons(ButtonBar2 group) {
+  public final void initButtons(DialogButtonBar group) {
     MnemonicAssigner assigner = MnemonicAssigner.create();
     layout(group, assigner);
     assigner.assignMnemonics();
@@ -46,7 +46,7 @@ public abstract class IconMessagePanel extends ButtonPanel {
   /**
    * Adds a button that closes the dialog with the given result index.
    */
-  public final void addButton(String label, final int index, DialogResult result, ButtonBar2 group, MnemonicAssigner assigner, boolean isDefault) {
+  public final void addButton(String label, final int index, DialogResult result, DialogButtonBar group, MnemonicAssigner assigner, boolean isDefault) {
     JButton button = group.addButton(new AppAction(label) {
       public final void perform() {
         setIndex(index);

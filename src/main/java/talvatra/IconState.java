@@ -3,7 +3,7 @@ package talvatra;
 import javax.swing.Icon;
 
 public final class IconState {
-  private static final IconTiler iconLoader = new IconTiler(Icons3.getDirectoriesIcon(), 16, 16, 0);
+  private static final IconTiler iconLoader = new IconTiler(WindowIcons.getDirectoriesIcon(), 16, 16, 0);
 
   // Static
 

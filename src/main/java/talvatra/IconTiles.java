@@ -1,7 +1,7 @@
 package talvatra;
 
 /**
- * Rows of the tiles in the files icon (Icons3.getFilesIcon()).
+ * Rows of the tiles in the files icon (WindowIcons.getFilesIcon()).
  */
 public final class IconTiles {
   public static final int ICON_A = 0;

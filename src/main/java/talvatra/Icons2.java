@@ -8,7 +8,7 @@ import javax.swing.Icon;
  * constant.
  */
 final public class Icons2 {
-	final private static IconTiler iconPainter = new IconTiler(Icons3.getFilesIcon(), 12, 12, 0);
+	final private static IconTiler iconPainter = new IconTiler(WindowIcons.getFilesIcon(), 12, 12, 0);
 
 	public static final Icon getObstructedIcon() {
 		return iconPainter.getTile(0, IconTiles.ICON_I);

@@ -20,9 +20,9 @@ public final class KeywordPropertyHandler implements SvnCommand {
   
   private final FileTargets projectModel;
   
-  private final MainFrame3 owner;
+  private final MainWindowController owner;
   
-  public KeywordPropertyHandler(WindowContext context, ChangeOptionsPanel settings, FileTargets projectModel, MainFrame3 owner) {
+  public KeywordPropertyHandler(WindowContext context, ChangeOptionsPanel settings, FileTargets projectModel, MainWindowController owner) {
     Preconditions.checkNotNull(context);
     Preconditions.checkNotNull(settings);
     Preconditions.checkNotNull(projectModel);

@@ -26,7 +26,7 @@ public final class KeywordSubstAction extends ProjectSelectionAction {
     if (panel == null) {
       panel = new ChangeOptionsPanel();
     }
-    MainFrame3 frame = context.settings;
+    MainWindowController frame = context.settings;
     UpdateRunner.execute(frame, new KeywordPropertyHandler(window, panel, targets, frame), ResourceKey.of("Get Keywords"));
   }
 }

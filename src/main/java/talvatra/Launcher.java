@@ -81,7 +81,7 @@ public final class Launcher {
   }
 
   private static void showWelcome(MainFrame frame) {
-    SelectionPanel2 welcome = new SelectionPanel2();
+    WelcomeDialog welcome = new WelcomeDialog();
     if (!frame.windowContext.contains(welcome)) {
       return;
     }

@@ -13,7 +13,7 @@ public final class LayoutSwitchAction extends ProjectSelectionAction {
     this.project = project;
     this.layoutChecker = layoutChecker;
     setName(SwitchTexts.getTitle());
-    setIcon(Icons3.getUpdateIcon());
+    setIcon(WindowIcons.getUpdateIcon());
     setDescription(SwitchTexts.getTooltip());
   }
 
@@ -27,7 +27,7 @@ public final class LayoutSwitchAction extends ProjectSelectionAction {
   }
 
   public final void performWithTarget(ProjectContext m, ItemSelection jj) {
-    MainFrame3 mainFrame = m.settings;
+    MainWindowController mainFrame = m.settings;
     // The layout check runs first. If it declines, nothing is shown and nothing is switched.
     if (!layoutChecker.prepare(project))
       return;

@@ -10,11 +10,11 @@ import java.util.List;
 public final class ListenerList implements ProgressListener, Performable {
   private final List listeners = new ArrayList();
 
-  public final synchronized void add(ViewContext2 listener) {
+  public final synchronized void add(TaskRunnerWindow listener) {
     listeners.add(listener);
   }
 
-  public final synchronized void remove(ViewContext2 listener) {
+  public final synchronized void remove(TaskRunnerWindow listener) {
     listeners.remove(listener);
   }
 
@@ -23,7 +23,7 @@ public final class ListenerList implements ProgressListener, Performable {
    */
   public final void setBusy(boolean busy) {
     for (Iterator it = copy().iterator(); it.hasNext();) {
-      ViewContext2 listener = (ViewContext2) it.next();
+      TaskRunnerWindow listener = (TaskRunnerWindow) it.next();
       if (busy) {
         listener.refresh();
       } else {
@@ -34,25 +34,25 @@ public final class ListenerList implements ProgressListener, Performable {
 
   public final void report(String message) {
     for (Iterator it = copy().iterator(); it.hasNext();) {
-      ((ViewContext2) it.next()).getModel().report(message);
+      ((TaskRunnerWindow) it.next()).getModel().report(message);
     }
   }
 
   public final void onProgress(double progress) {
     for (Iterator it = copy().iterator(); it.hasNext();) {
-      ((ViewContext2) it.next()).getModel().onProgress(progress);
+      ((TaskRunnerWindow) it.next()).getModel().onProgress(progress);
     }
   }
 
   public final void onResult(CancelCheck cancelCheck) {
     for (Iterator it = copy().iterator(); it.hasNext();) {
-      ((ViewContext2) it.next()).getPerformable().onResult(cancelCheck);
+      ((TaskRunnerWindow) it.next()).getPerformable().onResult(cancelCheck);
     }
   }
 
   public final void perform() {
     for (Iterator it = copy().iterator(); it.hasNext();) {
-      ((ViewContext2) it.next()).getPerformable().perform();
+      ((TaskRunnerWindow) it.next()).getPerformable().perform();
     }
   }
 

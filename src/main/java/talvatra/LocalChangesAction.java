@@ -22,7 +22,7 @@ public final class LocalChangesAction extends ProjectSelectionAction {
     this.settings = settings;
     this.views = views;
     setName(ChangeReportTexts.getTitle());
-    setIcon(Icons3.getChangeReportIcon());
+    setIcon(WindowIcons.getChangeReportIcon());
     setDescription(ChangeReportTexts.getDescription());
   }
 
@@ -38,10 +38,10 @@ public final class LocalChangesAction extends ProjectSelectionAction {
     showReport(project.settings, targets.items);
   }
 
-  private void showReport(MainFrame3 controller, List changes) {
+  private void showReport(MainWindowController controller, List changes) {
     EntryGroup group = new EntryGroup(ChangeReportTexts.getTitle(), "No changes.", new LabelIconSet("Change"), workingCopyColumns());
     ReportRunner runner = new ReportRunner(settings.getSettings().getSettings());
-    MainFrame4 report = new MainFrame4(context.getUiHandler(), group, runner, ChangeReportTexts.getTitle(), controller.workspace);
+    ChangeReportFrame report = new ChangeReportFrame(context.getUiHandler(), group, runner, ChangeReportTexts.getTitle(), controller.workspace);
     report.addAction(new LogAction(context, settings, views, controller.workspace, report.dialogs));
     report.restoreBounds(AppSettings.getInstance().getWindowBounds().getChangeReport());
     report.initialize();

@@ -23,7 +23,7 @@ public final class LockAction extends ProjectSelectionAction {
             this.unlockOptions = new OptionPanel();
         }
 
-        final MainFrame3 context = ctx.settings;
+        final MainWindowController context = ctx.settings;
         // Cancelling the dialog leaves the files untouched.
         if (!context.getEnvironment().contains(this.unlockOptions)) {
             return;

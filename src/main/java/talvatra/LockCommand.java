@@ -5,7 +5,7 @@ public final class LockCommand extends ProjectSelectionAction {
 
     public LockCommand() {
         setName(LockStrings.getLockLabel());
-        setIcon(Icons3.getLockIcon());
+        setIcon(WindowIcons.getLockIcon());
         setDescription(LockStrings.getLockFilesTooltip());
     }
 
@@ -23,7 +23,7 @@ public final class LockCommand extends ProjectSelectionAction {
             this.lockOptions = new LockOptions();
         }
 
-        final MainFrame3 context = ctx.settings;
+        final MainWindowController context = ctx.settings;
         final WindowContext environment = context.getEnvironment();
         final boolean selected = environment.contains(this.lockOptions);
         // Cancelling the dialog leaves the files untouched.

@@ -28,7 +28,7 @@ public final class LogAction extends NodeAction {
         this.dialogs = dialogs;
 
         setName("Log");
-        setIcon(Icons3.getLogIcon());
+        setIcon(WindowIcons.getLogIcon());
         setDescription("Show log for selected file.");
         setKeyStroke(KeyEvent.VK_L, Accelerators.modifierMask);
     }

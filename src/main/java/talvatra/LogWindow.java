@@ -36,7 +36,7 @@ public final class LogWindow extends ToolFrame implements ItemProvider {
 		return splitPane;
 	}
 
-	public LogWindow(ClientFactory workspace,DocumentView context,SettingsListener access,MainFrame3 controller,RelativeName name){
+	public LogWindow(ClientFactory workspace,DocumentView context,SettingsListener access,MainWindowController controller,RelativeName name){
 		super(context,FrameStyle.getDefault(),new ModalTaskRunner(context.getDocument()));
 		this.workspace=workspace;
 		this.context=context;
@@ -147,7 +147,7 @@ public final class LogWindow extends ToolFrame implements ItemProvider {
 		TextFieldEditor editor;
 		(editor=table.textField).setColumnCount(20);
 		ClearFilterAction showAllAction;
-		(showAllAction=new ClearFilterAction(LogStrings.getShowAllLabel(),table)).setIcon(Icons3.getSmallClearIcon());
+		(showAllAction=new ClearFilterAction(LogStrings.getShowAllLabel(),table)).setIcon(WindowIcons.getSmallClearIcon());
 		FormPanelBuilder formBuilder;
 		(formBuilder=new FormPanelBuilder()).addRowLeftStretched();
 		formBuilder.addRowLeftStretched3();

@@ -27,11 +27,11 @@ import javax.swing.event.TreeSelectionListener;
  * The main window: one project's working copy as a directory tree and a file table, with the menu
  * bar, toolbar and popups of MainWindowMenuBuilder. treeController holds the project state.
  */
-public final class MainFrame extends ApplicationFrame implements ViewContext2, DocumentView {
+public final class MainFrame extends ApplicationFrame implements TaskRunnerWindow, DocumentView {
 
   public final WindowContext windowContext;
   public final ServiceLocator actionHandler;
-  public final MainFrame3 treeController;
+  public final MainWindowController treeController;
   public final MainWindowMenuBuilder treeBundle;
   private final TreeTablePanel treeTable;
   private final StatusBar statusBar;
@@ -47,7 +47,7 @@ public final class MainFrame extends ApplicationFrame implements ViewContext2, D
     super(frameContext);
     this.windowContext = WindowContext.ofWindow(this);
     this.actionHandler = new ServiceLocator(this);
-    this.treeController = new MainFrame3(this);
+    this.treeController = new MainWindowController(this);
     this.treeTable = new TreeTablePanel(new ColumnDescriptor[] {
         new FileNameColumn(), new FileStateColumn(), new IdAccessor(), new ColumnComparator(), new NodeColumn(), new RevisionColumnComparator(), new SimpleNameComparator(),
         new TransactionColumn(), new EolColumn(), new RevisionColumn2(), new BooleanFlagComparator(), new FlagColumn()

@@ -18,7 +18,7 @@ public final class MainMenu {
   private final AppAction annotateAction;
   private final AppAction manageProfilesAction;
 
-  public MainMenu(final MainFrame2 frame, RepoInfo browser) {
+  public MainMenu(final RepositoryBrowserFrame frame, RepoInfo browser) {
     this.openAction = new AppAction(RepositoryTexts.getOpenRepositoryLabel()) {
       public final void perform() {
         frame.chooseRepository();
@@ -37,7 +37,7 @@ public final class MainMenu {
     this.createDirectoryAction = RepoInfo.createDirectoryAction(browser);
   }
 
-  public final JMenuBar createMenuBar(final MainFrame2 frame) {
+  public final JMenuBar createMenuBar(final RepositoryBrowserFrame frame) {
     JMenuBar menuBar = new JMenuBar();
     MnemonicAssigner mnemonics = MnemonicAssigner.create();
 

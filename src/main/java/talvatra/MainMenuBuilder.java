@@ -17,7 +17,7 @@ public final class MainMenuBuilder
   /**
    * The log window is required. When a file list window is passed, relativeName must not be null.
    */
-  public MainMenuBuilder(LogWindow logWindow, SettingsListener repositoryAccess, MainFrame3 svnFileListWindow, RelativeName relativeName) {
+  public MainMenuBuilder(LogWindow logWindow, SettingsListener repositoryAccess, MainWindowController svnFileListWindow, RelativeName relativeName) {
     Preconditions.checkNotNull(logWindow);
     host = logWindow;
     toolbarActions = new ViewContext(logWindow, repositoryAccess);

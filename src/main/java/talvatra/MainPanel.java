@@ -18,7 +18,7 @@ public final class MainPanel extends PageController implements ContextListener, 
   private File directory;
   private FileRootSettings project;
 
-  public MainPanel(MainFrame3 controller, ContextProvider settings) {
+  public MainPanel(MainWindowController controller, ContextProvider settings) {
     super(InputFailureHandler.getInstance());
     title = CheckoutStrings.getCheckOutProjectTitle();
     profilePage = new ActionPanel(controller.workspace, controller.getEnvironment(), CheckoutStrings.getRepositoryProfileHint());
@@ -81,7 +81,7 @@ public final class MainPanel extends PageController implements ContextListener, 
   /**
    * Also stores the chosen directory and placement as the defaults of the next check-out.
    */
-  public final CheckoutTask createTask(MainFrame3 target, Runnable callback) {
+  public final CheckoutTask createTask(MainWindowController target, Runnable callback) {
     directoryPage.applyToSource();
     RepositoryUrl url = profile.getRepository().appendPath(locationPage.path.getUrl());
     return new CheckoutTask(url, locationPage.path.getRevision(), directory, target.createClient(), target.getEnvironment(), callback);

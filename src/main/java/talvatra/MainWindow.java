@@ -94,7 +94,7 @@ public final class MainWindow extends ToolFrame implements ItemProvider {
 			}
 		};
 		this.compareFileAction.setName(MessageStrings.compareFileLabel());
-		this.compareFileAction.setIcon(Icons3.getCompareIcon());
+		this.compareFileAction.setIcon(WindowIcons.getCompareIcon());
 		this.compareFileAction.setDescription(MessageStrings.compareRevisionsHint());
 		this.changeReportAction=License.getInstance().isLicensed()?new DiffAction():null;
 		SelectionBinding binding=new SelectionBinding(this,access);

@@ -94,7 +94,7 @@ public final class MainWindowMenuBuilder {
         // through construction.
         Preconditions.checkNotNull(app);
         this.app = app;
-        MainFrame3 controller=app.treeController;
+        MainWindowController controller=app.treeController;
         this.eventBus=controller.treeState;
         // The license is read only once. Actions gated on it stay null for this builder's
         // lifetime, even if a license is added later.

@@ -31,7 +31,7 @@ public final class MergeAction extends ProjectSelectionAction
   }
 
   public final void performWithTarget(ProjectContext actionContext, ItemSelection logDisplayMode) {
-    MainFrame3 frame = actionContext.settings;
+    MainWindowController frame = actionContext.settings;
     if (!guard.prepare(context)) {
       return;
     }

@@ -15,9 +15,9 @@ import org.tmatesoft.svn.core.SVNException;
 public final class MergeApplier implements Operation {
     private final List changes;
     private final WorkingCopyRef session;
-    private final MainFrame4 resultSink;
+    private final ChangeReportFrame resultSink;
 
-    public MergeApplier(List changes, WorkingCopyRef session, MainFrame4 resultSink) {
+    public MergeApplier(List changes, WorkingCopyRef session, ChangeReportFrame resultSink) {
         this.changes = changes;
         this.session = session;
         this.resultSink = resultSink;

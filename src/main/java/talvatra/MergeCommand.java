@@ -15,7 +15,7 @@ public final class MergeCommand extends ProjectSelectionAction
     public MergeCommand()
     {
         this.setName(MergeMessages.getLocalizedMergeFromUrl());
-        this.setIcon(Icons3.getUpdateIcon());
+        this.setIcon(WindowIcons.getUpdateIcon());
         this.setDescription(MergeMessages.getMergeFromUrlDescription());
     }
 
@@ -38,7 +38,7 @@ public final class MergeCommand extends ProjectSelectionAction
      */
     public final void performWithTarget(final ProjectContext project, final ItemSelection target)
     {
-        final MainFrame3 settings = project.settings;
+        final MainWindowController settings = project.settings;
         if (this.merger == null) {
             this.merger = new DiffPanelController(settings.workspace);
         }

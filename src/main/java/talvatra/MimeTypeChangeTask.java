@@ -19,9 +19,9 @@ public final class MimeTypeChangeTask
     private final WindowContext repository;
     private final FileTypePanel fileSelection;
     private final FileTargets fileTable;
-    private final MainFrame3 commandManager;
+    private final MainWindowController commandManager;
 
-    public MimeTypeChangeTask(WindowContext repository, FileTypePanel fileSelection, FileTargets fileTable, MainFrame3 commandManager)
+    public MimeTypeChangeTask(WindowContext repository, FileTypePanel fileSelection, FileTargets fileTable, MainWindowController commandManager)
     {
         Preconditions.checkNotNull(repository);
         Preconditions.checkNotNull(fileSelection);

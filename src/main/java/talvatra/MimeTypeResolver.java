@@ -34,7 +34,7 @@ public final class MimeTypeResolver extends ProjectSelectionAction {
       mimeCache = new FileTypePanel();
     }
 
-    MainFrame3 frame;
+    MainWindowController frame;
 
       final FileTypePanel mimeTypePanel = mimeCache;
       // The frame from projectContext.settings serves both as the runner's window and as the

@@ -22,10 +22,10 @@ public final class ModalTaskRunner implements SelectionListener3 {
     Preconditions.checkNotNull(operation);
 
     // If a modal StackedDialog is open over the owner window, the operation runs through
-    // SettingsDialog2 parented to it. Otherwise the executor runs it directly.
+    // ProgressDialog parented to it. Otherwise the executor runs it directly.
     StackedDialog owner = StackedDialog.findModalFor(this.owner);
     if (owner != null) {
-      SettingsDialog2.showDialog(operation, executor, "Please Wait", owner, true);
+      ProgressDialog.showDialog(operation, executor, "Please Wait", owner, true);
     } else {
       executor.invoke(operation, listeners, listeners);
     }
@@ -39,11 +39,11 @@ public final class ModalTaskRunner implements SelectionListener3 {
     return queue.isIdle();
   }
 
-  public final void addListener(ViewContext2 currentEnvStateListener) {
+  public final void addListener(TaskRunnerWindow currentEnvStateListener) {
     this.listeners.add(currentEnvStateListener);
   }
 
-  public final void removeListener(ViewContext2 currentEnvStateListener) {
+  public final void removeListener(TaskRunnerWindow currentEnvStateListener) {
     this.listeners.remove(currentEnvStateListener);
   }
 }

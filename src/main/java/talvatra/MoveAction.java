@@ -5,11 +5,11 @@ package talvatra;
  * a new name.
  */
 public final class MoveAction extends ProjectSelectionAction {
-  private final MainFrame3 frame;
+  private final MainWindowController frame;
   private NodeFactory dialog;
   private FileMoveDialog fileDialog;
 
-  public MoveAction(MainFrame3 frame) {
+  public MoveAction(MainWindowController frame) {
     this.frame = frame;
     setName(MoveCopyRenameStrings.getMoveLabel());
     setDescription(MoveCopyRenameStrings.getMoveDescription());

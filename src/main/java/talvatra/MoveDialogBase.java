@@ -9,7 +9,7 @@ public abstract class MoveDialogBase extends FileDialogBase {
 	
 	public abstract MoveOperation createOperation(EntryHolder statusentry, RefreshState l);
 	
-	public MoveDialogBase(MainFrame3 mainframe3, String s, String s1) {
+	public MoveDialogBase(MainWindowController mainframe3, String s, String s1) {
 		super(mainframe3, s, MoveCopyRenameStrings.getDirectoryNameLabel(), s1);
 	}
 	

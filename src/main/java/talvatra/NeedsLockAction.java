@@ -6,7 +6,7 @@ import org.tmatesoft.svn.core.SVNProperty;
  * Sets or removes svn:needs-lock on the selected files.
  */
 public final class NeedsLockAction extends ProjectSelectionAction {
-    private ChoicePanel2 choice;
+    private NeedsLockDialog choice;
 
     public NeedsLockAction() {
         setName(LockStrings.getNeedsLockToggleLabel());
@@ -19,10 +19,10 @@ public final class NeedsLockAction extends ProjectSelectionAction {
 
     public final void performWithSource(ProjectContext ctx, FileTargets files) {
         if (this.choice == null) {
-            this.choice = new ChoicePanel2();
+            this.choice = new NeedsLockDialog();
         }
 
-        final MainFrame3 context = ctx.settings;
+        final MainWindowController context = ctx.settings;
         if (!context.getEnvironment().contains(this.choice)) {
             return;
         }

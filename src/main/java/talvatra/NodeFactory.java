@@ -1,7 +1,7 @@
 package talvatra;
 
 public final class NodeFactory extends MoveDialogBase {
-  public NodeFactory(MainFrame3 treeController) {
+  public NodeFactory(MainWindowController treeController) {
     super(treeController, MoveCopyRenameStrings.getMoveDirectoryTitle(), MoveCopyRenameStrings.getMoveText());
   }
   

@@ -3,9 +3,9 @@ package talvatra;
 import javax.swing.Icon;
 
 public final class NodeRenderer implements IconProvider3 {
-  private final MainFrame3 context;
+  private final MainWindowController context;
 
-  public NodeRenderer(MainFrame3 context) {
+  public NodeRenderer(MainWindowController context) {
     this.context = context;
   }
 

@@ -50,7 +50,7 @@ public final class OpenAction extends ProjectSelectionAction implements ActionCo
   }
 
   public final void performWithTarget(ProjectContext m, ItemSelection jj1) {
-    MainFrame3 frame = m.settings;
+    MainWindowController frame = m.settings;
 
     DirectoryOpener y;
     // Without a configured executable an error is shown and nothing opens.

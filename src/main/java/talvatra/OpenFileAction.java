@@ -29,7 +29,7 @@ public final class OpenFileAction implements Operation {
    */
   public static final void openFileEditor(
     final WorkingCopyNode target, final MainFrame context, final EditorListOptions options) {
-    final MainFrame3 mainWindow = context.treeController;
+    final MainWindowController mainWindow = context.treeController;
     final File file = mainWindow.getSession().fileOf(target.target);
 
     final EntryCollection editorList = options.editorList;

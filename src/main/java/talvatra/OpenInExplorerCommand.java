@@ -7,7 +7,7 @@ public final class OpenInExplorerCommand extends ToggleOptionSpec {
   public OpenInExplorerCommand() {
     setName(FileTableTexts.getSubdirectoriesLabel());
     setDescription(FileTableTexts.getSubdirectoriesTooltip());
-    setIcon(Icons3.getSmallViewRecursiveIcon());
+    setIcon(WindowIcons.getSmallViewRecursiveIcon());
   }
 
   public final void setOptionValue(final ViewSettings2 settings, final TreeTablePanel table, final boolean flagged) {

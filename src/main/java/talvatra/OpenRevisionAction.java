@@ -9,10 +9,10 @@ import java.io.IOException;
 public final class OpenRevisionAction extends ActionFilter {
 	private static final Log LOGGER = LogFactory.getLog("talvatra.command.log");
 
-	private final MainFrame3 controller;
+	private final MainWindowController controller;
 	private final RelativeName entry;
 
-	public OpenRevisionAction(MainFrame3 controller, RelativeName entry) {
+	public OpenRevisionAction(MainWindowController controller, RelativeName entry) {
 		Preconditions.checkNotNull(controller);
 		Preconditions.checkNotNull(entry);
 		this.controller = controller;

@@ -66,7 +66,7 @@ public abstract class PageController extends ButtonPanel implements PageContext 
     return cardPanel;
   }
 
-  public final void initButtons(ButtonBar2 group) {
+  public final void initButtons(DialogButtonBar group) {
     group.addButton(backAction, DialogResult.affirmation);
     actionBar.label = group.addButton(actionBar, DialogResult.affirmation);
     group.addButton(cancelAction, DialogResult.cancel);

@@ -9,7 +9,7 @@ public final class PatchOptionSpec extends ToggleOptionSpec {
     public PatchOptionSpec() {
         setName(FileTableTexts.getUnchangedLabel());
         setDescription(FileTableTexts.getUnchangedTooltip());
-        setIcon(Icons3.getSmallViewUnchangedIcon());
+        setIcon(WindowIcons.getSmallViewUnchangedIcon());
         // Alt+U together with the platform's usual menu shortcut modifier.
         setKeyStroke(KeyEvent.VK_U, Accelerators.modifierMask | KeyEvent.ALT_MASK);
     }

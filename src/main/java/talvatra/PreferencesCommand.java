@@ -35,7 +35,7 @@ public final class PreferencesCommand extends ProjectSelectionAction {
     run(context.settings, fileDialog);
   }
 
-  private static void run(MainFrame3 frame, FileNameDialog dialog) {
+  private static void run(MainWindowController frame, FileNameDialog dialog) {
     if (frame.getEnvironment().contains(dialog)) {
       UpdateRunner.execute(frame, dialog.getCommand(), ResourceKey.of("Rename"));
     }

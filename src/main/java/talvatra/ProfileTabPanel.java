@@ -17,14 +17,14 @@ public final class ProfileTabPanel implements RepositoryChecker {
     private final ProjectTableModel tableModel;
     public final JComponent panel;
     private final SelectionListener3 owner;
-    private final SelectionPanel4 sslPanel;
-    private final ActionPanel2 sshPanel;
+    private final SslHostsPanel sslPanel;
+    private final SshHostsPanel sshPanel;
     private final WindowContext windowContext;
     private final List profiles = new ArrayList();
     private SelectionTable table;
     private ProfileRegistry registry;
 
-    public ProfileTabPanel(SelectionListener3 owner, SelectionPanel4 sslPanel, ActionPanel2 sshPanel,
+    public ProfileTabPanel(SelectionListener3 owner, SslHostsPanel sslPanel, SshHostsPanel sshPanel,
             ProxySettingsPanel proxiesPanel, WindowContext windowContext) {
         Preconditions.checkNotNull(owner);
         this.owner = owner;

@@ -11,7 +11,7 @@ public final class ProjectAction extends ProjectSelectionAction {
     this.context = context;
     this.actions = actions;
     setName(CompareMessages.getCompareLabel());
-    setIcon(Icons3.getCompareIcon());
+    setIcon(WindowIcons.getCompareIcon());
     setDescription(OpenStrings.getCompareLabel());
   }
 

@@ -20,7 +20,7 @@ public final class ProjectActionHandler extends ProjectSelectionAction
   }
 
   public final void performWithSource(ProjectContext actionContext, FileTargets targets) {
-    MainFrame3 manager = actionContext.settings;
+    MainWindowController manager = actionContext.settings;
     FlagHelper.setPrimaryFlag(tracker, true);
     Operation commandQueue = OperationFactory.create(manager.projectContext,
                                                             targets.items,
@@ -29,7 +29,7 @@ public final class ProjectActionHandler extends ProjectSelectionAction
   }
 
   public final void performWithTarget(ProjectContext actionContext, ItemSelection project) {
-    MainFrame3 manager = actionContext.settings;
+    MainWindowController manager = actionContext.settings;
     FlagHelper.setPrimaryFlag(tracker, true);
     Operation commandQueue = OperationFactory.create(manager.projectContext,
                                                             project.getSingle(),

@@ -10,21 +10,21 @@ import org.tmatesoft.svn.core.SVNException;
 public final class ProjectCommandTask implements OperationHandler {
 
   public static final Log LOG = LogFactory.getLogger("talvatra.runnable");
-  private final MainFrame3 controller;
+  private final MainWindowController controller;
   private final Operation operation;
 
-  public static final ProjectCommandTask createOperation(MainFrame3 controller, Operation operation) {
+  public static final ProjectCommandTask createOperation(MainWindowController controller, Operation operation) {
     return new ProjectCommandTask(controller, operation);
   }
 
   /**
    * Queues the operation on the window's task runner.
    */
-  public static final void runOperation(MainFrame3 controller, Operation operation) {
+  public static final void runOperation(MainWindowController controller, Operation operation) {
     controller.workspace.selectionChanged(createOperation(controller, operation));
   }
 
-  private ProjectCommandTask(MainFrame3 controller, Operation operation) {
+  private ProjectCommandTask(MainWindowController controller, Operation operation) {
     Preconditions.checkNotNull(controller);
     Preconditions.checkNotNull(operation);
     this.controller = controller;

@@ -9,12 +9,12 @@ import java.util.List;
  */
 public final class ProjectContext extends ActionContext {
 
-  public final MainFrame3 settings;
+  public final MainWindowController settings;
   private boolean source;
   private List files = Collections.EMPTY_LIST;
   private List directories = Collections.EMPTY_LIST;
 
-  public ProjectContext(MainFrame3 settings) {
+  public ProjectContext(MainWindowController settings) {
     Preconditions.checkNotNull(settings);
     this.settings = settings;
   }

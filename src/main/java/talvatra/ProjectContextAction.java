@@ -15,7 +15,7 @@ public final class ProjectContextAction extends ContextAction2 {
     this.viewFactory = viewFactory;
 
     setName(AnnotateStrings.getLocalizedName());
-    setIcon(Icons3.getAnnotateIcon());
+    setIcon(WindowIcons.getAnnotateIcon());
     setDescription(AnnotateStrings.getDescription());
     setKeyStroke(KeyEvent.VK_N, Accelerators.modifierMask);
   }

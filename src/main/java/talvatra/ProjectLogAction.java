@@ -20,7 +20,7 @@ public final class ProjectLogAction extends ProjectSelectionAction {
     this.options = options;
 
     setName(LogStrings2.getLogTitle());
-    setIcon(Icons3.getLogIcon());
+    setIcon(WindowIcons.getLogIcon());
     setDescription(LogStrings2.getLogDescription());
     setKeyStroke(KeyEvent.VK_L, Accelerators.modifierMask);
   }

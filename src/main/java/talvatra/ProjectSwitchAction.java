@@ -8,11 +8,11 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 public final class ProjectSwitchAction extends AppAction {
-  private final MainFrame3 projects;
+  private final MainWindowController projects;
 
 
 
-  public ProjectSwitchAction(MainFrame3 projectFrames) {
+  public ProjectSwitchAction(MainWindowController projectFrames) {
     setIcon(Icons.getSwitchIcon());
     setDescription("Switch between projects.");
     projects = projectFrames;

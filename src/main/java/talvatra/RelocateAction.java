@@ -32,7 +32,7 @@ public final class RelocateAction extends ProjectSelectionAction {
   }
 
   public final void performWithTarget(ProjectContext m, ItemSelection jj1) {
-    MainFrame3 frame = m.settings;
+    MainWindowController frame = m.settings;
 
     // The dialog is created once and reused across calls.
     if (cache == null) {

@@ -44,7 +44,7 @@ public final class RelocateCommand extends ProjectSelectionAction {
     createPatch(context.settings, paths);
   }
 
-  private void createPatch(MainFrame3 controller, final List paths) {
+  private void createPatch(MainWindowController controller, final List paths) {
     // Created on first use and reused, so the file and option are kept between calls.
     if (dialog == null) {
       dialog = PatchFileDialog.forCreate();

@@ -15,11 +15,11 @@ public final class RemoteCommandTask extends RepositoryTask2 {
    * Queues the command on the window's task runner.
    */
   public static final void schedule(MainFrame frame, ContentFetcher command, ResourceKey title) {
-    MainFrame3 controller = frame.treeController;
+    MainWindowController controller = frame.treeController;
     controller.workspace.selectionChanged(new RemoteCommandTask(controller, command, title));
   }
 
-  private RemoteCommandTask(MainFrame3 controller, ContentFetcher command, ResourceKey title) {
+  private RemoteCommandTask(MainWindowController controller, ContentFetcher command, ResourceKey title) {
     super(controller.createClient(), controller.getEnvironment());
     this.command = command;
     this.title = title;

@@ -5,9 +5,9 @@ import java.util.Set;
 public final class RemoveFromListAction
   extends VersionedAction
 {
-  private final ActionPanel2 source;
+  private final SshHostsPanel source;
 
-  public RemoveFromListAction(ActionPanel2 panel)
+  public RemoveFromListAction(SshHostsPanel panel)
   {
     this.source = panel;
 

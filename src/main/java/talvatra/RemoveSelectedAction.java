@@ -8,9 +8,9 @@ import java.util.Iterator;
 public final class RemoveSelectedAction
   extends VersionedAction
 {
-  private final SelectionPanel4 source;
+  private final SslHostsPanel source;
 
-  public RemoveSelectedAction(SelectionPanel4 panel)
+  public RemoveSelectedAction(SslHostsPanel panel)
   {
     Preconditions.checkNotNull(panel);
     this.source = panel;

@@ -105,7 +105,7 @@ public final class RepoInfo extends ActionContext {
       }
 
       public final void perform(SelectionContext context) {
-        SettingsPanel2 panel = new SettingsPanel2();
+        BrowserCopyDialog panel = new BrowserCopyDialog();
         panel.setRevision(context.getSelectedNode().getPath());
         if (context.getLocation().contains(panel)) {
           context.dispatch(panel.createTask(browser.profile, browser.revision, browser.clientFactory, browser.windowContext));

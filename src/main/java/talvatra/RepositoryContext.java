@@ -7,7 +7,7 @@ public final class RepositoryContext {
      * Returns null when the project has no repository location; otherwise it resolves the single
      * selected target against the session's entry for that repository.
      */
-    public final static RepositoryContext open(MainFrame3 context, ItemSelection selection) throws SVNException {
+    public final static RepositoryContext open(MainWindowController context, ItemSelection selection) throws SVNException {
         final RepositoryProfile repository;
         if ((repository = RepositoryUtil.getRepositoryLocation(context.projectContext)) == null) return null;
         final RefreshState entry;

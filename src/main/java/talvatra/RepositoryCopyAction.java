@@ -26,7 +26,7 @@ public final class RepositoryCopyAction extends ProjectSelectionAction {
   }
 
   public final void performWithSource(ProjectContext context, FileTargets targets) {
-    MainFrame3 controller = context.settings;
+    MainWindowController controller = context.settings;
     try {
       copy(controller, controller.getSession().urlOf(targets.first().path));
     } catch (SVNException e) {
@@ -34,7 +34,7 @@ public final class RepositoryCopyAction extends ProjectSelectionAction {
     }
   }
 
-  private void copy(MainFrame3 controller, RepositoryUrl source) {
+  private void copy(MainWindowController controller, RepositoryUrl source) {
     // Created on first use and reused, so the message and target are kept between calls.
     if (panel == null) {
       panel = new CopyPanel(ProfileRegistry.getInstance(), workspace);

@@ -4,13 +4,13 @@ package talvatra;
  * Text field for a repository path. Its button is usable only while a profile is selected.
  */
 public final class RepositoryPathField extends ClearableTextField implements ColorChooser {
-	private final FileSelectionPanel2 inputModel;
+	private final RepositoryBrowserDialog inputModel;
 	private final ProfileSelector owner;
 	private RepositoryProfile currentValue;
 	
 	public RepositoryPathField(String s, ModalTaskRunner modaltaskrunner, boolean flag, ProfileSelector profileselector) {
 		super(s);
-		inputModel = new FileSelectionPanel2(modaltaskrunner, flag);
+		inputModel = new RepositoryBrowserDialog(modaltaskrunner, flag);
 		owner = profileselector;
 		setClearable(false);
 		profileselector.addListener((ColorChooser) this);

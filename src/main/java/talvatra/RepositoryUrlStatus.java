@@ -4,10 +4,10 @@ import java.io.File;
 
 public final class RepositoryUrlStatus implements ActionContextListener {
 
-  private final MainFrame3 svnContext;
+  private final MainWindowController svnContext;
   private final StatusBarPanel statusBar;
 
-  public RepositoryUrlStatus(MainFrame3 svnContext, StatusBarPanel statusBar) {
+  public RepositoryUrlStatus(MainWindowController svnContext, StatusBarPanel statusBar) {
     this.svnContext = svnContext;
     this.statusBar = statusBar;
   }

@@ -2,11 +2,11 @@ package talvatra;
 
 public final class ResolveAction extends VersionedAction
 {
-    private final ActionPanel2 a_treeTablePanel;
+    private final SshHostsPanel a_treeTablePanel;
     private final SelectionListener3 a_registry;
 
 
-    public ResolveAction(ActionPanel2 a_treeTablePanel, SelectionListener3 a_registry)
+    public ResolveAction(SshHostsPanel a_treeTablePanel, SelectionListener3 a_registry)
     {
         this.a_treeTablePanel = a_treeTablePanel;
         this.a_registry = a_registry;

@@ -5,9 +5,9 @@ package talvatra;
  */
 public final class ResolveConflictAction extends VersionedAction
 {
-    private final SelectionPanel4 panel;
+    private final SslHostsPanel panel;
 
-    public ResolveConflictAction(SelectionPanel4 panel, SelectionListener3 owner)
+    public ResolveConflictAction(SslHostsPanel panel, SelectionListener3 owner)
     {
         this.panel = panel;
 

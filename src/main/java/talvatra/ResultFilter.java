@@ -21,7 +21,7 @@ public final class ResultFilter extends ContextAction2 {
 
 	public void perform(SelectionContext context)
 	{
-		RevisionPanel2 panel = new RevisionPanel2();
+		ShowRevisionDialog panel = new ShowRevisionDialog();
 		panel.setRevision(context.getId());
 
 		if (!this.context.contains(panel)) {

@@ -15,9 +15,9 @@ public final class RevisionNodeRenderer implements IconProvider3 {
     if (node instanceof WorkingCopy) {
       WorkingCopy location = (WorkingCopy)node;
       if (location.error != null)
-        return Icons3.getRepositoryRootErrorIcon();
+        return WindowIcons.getRepositoryRootErrorIcon();
       else
-        return Icons3.getRepositoryRootIcon();
+        return WindowIcons.getRepositoryRootIcon();
     }
     if (!node.versioned)
       return IconState.IGNORED.getIcon(focused, false);

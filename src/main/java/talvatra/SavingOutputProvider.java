@@ -10,12 +10,12 @@ import org.tmatesoft.svn.core.SVNException;
  * then onClose.
  */
 public final class SavingOutputProvider implements OutputStreamSource {
-  private final MainFrame3 state;
+  private final MainWindowController state;
   private final WorkingCopyNode request;
   private final OutputStreamSource outputStream;
   private final Runnable onClose;
 
-  public SavingOutputProvider(WorkingCopyNode request, MainFrame3 state, Runnable onClose) throws SVNException {
+  public SavingOutputProvider(WorkingCopyNode request, MainWindowController state, Runnable onClose) throws SVNException {
     this.onClose = onClose;
     LocalPath path = state.getSession();
     this.state = state;
@@ -65,7 +65,7 @@ public final class SavingOutputProvider implements OutputStreamSource {
   /**
    * Static accessors used by the anonymous stream above.
    */
-  public static final MainFrame3 getState(SavingOutputProvider fy) {
+  public static final MainWindowController getState(SavingOutputProvider fy) {
     return fy.state;
   }
 

@@ -25,7 +25,7 @@ public final class ScanRepositoryAction extends ProjectSelectionAction
   }
 
   public final void performWithSource(ProjectContext actionContext, FileTargets targets) {
-    MainFrame3 systemMessages = actionContext.settings;
+    MainWindowController systemMessages = actionContext.settings;
     // The flag is set before the operation is queued, just as in performWithTarget.
     FlagHelper.setSecondaryFlag(tracker, true);
     Operation commandQueue = OperationFactory.create(systemMessages.projectContext,
@@ -35,7 +35,7 @@ public final class ScanRepositoryAction extends ProjectSelectionAction
   }
 
   public final void performWithTarget(ProjectContext actionContext, ItemSelection project) {
-    MainFrame3 systemMessages = actionContext.settings;
+    MainWindowController systemMessages = actionContext.settings;
     FlagHelper.setSecondaryFlag(tracker, true);
     Operation commandQueue = OperationFactory.create(systemMessages.projectContext,
                                                             project.getSingle(),

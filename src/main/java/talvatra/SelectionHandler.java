@@ -6,7 +6,7 @@ import java.util.Set;
 
 public final class SelectionHandler extends ProjectSelectionAction {
     private final WindowContext context;
-    private SelectionPanel5 cache;
+    private SmartMoveDialog cache;
 
     public SelectionHandler(WindowContext context) {
         Preconditions.checkNotNull(context);
@@ -38,7 +38,7 @@ public final class SelectionHandler extends ProjectSelectionAction {
      */
     private SelectionHandler2 newHandler(ProjectContext project) {
         if(this.cache == null) {
-            this.cache = new SelectionPanel5();
+            this.cache = new SmartMoveDialog();
         }
 
         return new SelectionHandler2(this.cache, project, this.context);

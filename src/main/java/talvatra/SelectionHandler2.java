@@ -9,12 +9,12 @@ import java.util.Set;
  */
 public final class SelectionHandler2 implements SetListener
 {
-    private final SelectionPanel5 context;
+    private final SmartMoveDialog context;
     private final ProjectContext view;
     private final WindowContext actions;
 
 
-    public SelectionHandler2(SelectionPanel5 a_context, ProjectContext a_view, WindowContext a_actions)
+    public SelectionHandler2(SmartMoveDialog a_context, ProjectContext a_view, WindowContext a_actions)
     {
         context = a_context;
         view = a_view;

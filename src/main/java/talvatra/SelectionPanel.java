@@ -7,8 +7,8 @@ import javax.swing.JComponent;
 
 public final class SelectionPanel extends NamedAction
 {
-  private final SelectionPanel3 panel =
-    new SelectionPanel3();
+  private final SmartMoveTableModel panel =
+    new SmartMoveTableModel();
 
   public SelectionPanel()
   {

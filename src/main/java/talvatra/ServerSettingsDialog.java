@@ -10,9 +10,9 @@ import javax.swing.SwingConstants;
 public final class ServerSettingsDialog extends Dialog {
     private final ProfileTabPanel profilesPanel;
 
-    private final SelectionPanel4 sslPanel;
+    private final SslHostsPanel sslPanel;
 
-    private final ActionPanel2 sshPanel;
+    private final SshHostsPanel sshPanel;
 
     private final ProxySettingsPanel proxiesPanel;
 
@@ -87,8 +87,8 @@ public final class ServerSettingsDialog extends Dialog {
         Preconditions.checkNotNull(messageListener);
 
         this.title = RepositoryProfileStrings.getRepositoryProfilesTitle();
-        this.sslPanel = new SelectionPanel4(messageListener);
-        this.sshPanel = new ActionPanel2(messageListener);
+        this.sslPanel = new SslHostsPanel(messageListener);
+        this.sshPanel = new SshHostsPanel(messageListener);
         this.proxiesPanel = new ProxySettingsPanel();
         // All panels must exist before initialize(), because buildPanel reads these fields.
         this.profilesPanel = new ProfileTabPanel(messageListener,

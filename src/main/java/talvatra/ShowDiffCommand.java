@@ -10,7 +10,7 @@ public final class ShowDiffCommand extends ActionFilter {
 
 	public ShowDiffCommand() {
 		this.setName(LogStrings.getCompareRevisionsTitle());
-		this.setIcon(Icons3.getCompareIcon());
+		this.setIcon(WindowIcons.getCompareIcon());
 		this.setDescription(LogStrings.getCompareRevisionsTooltip());
 	}
 

@@ -24,7 +24,7 @@ public final class ShowRevisionAction extends AppAction {
 
     FrameHost h = FrameHost.create();
     // From here on this local shadows the panel field.
-    MainFrame2 panel = new MainFrame2(h);
+    RepositoryBrowserFrame panel = new RepositoryBrowserFrame(h);
     h.setContent(panel);
 
     panel.setRepository(cG.getSelection());

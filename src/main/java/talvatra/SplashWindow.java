@@ -36,7 +36,7 @@ public final class SplashWindow extends JWindow {
   private SplashWindow() {
     JLabel label = new JLabel() {
       {
-        setIcon(Icons3.getSplashIcon());
+        setIcon(WindowIcons.getSplashIcon());
         setHorizontalAlignment(SwingConstants.CENTER);
         setVerticalAlignment(SwingConstants.CENTER);
 

@@ -23,11 +23,11 @@ public final class StatusTreeNode extends IconTextItem {
 
     public synchronized final Icon getIcon() {
         if (!done) {
-            return Icons3.getOutputInProgressIcon();
+            return WindowIcons.getOutputInProgressIcon();
         } else if (failed) {
-            return Icons3.getOutputFailureIcon();
+            return WindowIcons.getOutputFailureIcon();
         } else {
-            return Icons3.getOutputSuccessIcon();
+            return WindowIcons.getOutputSuccessIcon();
         }
     }
 

@@ -28,7 +28,7 @@ public final class SwitchCommand extends ProjectSelectionAction {
   }
 
   public final void performWithTarget(ProjectContext context, ItemSelection selection) {
-    MainFrame3 controller = context.settings;
+    MainWindowController controller = context.settings;
     EntryHolder entry = selection.getSingle();
     // Created on first use and reused across calls.
     if (dialog == null) {

@@ -19,7 +19,7 @@ public final class SyncState extends PanelController implements DirectoryDialog,
   private RefreshState location;
   private FileRootSettings project;
 
-  public SyncState(MainFrame3 controller) {
+  public SyncState(MainWindowController controller) {
     super(InputFailureHandler.getInstance());
     title = CreateModuleTexts.getDialogName();
     profilePage = new ActionPanel(controller.workspace, controller.getEnvironment(), CreateModuleTexts.getRepositoryHint());
@@ -67,7 +67,7 @@ public final class SyncState extends PanelController implements DirectoryDialog,
     return project.name != null;
   }
 
-  public final RepositoryTask2 createTask(MainFrame3 target, final Runnable callback) {
+  public final RepositoryTask2 createTask(MainWindowController target, final Runnable callback) {
     final RepositoryUrl url = profile.getRepository().appendPath(location);
     final File directory = project.root;
     return new RepositoryTask2(target.createClient(), target.getEnvironment()) {

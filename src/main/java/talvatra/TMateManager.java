@@ -35,7 +35,7 @@ public final class TMateManager {
 		ProjectRegistry.cleanObsoleteProjects();
 	}
 	
-	public TMateManager(MainFrame3 mainframe3, SettingsListener repositoryaccess) {
+	public TMateManager(MainWindowController mainframe3, SettingsListener repositoryaccess) {
 		ModalTaskRunner modaltaskrunner = new ModalTaskRunner(mainframe3.options);
 		repository = new ColumnLayoutPanel(mainframe3.createClient().authManager);
 		view = new TreeSelectionController(repository, modaltaskrunner);

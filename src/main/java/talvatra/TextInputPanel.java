@@ -7,7 +7,7 @@ import javax.swing.JComponent;
  * above the form.
  */
 public final class TextInputPanel extends AbstractAction2 {
-	private final ConnectionSettingsPanel2 view = new ConnectionSettingsPanel2();
+	private final SshAuthenticationPanel view = new SshAuthenticationPanel();
 	private final NoteTextArea messageField;
 	private ServerSettings target;
 

@@ -22,7 +22,7 @@ public final class TextSearch extends IconMessagePanel {
     return Dialogs.open(new TextSearch(title, message, saveLabel, discardLabel), owner);
   }
 
-  public final void layout(ButtonBar2 group, MnemonicAssigner assigner) {
+  public final void layout(DialogButtonBar group, MnemonicAssigner assigner) {
     super.addButton(saveLabel, 8, DialogResult.affirmation, group, assigner, true);
     super.addButton(discardLabel, 4, DialogResult.affirmation, group, assigner, false);
     super.addButton(DialogStrings.getCancel(), 1, DialogResult.cancel, group, null, false);

@@ -10,7 +10,7 @@ public final class ToolbarPanel
     public final JComponent panel;
     private final ExecutorToggle toggle;
 
-    public ToolbarPanel(FileSelectionPanel2 selectionPanel, ModalTaskRunner taskRunner)
+    public ToolbarPanel(RepositoryBrowserDialog selectionPanel, ModalTaskRunner taskRunner)
     {
         Preconditions.checkNotNull(selectionPanel);
         Preconditions.checkNotNull(taskRunner);

@@ -6,7 +6,7 @@ package talvatra;
  */
 public final class TreeEditorFactory extends MoveDialogBase {
 
-  public TreeEditorFactory(final MainFrame3 context) {
+  public TreeEditorFactory(final MainWindowController context) {
     super(context, MoveCopyRenameStrings.getCopyDirectoryTitle(), MoveCopyRenameStrings.getCopyText());
   }
 

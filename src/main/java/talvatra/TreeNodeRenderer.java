@@ -16,10 +16,10 @@ public final class TreeNodeRenderer extends FileTreeCellRenderer {
 		if ((node = (NodeBase) value) instanceof TransactionNode) {
 			if (node instanceof RevisionNode) {
 				if (((RevisionNode) node).hasCustomLabel()) {
-					return Icons3.getRepositoryRootErrorIcon();
+					return WindowIcons.getRepositoryRootErrorIcon();
 				}
 				else {
-					return Icons3.getRepositoryRootIcon();
+					return WindowIcons.getRepositoryRootIcon();
 				}
 			}
 			else {
@@ -27,7 +27,7 @@ public final class TreeNodeRenderer extends FileTreeCellRenderer {
 			}
 		}
 		else if (node instanceof RevisionDescription) {
-			return Icons3.getTransactionIcon();
+			return WindowIcons.getTransactionIcon();
 		}
 		else if (node instanceof ResolvedLocation) {
 			Descriptor location;

@@ -30,7 +30,7 @@ public final class UnignoreCommand extends ProjectSelectionAction {
     if (panel == null) {
       panel = new ExecutablePropertyPanel();
     }
-    MainFrame3 frame = projectContext.settings;
+    MainWindowController frame = projectContext.settings;
     UpdateRunner.execute(frame, new ExecutablePropertyCommand(context, panel, targets, frame), ResourceKey.of("Get Executable-Property"));
   }
 }

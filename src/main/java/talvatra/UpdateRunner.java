@@ -9,22 +9,22 @@ import org.tmatesoft.svn.core.SVNException;
  */
 public final class UpdateRunner implements Operation {
 
-  private final MainFrame3 controller;
+  private final MainWindowController controller;
   private final SvnCommand command;
   private final ResourceKey title;
 
-  public static final UpdateRunner create(MainFrame3 controller, SvnCommand command, ResourceKey title) {
+  public static final UpdateRunner create(MainWindowController controller, SvnCommand command, ResourceKey title) {
     return new UpdateRunner(controller, command, title);
   }
 
   /**
    * Queues the command on the window's task runner.
    */
-  public static final void execute(MainFrame3 controller, SvnCommand command, ResourceKey title) {
+  public static final void execute(MainWindowController controller, SvnCommand command, ResourceKey title) {
     ProjectCommandTask.runOperation(controller, create(controller, command, title));
   }
 
-  private UpdateRunner(MainFrame3 controller, SvnCommand command, ResourceKey title) {
+  private UpdateRunner(MainWindowController controller, SvnCommand command, ResourceKey title) {
     Preconditions.checkNotNull(controller);
     Preconditions.checkNotNull(command);
     Preconditions.checkNotNull(title);

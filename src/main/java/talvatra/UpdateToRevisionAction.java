@@ -16,10 +16,10 @@ import org.tmatesoft.svn.core.io.SVNRepositoryFactory;
  */
 public final class UpdateToRevisionAction extends ActionBase {
 
-  private final MainFrame3 controller;
+  private final MainWindowController controller;
   private final SettingsListener access;
 
-  public UpdateToRevisionAction(SchedulerBase scheduler, MainFrame3 controller, SettingsListener access) {
+  public UpdateToRevisionAction(SchedulerBase scheduler, MainWindowController controller, SettingsListener access) {
     Preconditions.check(License.getInstance().isLicensed());
     this.controller = controller;
     this.access = access;
@@ -78,7 +78,7 @@ public final class UpdateToRevisionAction extends ActionBase {
    */
   static void openReport(DocumentView view, LabelIconSet labels, String title, long revision, List changes, SettingsListener access) {
     EntryGroup group = new EntryGroup(String.valueOf(revision - 1), String.valueOf(revision), labels, new ArrayList());
-    MainFrame4 frame = new MainFrame4(view, group, new ReportRunner(access.getSettings().getSettings()), title,
+    ChangeReportFrame frame = new ChangeReportFrame(view, group, new ReportRunner(access.getSettings().getSettings()), title,
         new ModalTaskRunner(view.getDocument()));
     frame.restoreBounds(AppSettings.getInstance().getWindowBounds().getChangeReport());
     frame.initialize();

@@ -18,7 +18,7 @@ public final class UrlCopier extends Dialog implements ColorChooser {
    */
   private EntryHolder target;
 
-  public UrlCopier(ProfileRegistry registry, MainFrame3 mainFrame) {
+  public UrlCopier(ProfileRegistry registry, MainWindowController mainFrame) {
     super(new InputFailureHandler());
     this.registry = registry;
     this.profileField = new ProfileSelector(CopyUrlStrings.getFromRepositoryLabel());

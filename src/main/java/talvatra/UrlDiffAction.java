@@ -19,7 +19,7 @@ public final class UrlDiffAction extends TypedAction {
   }
 
   public final void processItem(final MainFrame frame) {
-    MainFrame3 treeController = frame.treeController;
+    MainWindowController treeController = frame.treeController;
     // The panel is created once and reused, so later calls show the same instance.
     if (this.diffModel == null) {
       this.diffModel = new SyncPanel(treeController.workspace);

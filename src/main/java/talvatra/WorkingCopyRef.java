@@ -7,14 +7,14 @@ import java.io.File;
  */
 public final class WorkingCopyRef {
 	public final File file;
-	private final MainFrame3 owner;
+	private final MainWindowController owner;
 	public EntryHolder state;
 	public boolean active;
 
 	/**
 	 * Only owner must be non-null; file is not checked.
 	 */
-	public WorkingCopyRef(File file, MainFrame3 owner) {
+	public WorkingCopyRef(File file, MainWindowController owner) {
 		Preconditions.checkNotNull(owner);
 		this.file = file;
 		this.owner = owner;

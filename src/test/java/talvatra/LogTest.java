@@ -232,7 +232,7 @@ public class LogTest {
             new SelectionBinding(log, Program.frame.actionHandler).addAction(report);
             report.actionPerformed(null);
         });
-        MainFrame4 frame = window(MainFrame4.class);
+        ChangeReportFrame frame = window(ChangeReportFrame.class);
         Program.awaitIdle();
         String[] sides = new String[2];
         for (String name : new String[] {"a.txt", "b.txt"}) {
@@ -345,7 +345,7 @@ public class LogTest {
             action.update(Program.frame.treeController.treeState);
             action.actionPerformed(null);
         });
-        MainFrame4 frame = window(MainFrame4.class);
+        ChangeReportFrame frame = window(ChangeReportFrame.class);
         Program.awaitIdle();
         EventQueue.invokeAndWait(() -> {
             javax.swing.JTable rows = (javax.swing.JTable) find(frame, javax.swing.JTable.class);

@@ -8,13 +8,13 @@ import javax.swing.JComponent;
 /**
  * The SSH hosts tab: the stored SSH settings with edit and delete buttons.
  */
-public final class ActionPanel2 {
+public final class SshHostsPanel {
     private final ProjectTableModel tableModel;
     public final JComponent panel;
     private final SelectionListener3 owner;
     public SshConfig model;
 
-    public ActionPanel2(SelectionListener3 owner) {
+    public SshHostsPanel(SelectionListener3 owner) {
         Preconditions.checkNotNull(owner);
         this.owner = owner;
         this.tableModel = ProjectTableModel.create(new ColumnDescriptor[]{new ColonPairRenderer(), new StringColumnRenderer(), new ItemLabelRenderer(), new PathLabelProvider()});

@@ -10,12 +10,12 @@ import javax.swing.Icon;
  * Icons of the main window, the log and compare windows and the splash screen, loaded from
  * /images/ when first asked for.
  */
-public final class Icons3 {
+public final class WindowIcons {
   private static final String imagePrefix = "/images/";
 
   private static final Map icons = new HashMap();
 
-  private Icons3() {
+  private WindowIcons() {
   }
 
   /**

@@ -12,7 +12,7 @@ import javax.swing.JComponent;
  * <li>{@code applyToAuthentication} writes the controls back into the settings.</li>
  * </ul>
  */
-public final class ConnectionSettingsPanel2 implements ColorChooser {
+public final class SshAuthenticationPanel implements ColorChooser {
     /**
      * Going by their use: sshHostField holds the password and sshPortField its store-on-disk flag;
      * localFolderField holds the private key file, localHostField its passphrase and
@@ -28,7 +28,7 @@ public final class ConnectionSettingsPanel2 implements ColorChooser {
     private final LabeledTextField localHostField;
     private final LabeledInput localPortField;
 
-    public ConnectionSettingsPanel2() {
+    public SshAuthenticationPanel() {
         this.header = LabelComponent.create(SshHostStrings.getHostLabel());
         this.userField = new TextFieldEditor(SshHostStrings.getUserNameText());
         // Both radio buttons share one group, so exactly one of the password or key options is

@@ -2,12 +2,12 @@ package talvatra;
 
 import javax.swing.JComponent;
 
-public final class SettingsPanel3 extends Dialog
+public final class RevertDialog extends Dialog
 {
     private final LabeledInput option = new LabeledInput(RevertStrings.recursiveRevertDescription());
 
 
-    public SettingsPanel3()
+    public RevertDialog()
     {
         super(new InputFailureHandler());
         this.title = RevertStrings.revertButtonText();

@@ -2,10 +2,10 @@ package talvatra;
 
 import javax.swing.JComponent;
 
-public final class RevisionPanel2 extends Dialog {
+public final class ShowRevisionDialog extends Dialog {
   private final NumberInput revisionField;
 
-  public RevisionPanel2() {
+  public ShowRevisionDialog() {
     super(new InputFailureHandler());
     revisionField = new NumberInput("Revision");
     title = RepositoryBrowserTexts.filterLabel();

@@ -5,7 +5,7 @@ import java.awt.Window;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 
-public final class SettingsDialog2 extends StackedDialog implements Performable {
+public final class ProgressDialog extends StackedDialog implements Performable {
 
   private final ProgressView settings;
   private final OperationHandler model;
@@ -21,12 +21,12 @@ public final class SettingsDialog2 extends StackedDialog implements Performable 
     Preconditions.checkNotNull(title);
     Preconditions.check(owner instanceof JDialog || owner instanceof JFrame);
 
-    final SettingsDialog2 dialog;
+    final ProgressDialog dialog;
     if (owner instanceof JDialog) {
-      dialog = new SettingsDialog2((JDialog)owner, model, binder, enterChildScope);
+      dialog = new ProgressDialog((JDialog)owner, model, binder, enterChildScope);
     }
     else {
-      dialog = new SettingsDialog2((JFrame)owner, model, binder, enterChildScope);
+      dialog = new ProgressDialog((JFrame)owner, model, binder, enterChildScope);
     }
 
     dialog.setTitle(title);
@@ -42,7 +42,7 @@ public final class SettingsDialog2 extends StackedDialog implements Performable 
     });
   }
 
-  private SettingsDialog2(JDialog owner, OperationHandler model, Callback binder, boolean enterChildScope) {
+  private ProgressDialog(JDialog owner, OperationHandler model, Callback binder, boolean enterChildScope) {
     super(owner);
     Preconditions.checkNotNull(model);
     Preconditions.checkNotNull(binder);
@@ -53,7 +53,7 @@ public final class SettingsDialog2 extends StackedDialog implements Performable 
   }
 
 
-  private SettingsDialog2(JFrame owner, OperationHandler model, Callback binder, boolean enterChildScope) {
+  private ProgressDialog(JFrame owner, OperationHandler model, Callback binder, boolean enterChildScope) {
     super(owner);
     Preconditions.checkNotNull(model);
     Preconditions.checkNotNull(binder);
@@ -114,7 +114,7 @@ public final class SettingsDialog2 extends StackedDialog implements Performable 
   }
 
 
-  public static ProgressView getSettings(SettingsDialog2 x) {
+  public static ProgressView getSettings(ProgressDialog x) {
     return x.settings;
   }
 }

@@ -5,16 +5,16 @@ import java.util.Set;
 import javax.swing.JComponent;
 
 /**
- * Wraps a SelectionPanel3, exposing its panel component and passing the selected item set through
+ * Wraps a SmartMoveTableModel, exposing its panel component and passing the selected item set through
  * unchanged.
  */
-public final class SelectionPanel5 extends AbstractAction2 {
+public final class SmartMoveDialog extends AbstractAction2 {
 
-   private final SelectionPanel3 panel;
+   private final SmartMoveTableModel panel;
 
 
-   public SelectionPanel5() {
-      this.panel = new SelectionPanel3();
+   public SmartMoveDialog() {
+      this.panel = new SmartMoveTableModel();
       this.title = SelectionTexts.title();
       this.initialize();
    }

@@ -8,7 +8,7 @@ import javax.swing.JComponent;
  * The row of buttons at the bottom of a dialog, right aligned. Buttons with the cancel result sit
  * to the right of the others.
  */
-public final class ButtonBar2 {
+public final class DialogButtonBar {
   private final Box affirmations = Box.createHorizontalBox();
   private final Box cancels = Box.createHorizontalBox();
   private final Box row = Box.createHorizontalBox();
@@ -18,7 +18,7 @@ public final class ButtonBar2 {
    */
   public JButton defaultButton;
 
-  public ButtonBar2() {
+  public DialogButtonBar() {
     row.add(Box.createHorizontalGlue());
     row.add(affirmations);
     row.add(cancels);

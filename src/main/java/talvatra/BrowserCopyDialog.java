@@ -6,13 +6,13 @@ import javax.swing.JComponent;
  * Dialog for a URL copy: the user enters a destination path and a mode, while the source is
  * supplied from outside through setRevision.
  */
-public final class SettingsPanel2 extends Dialog {
+public final class BrowserCopyDialog extends Dialog {
     private final LabelComponent sizeField = LabelComponent.create(SourceStrings.getSourceLabel());
     private final DirectoryField revisionField = new DirectoryField(CopyStrings.getDestinationPathLabel());
     private final TextAreaField depthChooser = TextAreaFactory.create();
     private RefreshState revision;
 
-    public SettingsPanel2() {
+    public BrowserCopyDialog() {
         super(new InputFailureHandler());
         title = CopyStrings.getCopyName();
 

@@ -16,14 +16,14 @@ import javax.swing.event.ListSelectionListener;
  * Welcome page with four radio options. The fourth option opens a project chosen from a table of
  * known projects.
  */
-public final class SelectionPanel2 extends AbstractAction2 {
+public final class WelcomeDialog extends AbstractAction2 {
 	private final ProjectTableModel table;
 	private final RadioButtonItem firstOption;
 	private final RadioButtonItem secondOption;
 	private final RadioButtonItem thirdOption;
 	private final RadioButtonItem fourthOption;
 
-	public SelectionPanel2() {
+	public WelcomeDialog() {
 		title = WelcomeTexts.welcomeText();
 
 		ButtonGroup buttonGroup = new ButtonGroup();

@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
  * Controller of the main window. It holds the open working copy and the models and services the
  * project actions reach through ProjectContext.settings.
  */
-public final class MainFrame3 implements PrimaryActionFactory {
+public final class MainWindowController implements PrimaryActionFactory {
 
   /**
    * The main window this controller belongs to.
@@ -37,7 +37,7 @@ public final class MainFrame3 implements PrimaryActionFactory {
   /**
    * frame.windowContext and frame.actionHandler must be set, because TMate reads them here.
    */
-  public MainFrame3(MainFrame frame) {
+  public MainWindowController(MainFrame frame) {
     Preconditions.checkNotNull(frame);
     this.options = frame;
     this.workspace = new ModalTaskRunner(frame);
@@ -101,8 +101,8 @@ public final class MainFrame3 implements PrimaryActionFactory {
   public final void scheduleRefresh(final WorkingCopyRef ref) {
     SwingUtilities.invokeLater(new Runnable() {
       public final void run() {
-        if (ref == MainFrame3.this.projectContext) {
-          MainFrame3.this.options.showState(ref.state);
+        if (ref == MainWindowController.this.projectContext) {
+          MainWindowController.this.options.showState(ref.state);
         }
       }
     });

@@ -16,11 +16,11 @@ import javax.swing.table.TableCellRenderer;
  * and the new path and the match beside it. All rows start ticked; the user unticks the moves not
  * to record.
  */
-public final class SelectionPanel3 extends ColumnTableModel {
+public final class SmartMoveTableModel extends ColumnTableModel {
   private final List rows = new ArrayList();
   public final JComponent panel;
 
-  public SelectionPanel3() {
+  public SmartMoveTableModel() {
     initialize();
     panel = TableScrollPane.createBare(BaseTable.create(this));
   }

@@ -8,7 +8,7 @@ import javax.swing.JMenuBar;
  * Frame around one ProjectView, with a file menu, a view menu and a table popup menu. The toolbar
  * action state comes from the panel.
  */
-public final class MainFrame4 extends ToolFrame {
+public final class ChangeReportFrame extends ToolFrame {
 
   private final ProjectView mainPanel;
   private final MenuBuilder leftMenu;
@@ -17,7 +17,7 @@ public final class MainFrame4 extends ToolFrame {
   private final ToolBarModel actionState;
 
 
-  public MainFrame4(
+  public ChangeReportFrame(
     final DocumentView panel,
     final EntryGroup contextNode,
     final ReportRunner reportRunner,

@@ -5,13 +5,13 @@ import java.awt.Dimension;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 
-public final class SelectionPanel4 {
+public final class SslHostsPanel {
     private final ProjectTableModel model;
     public final JComponent panel;
     private final SelectionListener3 owner;
     public SslHostStore selection;
 
-    public SelectionPanel4(SelectionListener3 owner) {
+    public SslHostsPanel(SelectionListener3 owner) {
         Preconditions.checkNotNull(owner);
         this.owner = owner;
         // The table model has three columns: label, status and key.

@@ -3,12 +3,12 @@ package talvatra;
 import javax.swing.ButtonGroup;
 import javax.swing.JComponent;
 
-public final class ChoicePanel2 extends Dialog {
+public final class NeedsLockDialog extends Dialog {
 
   private final RadioButtonItem optionOne;
   private final RadioButtonItem optionTwo;
 
-  public ChoicePanel2() {
+  public NeedsLockDialog() {
     super(InputFailureHandler.getInstance());
     this.title = LockStrings.getNeedsLockToggleText();
     // Both buttons share one group, so selecting one clears the other.

@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * Dialog necessary to select an item from a repository.
  */
-public final class FileSelectionPanel2 extends Dialog {
+public final class RepositoryBrowserDialog extends Dialog {
     private final ToolbarPanel chooser;
     private final boolean allowFiles;
     private boolean active;
@@ -15,7 +15,7 @@ public final class FileSelectionPanel2 extends Dialog {
     public RepositoryPath selectedItem;
     public Long selectedId;
 
-    public FileSelectionPanel2(ModalTaskRunner taskRunner, boolean allowFiles) {
+    public RepositoryBrowserDialog(ModalTaskRunner taskRunner, boolean allowFiles) {
         super(new InputFailureHandler());
 
         Preconditions.checkNotNull(taskRunner);

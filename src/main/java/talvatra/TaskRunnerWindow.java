@@ -4,7 +4,7 @@ package talvatra;
  * A window that shows the operations of its task runner: refresh enters the busy state and
  * dispose2 leaves it, both on the event thread.
  */
-public interface ViewContext2 {
+public interface TaskRunnerWindow {
   ProgressListener getModel();
 
   Performable getPerformable();

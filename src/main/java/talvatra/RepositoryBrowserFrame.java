@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 import javax.swing.JMenuBar;
 import javax.swing.SwingUtilities;
 
-public final class MainFrame2 extends ApplicationFrame implements ResultListener3, ViewContext2, DocumentView {
+public final class RepositoryBrowserFrame extends ApplicationFrame implements ResultListener3, TaskRunnerWindow, DocumentView {
   private final RepoInfo actionStates;
   
   private final MainMenu menuBuilder;
@@ -28,7 +28,7 @@ public final class MainFrame2 extends ApplicationFrame implements ResultListener
    * statusDisplay needs toolbarHandler and menuBuilder needs actionStates, so both are built after
    * them, and all exist before initComponents().
    */
-  public MainFrame2(FrameContext clientContext) {
+  public RepositoryBrowserFrame(FrameContext clientContext) {
     super(clientContext);
     this.actionStates = new RepoInfo(this);
     this.toolbarHandler = new StatusBar(this);
@@ -51,7 +51,7 @@ public final class MainFrame2 extends ApplicationFrame implements ResultListener
   public final void onCancel() {
     SwingUtilities.invokeLater(new Runnable() {
           public final void run() {
-            MainFrame2.this.chooseRepository();
+            RepositoryBrowserFrame.this.chooseRepository();
           }
         });
   }
