@@ -1,6 +1,6 @@
 package talvatra;
 
-public final class ActionItem extends AppAction implements SelectionListener2 {
+public final class ActionItem extends AppAction implements BooleanModelListener {
 
   private final MainFrame frame;
 

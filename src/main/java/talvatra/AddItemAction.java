@@ -13,7 +13,7 @@ public final class AddItemAction extends VersionedAction {
   /**
    * Always available.
    */
-  public final boolean perform(SelectionTracker2 projectContext) {
+  public final boolean perform(TableSelectionTracker projectContext) {
     return true;
   }
 

@@ -32,7 +32,7 @@ public final class AgeColorRenderer extends ColorRenderer {
     return selector.getComponent();
   }
 
-  public final Color getColor(LogEntry3 entry) {
+  public final Color getColor(AnnotatedLine entry) {
     return Color.getHSBColor(0.1f, 0.05f + 0.5f * scales.viewType.measure(entry), 1f);
   }
 

@@ -68,7 +68,7 @@ public final class AnnotateCommand extends RepositoryTask2 {
 
             // The size taken before adding gives a zero-based line index: the first line gets 0,
             // the second 1.
-            LogEntry3 entry = new LogEntry3(revisionValue, author, date, dateText, line, entries.size());
+            AnnotatedLine entry = new AnnotatedLine(revisionValue, author, date, dateText, line, entries.size());
             entries.add(entry);
           }
 

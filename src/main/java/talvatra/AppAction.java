@@ -18,7 +18,7 @@ public abstract class AppAction extends AbstractAction {
     /**
      * Shared by every action and defaults to DEBUG; setLogger replaces it for all of them.
      */
-    private static LogLevel2 logger = LogLevel2.DEBUG;
+    private static LogLevel logger = LogLevel.DEBUG;
 
     public transient ActionEvent currentEvent;
 
@@ -26,7 +26,7 @@ public abstract class AppAction extends AbstractAction {
         AppAction.confirmer = confirmer;
     }
 
-    public static final void setLogger(final LogLevel2 logger) {
+    public static final void setLogger(final LogLevel logger) {
         AppAction.logger = logger;
     }
 

@@ -33,7 +33,7 @@ public final class AppSettings implements PreferenceValue
     public static final void load()
     {
         try {
-            TreeModel2 model = DocumentIO.readFile(SETTINGS_FILE);
+            XmlDocument model = DocumentIO.readFile(SETTINGS_FILE);
             instance = (AppSettings) DocumentIO.toModel(model, SettingsRegistry.getInstance(), ParseContext.create());
         } catch (AppException e) {
             ErrorReporter.reportCorruptFile(e, SETTINGS_FILE, LOG);
@@ -54,7 +54,7 @@ public final class AppSettings implements PreferenceValue
     public static final void save()
     {
         try {
-            TreeModel2 model = DocumentIO.readDocument(getInstance(), "TalvaTra-Settings", SettingsRegistry.getInstance());
+            XmlDocument model = DocumentIO.readDocument(getInstance(), "TalvaTra-Settings", SettingsRegistry.getInstance());
             DocumentIO.writeFile(model, SETTINGS_FILE, "UTF-8");
         } catch (IOException e) {
             Preconditions.logException(e);

@@ -29,7 +29,7 @@ public final class AuthorColorRenderer extends ColorRenderer {
     return null;
   }
 
-  public final Color getColor(LogEntry3 entry) {
+  public final Color getColor(AnnotatedLine entry) {
     return (Color) colors.get(entry.name);
   }
 

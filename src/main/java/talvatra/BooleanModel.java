@@ -16,7 +16,7 @@ public class BooleanModel {
 
     private boolean pending;
 
-    public final void addListener(SelectionListener2 listener) {
+    public final void addListener(BooleanModelListener listener) {
         listeners.add(listener);
     }
 
@@ -65,7 +65,7 @@ public class BooleanModel {
 
     private void notifyListeners(boolean value) {
         for (Iterator iterator = new ArrayList(listeners).iterator(); iterator.hasNext();) {
-            ((SelectionListener2) iterator.next()).onToggled(this, value);
+            ((BooleanModelListener) iterator.next()).onToggled(this, value);
         }
     }
 }

@@ -17,8 +17,8 @@ public final class BrowseAction extends EntryFilter {
 
     public void applyToItem() {
         SelectionTracker selection = getEntry();
-        // Assumes the selection model is a FileTreeModel and the entry is a FileNode2.
+        // Assumes the selection model is a FileTreeModel and the entry is a DirectoryTreeNode.
         FileTreeModel model = (FileTreeModel) selection.getSelectionModel();
-        model.loadChildren((FileNode2) selection.getSingleSelection());
+        model.loadChildren((DirectoryTreeNode) selection.getSingleSelection());
     }
 }

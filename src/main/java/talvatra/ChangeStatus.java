@@ -18,11 +18,11 @@ public final class ChangeStatus implements Comparable, Named {
      */
     private static int nextOrdinal;
 
-    public static final ChangeStatus OBSTRUCTED = new ChangeStatus("Obstructed", ChangeStatus.nextOrdinal++, Icons2.getObstructedIcon());
-    public static final ChangeStatus ADDED = new ChangeStatus("Will be added", ChangeStatus.nextOrdinal++, Icons2.getAddedIcon());
-    public static final ChangeStatus REMOVED = new ChangeStatus("Will be removed", ChangeStatus.nextOrdinal++, Icons2.getRemovedIcon());
-    public static final ChangeStatus MODIFIED = new ChangeStatus("Will be modified", ChangeStatus.nextOrdinal++, Icons2.getModifiedIcon());
-    public static final ChangeStatus LATEST = new ChangeStatus("Latest", ChangeStatus.nextOrdinal++, Icons2.getLatestIcon());
+    public static final ChangeStatus OBSTRUCTED = new ChangeStatus("Obstructed", ChangeStatus.nextOrdinal++, StatusIcons.getObstructedIcon());
+    public static final ChangeStatus ADDED = new ChangeStatus("Will be added", ChangeStatus.nextOrdinal++, StatusIcons.getAddedIcon());
+    public static final ChangeStatus REMOVED = new ChangeStatus("Will be removed", ChangeStatus.nextOrdinal++, StatusIcons.getRemovedIcon());
+    public static final ChangeStatus MODIFIED = new ChangeStatus("Will be modified", ChangeStatus.nextOrdinal++, StatusIcons.getModifiedIcon());
+    public static final ChangeStatus LATEST = new ChangeStatus("Latest", ChangeStatus.nextOrdinal++, StatusIcons.getLatestIcon());
 
     /**
      * Returns the ChangeStatus for the passed SVN status.

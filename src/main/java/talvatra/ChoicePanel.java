@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 /**
  * Edits a String value: either nothing (explicit) or a pattern.
  */
-public final class ChoicePanel extends AbstractAction2 implements ColorChooser {
+public final class ChoicePanel extends OkCancelDialogPanel implements ColorChooser {
 
 	private final RadioButtonItem firstRadio;
 	private final RadioButtonItem secondRadio;

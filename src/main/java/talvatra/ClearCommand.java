@@ -9,11 +9,11 @@ public final class ClearCommand extends ToggleOptionSpec {
     setDescription(FileTableTexts.getUnversionedTooltip());
   }
 
-  public final void setOptionValue(final ViewSettings2 settings, final TreeTablePanel table, final boolean flagged) {
+  public final void setOptionValue(final FileListFilter settings, final TreeTablePanel table, final boolean flagged) {
     settings.viewUnversionedFiles = flagged;
   }
 
-  public final boolean getOptionValue(final ViewSettings2 settings) {
+  public final boolean getOptionValue(final FileListFilter settings) {
     return settings.viewUnversionedFiles;
   }
 }

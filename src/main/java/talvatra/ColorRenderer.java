@@ -9,7 +9,7 @@ public abstract class ColorRenderer implements Named {
 
   public abstract JComponent getComponent();
 
-  public abstract Color getColor(LogEntry3 entry);
+  public abstract Color getColor(AnnotatedLine entry);
 
   public abstract void update();
 

@@ -88,7 +88,7 @@ public final class CommitItemsPanel
                 SVNCommitItem item = items[i];
                 File file = item.getFile();
 
-                commitRows.add(new NodeItem2(root.toPath(file, item.getKind()),
+                commitRows.add(new ChangedPathItem(root.toPath(file, item.getKind()),
                     itemFactory.getCommitItemIcon(item)));
             }
         }

@@ -2,7 +2,7 @@ package talvatra;
 
 import javax.swing.JComponent;
 
-public final class CommitMessagePanel extends AbstractAction2 {
+public final class CommitMessagePanel extends OkCancelDialogPanel {
 	private final ConnectionPanel options = new ConnectionPanel(false);
 	private final NoteTextArea messageField;
 	private HostCertificateSettings target;

@@ -2,7 +2,7 @@ package talvatra;
 
 import javax.swing.JComponent;
 
-public final class ConfigurablePanel extends AbstractAction2 {
+public final class ConfigurablePanel extends OkCancelDialogPanel {
 	private final SshAuthenticationPanel view;
 	private final ServerSettings model;
 

@@ -18,7 +18,7 @@ public final class ConnectionLogAction extends AppAction {
   }
 
   public final void perform() {
-    SvnLogger2 logger = SvnLogger2.getInstance();
+    SvnKitDebugLogger logger = SvnKitDebugLogger.getInstance();
     if (logger.printStream != null) {
       window.putTrimmed(ConnectionLoggingStrings.getAlreadyEnabledMessage(), ConnectionLoggingStrings.getTitle());
       return;

@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * The panel showing the result of a successful delete action.
  */
-public final class DeleteResultPanel extends AbstractAction2 {
+public final class DeleteResultPanel extends OkCancelDialogPanel {
   private final TextAreaField label;
 
   public DeleteResultPanel() {

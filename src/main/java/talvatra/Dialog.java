@@ -4,7 +4,7 @@ package talvatra;
  * A dialog panel whose input is checked by {@link #validate()} before OK closes it; a refused
  * input goes to the failure handler and the dialog stays open.
  */
-public abstract class Dialog extends AbstractAction2 {
+public abstract class Dialog extends OkCancelDialogPanel {
   private final InputFailureHandler failureHandler;
 
   public Dialog(InputFailureHandler failureHandler) {

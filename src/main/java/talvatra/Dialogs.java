@@ -14,7 +14,7 @@ public final class Dialogs
     /**
      * Level for logging dialog opens. setHandler changes it for all callers.
      */
-    private static LogLevel2 handler = LogLevel2.DEBUG;
+    private static LogLevel handler = LogLevel.DEBUG;
 
 
     public static final Window getActiveWindow()
@@ -111,7 +111,7 @@ public final class Dialogs
     }
 
 
-    public static final void setHandler(LogLevel2 a_handler)
+    public static final void setHandler(LogLevel a_handler)
     {
         handler = a_handler;
     }

@@ -143,7 +143,7 @@ public final class DiffInput {
    */
   private static UndoableDocument createSupport(boolean editable) {
     if (editable) {
-      return UndoableDocument2.wrap(new ElementFactory2());
+      return UndoableDocument2.wrap(new FirstLineGroupMerger());
     }
     return new UndoableDocument() {
       public boolean isModified() {

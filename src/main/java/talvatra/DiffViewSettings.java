@@ -6,7 +6,7 @@ public final class DiffViewSettings implements PreferenceValue, DisplayStyle, Se
   /**
    * Renderers are static and shared by every instance.
    */
-  private static final CellRenderer lineNumberRenderer = new LineNumberRenderer2();
+  private static final CellRenderer lineNumberRenderer = new LineNumberRenderer();
   private static final CellRenderer nullRenderer = new NullPainter();
 
   public int tabSize;

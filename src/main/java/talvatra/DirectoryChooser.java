@@ -25,15 +25,15 @@ public final class DirectoryChooser {
 
   public DirectoryChooser() {
     tree.setupListeners();
-    tree.setCellRenderer(new NodeRenderer2());
+    tree.setCellRenderer(new DirectoryTreeRenderer());
     tree.setSingleSelection();
     // Added after the SelectionTracker's own listener, so it runs first and the actions see the
     // new directory.
     tree.addTreeSelectionListener(new TreeSelectionListener() {
       public final void valueChanged(TreeSelectionEvent e) {
         Object node = tree.getLastSelectedPathComponent();
-        if (node != null && ((FileNode2) node).file != null) {
-          pathField.setText(((FileNode2) node).file.getPath());
+        if (node != null && ((DirectoryTreeNode) node).file != null) {
+          pathField.setText(((DirectoryTreeNode) node).file.getPath());
         }
       }
     });

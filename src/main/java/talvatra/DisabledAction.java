@@ -3,7 +3,7 @@ package talvatra;
 /**
  * Enabled state is the inverse of the shared profile notifier.
  */
-public final class DisabledAction extends AppAction implements SelectionListener2
+public final class DisabledAction extends AppAction implements BooleanModelListener
 {
     private final SelectionListener3 target;
     private final WindowContext errorSink;

@@ -11,7 +11,7 @@ import javax.swing.event.DocumentListener;
  * Turns editor edits into Swing DocumentEvents. Each edit runs beginInsert or beginRemove, then
  * process, then fireChange, and only one change may be open at a time.
  */
-public final class DocumentChangeBroadcaster implements Callback2 {
+public final class DocumentChangeBroadcaster implements LineChangeListener {
   private final EditorDocument document;
   private final List listeners = new ArrayList();
   public long version;

@@ -29,7 +29,7 @@ public final class DocumentIO {
   private DocumentIO() {
   }
 
-  public static TreeModel2 readFile(File file) throws XmlException, FileNotFoundException {
+  public static XmlDocument readFile(File file) throws XmlException, FileNotFoundException {
     InputStream in = new BufferedInputStream(new FileInputStream(file));
     try {
       return new LogXmlParser(in).read();
@@ -42,7 +42,7 @@ public final class DocumentIO {
     }
   }
 
-  public static void writeFile(TreeModel2 document, File file, String encoding) throws IOException {
+  public static void writeFile(XmlDocument document, File file, String encoding) throws IOException {
     Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), encoding));
     try {
       out.write("<?xml version=\"1.0\" encoding=\"" + encoding + "\"?>\n");
@@ -55,7 +55,7 @@ public final class DocumentIO {
   /**
    * Builds the document of a model; the root object is stored under the document name.
    */
-  public static TreeModel2 readDocument(PreferenceValue model, String name, ConnectorRegistry registry) throws StoreException {
+  public static XmlDocument readDocument(PreferenceValue model, String name, ConnectorRegistry registry) throws StoreException {
     ObjectRefWriter ids = new ObjectRefWriter(registry);
     NodeContainer root = toElement(name, model, SettingsOptions.DEFAULT, ids);
     try {
@@ -63,10 +63,10 @@ public final class DocumentIO {
     } catch (AppException e) {
       throw wrap(e);
     }
-    return new TreeModel2(root);
+    return new XmlDocument(root);
   }
 
-  public static PreferenceValue toModel(TreeModel2 document, ConnectorRegistry registry, ParseContext context) throws StoreException {
+  public static PreferenceValue toModel(XmlDocument document, ConnectorRegistry registry, ParseContext context) throws StoreException {
     return new ModelReader(document, registry, context).toObject(document.root);
   }
 
@@ -216,7 +216,7 @@ public final class DocumentIO {
     private final Map elementsById = new HashMap();
     private final Map objectsById = new HashMap();
 
-    ModelReader(TreeModel2 document, ConnectorRegistry registry, ParseContext context) {
+    ModelReader(XmlDocument document, ConnectorRegistry registry, ParseContext context) {
       this.registry = registry;
       this.context = context;
       List todo = new ArrayList();

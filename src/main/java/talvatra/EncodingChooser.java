@@ -6,7 +6,7 @@ import java.util.Collections;
 
 import javax.swing.JComponent;
 
-public final class EncodingChooser extends AbstractAction2 {
+public final class EncodingChooser extends OkCancelDialogPanel {
 	private final EncodingListView view = new EncodingListView();
 
 	public EncodingChooser()

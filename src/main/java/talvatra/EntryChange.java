@@ -1,7 +1,7 @@
 package talvatra;
 
 /**
- * Entries added to or replaced in an entry store, as told to its <code>ChangeListener2</code>s.
+ * Entries added to or replaced in an entry store, as told to its <code>EntryStoreListener</code>s.
  */
 public final class EntryChange {
   public final EntryStore source;

@@ -72,12 +72,12 @@ public interface EntryStore {
      *
      * @param listener the listener to add
      */
-    void addListener(ChangeListener2 listener);
+    void addListener(EntryStoreListener listener);
 
     /**
      * Removes the specific listener from this store.
      *
      * @param listener the listener to remove
      */
-    void removeListener(ChangeListener2 listener);
+    void removeListener(EntryStoreListener listener);
 }

@@ -53,7 +53,7 @@ public final class ErrorReporter {
    * SVN errors are logged at ERROR level, and the user text comes from SvnErrorFormatter.
    */
   public static void reportSvnError(final SVNException error, final WindowContext handler, final Log log) {
-    SvnLogger2.logException(error, log, LogLevel2.ERROR);
+    SvnKitDebugLogger.logException(error, log, LogLevel.ERROR);
 
     final String message = new LineBreaker(60, 70, 80).wrap(SvnErrorFormatter.getErrorMessage(error));
     handler.putTrimmed(message, "Processing Command");

@@ -37,19 +37,19 @@ public final class EventHandler extends ContextAction2 {
 
 
   /**
-   * NamedNode2 items get a LogWindow and LogCommand. Every other current item is cast to SvnNode
+   * RepositoryFileNode items get a LogWindow and LogCommand. Every other current item is cast to SvnNode
    * and gets a MainWindow and LogCommand2.
    */
   public final void perform(final SelectionContext context) {
-    if (context.getCurrentItem() instanceof NamedNode2) {
-      this.handleRow(context, (NamedNode2)context.getCurrentItem());
+    if (context.getCurrentItem() instanceof RepositoryFileNode) {
+      this.handleRow(context, (RepositoryFileNode)context.getCurrentItem());
       return;
     }
     this.handleEvent(context, (SvnNode)context.getCurrentItem());
   }
 
 
-  private void handleRow(final SelectionContext context, final NamedNode2 EntryInfo) {
+  private void handleRow(final SelectionContext context, final RepositoryFileNode EntryInfo) {
     final RevisionTarget installedHandler;
     if ((installedHandler = this.getHandler(context)) == null) {
       return;

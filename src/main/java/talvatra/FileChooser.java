@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 /**
  * A dialog to choose a directory.
  */
-public final class FileChooser extends AbstractAction2 {
+public final class FileChooser extends OkCancelDialogPanel {
   private final DirectoryChooser chooser = new DirectoryChooser();
 
   public static final FileChooser create() {

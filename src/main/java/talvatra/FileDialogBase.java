@@ -17,7 +17,7 @@ import javax.swing.tree.TreePath;
  * Dialog that asks for a target directory of the working copy and a name, and turns them into a
  * command. initialize must run before the dialog is shown; getCommand holds the accepted command.
  */
-public abstract class FileDialogBase extends AbstractAction2 {
+public abstract class FileDialogBase extends OkCancelDialogPanel {
   private final String text;
   private final JTree tree = new JTree(new DefaultTreeModel(null));
   private final TextFieldEditor nameField;

@@ -6,7 +6,7 @@ import javax.swing.JComponent;
  * Dialog with the settings of one project, or with the defaults for new projects. OK writes the
  * tabs back into the settings.
  */
-public final class FilePanel extends AbstractAction2 {
+public final class FilePanel extends OkCancelDialogPanel {
   public final MainTabs tabs;
   private final UserSettings settings;
 

@@ -35,9 +35,9 @@ public final class FileRootSettings implements PreferenceValue {
     return name;
   }
 
-  public final ViewSettings2 getFileFilter() {
+  public final FileListFilter getFileFilter() {
     if (fileFilter == null) {
-      fileFilter = new ViewSettings2();
+      fileFilter = new FileListFilter();
     }
 
     return fileFilter;
@@ -63,7 +63,7 @@ public final class FileRootSettings implements PreferenceValue {
     root = FilePreferences.readFile(dataSource, "root", root);
 
     name = dataSource.getString("name", name);
-    fileFilter = (ViewSettings2)dataSource.getObject("fileFilter", fileFilter, SettingsOptions.STANDARD);
+    fileFilter = (FileListFilter)dataSource.getObject("fileFilter", fileFilter, SettingsOptions.STANDARD);
     // Defaults to null, not the current value. A missing entry clears settings, and getSettings
     // then creates new ones.
     settings = (UserSettings)dataSource.getObject("settings", (PreferenceValue)null, SettingsOptions.STANDARD);
@@ -74,6 +74,6 @@ public final class FileRootSettings implements PreferenceValue {
 
   public File root;
   public String name;
-  private ViewSettings2 fileFilter;
+  private FileListFilter fileFilter;
   private UserSettings settings;
 }

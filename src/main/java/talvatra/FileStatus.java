@@ -22,20 +22,20 @@ public final class FileStatus implements Named, Comparable {
     public final boolean important;
     public final NodeStatus category;
     public final Icon icon;
-    public static final FileStatus OBSTRUCTED = new FileStatus("Obstructed", false, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, Icons2.getObstructedIcon());
-    public static final FileStatus INCOMPLETE = new FileStatus("Incomplete", false, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, Icons2.getIncompleteIcon());
-    public static final FileStatus CONFLICT = new FileStatus("Conflict", true, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, Icons2.getConflictIcon());
-    public static final FileStatus MISSING = new FileStatus("Missing", true, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, Icons2.getMissingIcon());
-    public static final FileStatus UNVERSIONED = new FileStatus("Unversioned", false, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, Icons2.getUnversionedIcon());
-    public static final FileStatus REMOVED = new FileStatus("Removed", true, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, Icons2.getRemovedIcon());
-    public static final FileStatus ADDED = new FileStatus("Added", true, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, Icons2.getAddedIcon());
-    public static final FileStatus COPIED = new FileStatus("Copied", true, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, Icons2.getCopiedIcon());
-    public static final FileStatus HISTORY_SCHEDULED = new FileStatus("History Scheduled", true, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, Icons2.getHistoryScheduledIcon());
-    public static final FileStatus MODIFIED = new FileStatus("Modified", true, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, Icons2.getModifiedIcon());
-    public static final FileStatus UNCHANGED = new FileStatus("Unchanged", true, NodeStatus.UNCHANGED, FileStatus.nextOrdinal++, Icons2.getUnchangedIcon());
-    public static final FileStatus IGNORED = new FileStatus("Ignored", false, NodeStatus.UNCHANGED, FileStatus.nextOrdinal++, Icons2.getIgnoredIcon());
-    public static final FileStatus REPOSITORY_ONLY = new FileStatus("Repository-Only", false, NodeStatus.UNCHANGED, FileStatus.nextOrdinal++, Icons2.getRepositoryOnlyIcon());
-    public static final FileStatus UNRECOGNIZED = new FileStatus("?????", false, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, Icons2.getModifiedIcon());
+    public static final FileStatus OBSTRUCTED = new FileStatus("Obstructed", false, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, StatusIcons.getObstructedIcon());
+    public static final FileStatus INCOMPLETE = new FileStatus("Incomplete", false, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, StatusIcons.getIncompleteIcon());
+    public static final FileStatus CONFLICT = new FileStatus("Conflict", true, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, StatusIcons.getConflictIcon());
+    public static final FileStatus MISSING = new FileStatus("Missing", true, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, StatusIcons.getMissingIcon());
+    public static final FileStatus UNVERSIONED = new FileStatus("Unversioned", false, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, StatusIcons.getUnversionedIcon());
+    public static final FileStatus REMOVED = new FileStatus("Removed", true, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, StatusIcons.getRemovedIcon());
+    public static final FileStatus ADDED = new FileStatus("Added", true, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, StatusIcons.getAddedIcon());
+    public static final FileStatus COPIED = new FileStatus("Copied", true, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, StatusIcons.getCopiedIcon());
+    public static final FileStatus HISTORY_SCHEDULED = new FileStatus("History Scheduled", true, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, StatusIcons.getHistoryScheduledIcon());
+    public static final FileStatus MODIFIED = new FileStatus("Modified", true, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, StatusIcons.getModifiedIcon());
+    public static final FileStatus UNCHANGED = new FileStatus("Unchanged", true, NodeStatus.UNCHANGED, FileStatus.nextOrdinal++, StatusIcons.getUnchangedIcon());
+    public static final FileStatus IGNORED = new FileStatus("Ignored", false, NodeStatus.UNCHANGED, FileStatus.nextOrdinal++, StatusIcons.getIgnoredIcon());
+    public static final FileStatus REPOSITORY_ONLY = new FileStatus("Repository-Only", false, NodeStatus.UNCHANGED, FileStatus.nextOrdinal++, StatusIcons.getRepositoryOnlyIcon());
+    public static final FileStatus UNRECOGNIZED = new FileStatus("?????", false, NodeStatus.INHERITED_MODIFIED, FileStatus.nextOrdinal++, StatusIcons.getModifiedIcon());
     /**
      * This must stay below the constants it lists; declared earlier, it would hold nulls.
      */

@@ -22,13 +22,13 @@ public final class FileTreeModel extends NodeTreeModel {
   private transient int busyCount;
 
   public static final FileTreeModel create() {
-    FileNode2 t = FileNode2.create();
+    DirectoryTreeNode t = DirectoryTreeNode.create();
 
     return new FileTreeModel(t);
   }
 
 
-  private FileTreeModel(FileNode2 t) {
+  private FileTreeModel(DirectoryTreeNode t) {
     super(t);
 
     // A null file makes listChildren list the roots rather than a directory.
@@ -38,10 +38,10 @@ public final class FileTreeModel extends NodeTreeModel {
   }
 
   public final boolean isLeaf(Object o) {
-    FileNode2 t;
+    DirectoryTreeNode t;
 
     // A node is a leaf only if it is flagged as one and the base model also says so.
-    if ((t = (FileNode2) o).leaf) {
+    if ((t = (DirectoryTreeNode) o).leaf) {
       if (super.isLeaf(o)) {
         return true;
       }
@@ -56,7 +56,7 @@ public final class FileTreeModel extends NodeTreeModel {
         new TreeWillExpandListener() {
           public final void treeWillExpand(TreeExpansionEvent event) {
             TreePath path;
-            FileNode2 lastPathComponent = (FileNode2) (path = event.getPath()).getLastPathComponent();
+            DirectoryTreeNode lastPathComponent = (DirectoryTreeNode) (path = event.getPath()).getLastPathComponent();
 
             // Loading is skipped while showDirectory holds the busy count, so expansions it
             // triggers do not reload children it has already loaded.
@@ -76,7 +76,7 @@ public final class FileTreeModel extends NodeTreeModel {
     } else
       absolutePath = System.getProperty("user.dir");
 
-    FileNode2 t;
+    DirectoryTreeNode t;
 
     // Separators become '/' so the tokenizer in resolvePath splits on one character on every
     // platform.
@@ -97,26 +97,26 @@ public final class FileTreeModel extends NodeTreeModel {
     }
   }
 
-  public final void loadChildren(FileNode2 t) {
+  public final void loadChildren(DirectoryTreeNode t) {
     t.setChildren(listChildren(t.file));
 
     nodeStructureChanged(t);
   }
 
-  private void loadChildrenIfIdle(FileNode2 t) {
+  private void loadChildrenIfIdle(DirectoryTreeNode t) {
     if (!isIdle())
       return;
     loadChildren(t);
   }
 
-  private FileNode2 resolvePath(String s) {
-    FileNode2 node;
+  private DirectoryTreeNode resolvePath(String s) {
+    DirectoryTreeNode node;
 
-    loadChildren(node = (FileNode2) root);
+    loadChildren(node = (DirectoryTreeNode) root);
 
     StringTokenizer tokenizer;
 
-    FileNode2 t;
+    DirectoryTreeNode t;
 
     // Loads each matched node's children before the next name is looked up. The walk stops at the
     // first name not found and returns the deepest node matched so far.
@@ -127,14 +127,14 @@ public final class FileTreeModel extends NodeTreeModel {
     return node;
   }
 
-  private static FileNode2 findChild(FileNode2 t, String s) {
+  private static DirectoryTreeNode findChild(DirectoryTreeNode t, String s) {
     Iterator iterator = t.iterator2();
 
     while (iterator.hasNext()) {
-      FileNode2 t1;
+      DirectoryTreeNode t1;
 
       String name;
-      if (FileUtils.namesEqual(name = (t1 = (FileNode2) iterator.next()).name, s))
+      if (FileUtils.namesEqual(name = (t1 = (DirectoryTreeNode) iterator.next()).name, s))
         return t1;
     }
     return null;
@@ -172,7 +172,7 @@ public final class FileTreeModel extends NodeTreeModel {
         // At the top level every root is kept when there are several roots. Otherwise, only
         // directories that pass the hidden filter are kept.
         if ((file == null && File.listRoots().length != 1) || ((file1.isDirectory()) && (isVisibleFile(file1))))
-          list.add(FileNode2.of(file1));
+          list.add(DirectoryTreeNode.of(file1));
       }
       Collections.sort(list, ToStringComparator.getInstance());
     }
@@ -193,7 +193,7 @@ public final class FileTreeModel extends NodeTreeModel {
     return files;
   }
 
-  public static final void loadIfIdle(FileTreeModel bv1, FileNode2 t) {
+  public static final void loadIfIdle(FileTreeModel bv1, DirectoryTreeNode t) {
     bv1.loadChildrenIfIdle(t);
   }
 }

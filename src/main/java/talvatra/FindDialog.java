@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * Asks for the text to find, whether case matters and the direction.
  */
-public final class FindDialog extends AbstractAction2 {
+public final class FindDialog extends OkCancelDialogPanel {
   private final TextFieldEditor searchField = new TextFieldEditor("Find");
   private final LabeledInput matchCase = new LabeledInput("Match Case");
   private final LabeledInput backward = new LabeledInput("Search Backward");

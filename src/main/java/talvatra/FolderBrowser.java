@@ -8,7 +8,7 @@ import javax.swing.JComponent;
  * File dialog with two shared variants: the local one checks readable files, the remote one checks
  * save targets.
  */
-public final class FolderBrowser extends AbstractAction2
+public final class FolderBrowser extends OkCancelDialogPanel
 {
   /**
    * Field initializer, so getOwnerComponent runs during construction before the constructor body.

@@ -14,7 +14,7 @@ public final class IconProvider {
    * modified icon, so the icons line up in a column.
    */
   public IconProvider() {
-    Icon icon = Icons2.getModifiedIcon();
+    Icon icon = StatusIcons.getModifiedIcon();
     Icon icon1 = IconState.MODIFIED.getIcon(false, false);
     width = Math.max(icon.getIconWidth(), icon1.getIconWidth());
     height = Math.max(icon.getIconHeight(), icon1.getIconHeight());
@@ -43,13 +43,13 @@ public final class IconProvider {
     Icon icon;
     if (item.getKind() == SVNNodeKind.FILE) {
       if (item.isAdded()) {
-        icon = Icons2.getAddedIcon();
+        icon = StatusIcons.getAddedIcon();
       } else if (item.isCopied()) {
-        icon = Icons2.getCopiedIcon();
+        icon = StatusIcons.getCopiedIcon();
       } else if (item.isDeleted()) {
-        icon = Icons2.getRemovedIcon();
+        icon = StatusIcons.getRemovedIcon();
       } else {
-        icon = Icons2.getModifiedIcon();
+        icon = StatusIcons.getModifiedIcon();
       }
     } else if (item.getKind() == SVNNodeKind.DIR) {
       if (item.isAdded()) {

@@ -10,6 +10,6 @@ public final class IconProvider4 extends NameRenderer {
    * The node is ignored.
    */
   public final Icon getIconFor(Named treeNode) {
-    return Icons2.getNodeIcon();
+    return StatusIcons.getNodeIcon();
   }
 }

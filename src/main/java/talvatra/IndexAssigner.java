@@ -8,7 +8,7 @@ import java.util.Map;
  * Gives each distinct RepositoryKey an index shared by all its references, with a reference count
  * per key. nextIndex only grows, so released indices are never reused.
  */
-public final class IndexAssigner implements Callback2
+public final class IndexAssigner implements LineChangeListener
 {
   private final Map indexByKey = new HashMap();
   public int nextIndex = 0;

@@ -14,7 +14,7 @@ public final class ItemActionPanel extends ContextualAction {
   /**
    * Enabled only while the panel reports the selection can move up.
    */
-  public final boolean perform(SelectionTracker2 selectionTracker) {
+  public final boolean perform(TableSelectionTracker selectionTracker) {
     MoveItemPanel panel = (MoveItemPanel) this.context;
     return panel.canMoveUp();
   }

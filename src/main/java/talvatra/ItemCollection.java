@@ -20,7 +20,7 @@ public final class ItemCollection {
   public int maxDateWidth;
 
 
-  public final void add(LogEntry3 line) {
+  public final void add(AnnotatedLine line) {
     final Revision item = line.location;
     // Sorted sets drop duplicates by comparison. A revision that was already added leaves the set
     // unchanged but still counts toward maxItemWidth.

@@ -20,11 +20,11 @@ public final class LabelIconSet {
 
   public final Icon getIcon(ChangeType kind) {
     if (kind == ChangeType.ADDED) {
-      return Icons2.getAddedIcon();
+      return StatusIcons.getAddedIcon();
     }
     if (kind == ChangeType.REMOVED) {
-      return Icons2.getRemovedIcon();
+      return StatusIcons.getRemovedIcon();
     }
-    return Icons2.getModifiedIcon();
+    return StatusIcons.getModifiedIcon();
   }
 }

@@ -21,7 +21,7 @@ public final class Launcher {
     // The data directory holds the log, so logging comes first; classes with a static logger
     // take it from LogFactory when they load.
     installLogging();
-    SvnLogger2.install();
+    SvnKitDebugLogger.install();
     RepositoryFactory.DEFAULT.setup();
 
     // The look and feel must exist before any text field, action or dialog is created.

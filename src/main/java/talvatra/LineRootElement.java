@@ -27,13 +27,13 @@ public final class LineRootElement implements Element {
     this.charCache = new CharChunkAllocator(contentStore);
   }
 
-  public final void addListener(Callback2 listener) {
+  public final void addListener(LineChangeListener listener) {
     listeners.add(listener);
   }
 
   public final void fireEvent(ChangeListBuilder changes) {
     for (Iterator i = listeners.iterator(); i.hasNext();) {
-      ((Callback2)i.next()).process(changes);
+      ((LineChangeListener)i.next()).process(changes);
     }
   }
 

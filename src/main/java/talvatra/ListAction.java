@@ -14,7 +14,7 @@ public abstract class ListAction extends VersionedAction {
   /**
    * Enabled only for a non-empty selection that the subclass accepts.
    */
-  public final boolean perform(SelectionTracker2 p) {
+  public final boolean perform(TableSelectionTracker p) {
     List list;
     if ((list = TableRows.getSelectedRowList(p.table)).isEmpty()) {
       return false;

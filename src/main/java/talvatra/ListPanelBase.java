@@ -20,7 +20,7 @@ public abstract class ListPanelBase {
   /**
    * Tracks the table's selection and keeps the actions' enabled state.
    */
-  public final SelectionTracker2 comboBox;
+  public final TableSelectionTracker comboBox;
   public final boolean moveEnabled;
   public final boolean addEnabled;
   public final boolean removeEnabled;
@@ -46,10 +46,10 @@ public abstract class ListPanelBase {
     this.addEnabled = addEnabled;
     this.removeEnabled = removeEnabled;
     table.setShowGrid(drawBox);
-    comboBox = new SelectionTracker2(table);
+    comboBox = new TableSelectionTracker(table);
 
     addAction = new ContextualAction(this) {
-      public final boolean perform(SelectionTracker2 selection) {
+      public final boolean perform(TableSelectionTracker selection) {
         return ListPanelBase.this.enabled;
       }
 
@@ -60,7 +60,7 @@ public abstract class ListPanelBase {
     addAction.setName(addLabel);
     removeAction = new RefreshableAction(this);
     moveAction = new ContextualAction(this) {
-      public final boolean perform(SelectionTracker2 selection) {
+      public final boolean perform(TableSelectionTracker selection) {
         return ListPanelBase.this.enabled && selection.getSelectionCount() == 1;
       }
 

@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * Login form with the repository URL note, the repository name label and the URL selector editor.
  */
-public final class LoginPanel extends AbstractAction2       
+public final class LoginPanel extends OkCancelDialogPanel       
 {
   private final LabelComponent repositoryLabel = LabelComponent.create("Repository");
   private final TextSettingsHelper urlSelector = new TextSettingsHelper();  

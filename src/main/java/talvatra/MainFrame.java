@@ -50,7 +50,7 @@ public final class MainFrame extends ApplicationFrame implements TaskRunnerWindo
     this.treeController = new MainWindowController(this);
     this.treeTable = new TreeTablePanel(new ColumnDescriptor[] {
         new FileNameColumn(), new FileStateColumn(), new IdAccessor(), new ColumnComparator(), new NodeColumn(), new RevisionColumnComparator(), new SimpleNameComparator(),
-        new TransactionColumn(), new EolColumn(), new RevisionColumn2(), new BooleanFlagComparator(), new FlagColumn()
+        new TransactionColumn(), new EolColumn(), new KeywordsColumn(), new BooleanFlagComparator(), new FlagColumn()
       }, new NodeRenderer(this.treeController), new FileNameColumn());
     this.treeController.dataModel = new VisibleColumnsTracker(this.treeTable.getTableView(), null, new Runnable() {
       public final void run() {

@@ -163,7 +163,7 @@ public final class MainWindowMenuBuilder {
         this.eventBus.addListener((ActionContextListener)this.sidebarAction);
         this.refreshTreeAction=this.registerAction(new TableColumnsAction(controller.dataModel));
         this.openInExplorerAction=this.registerAction(new OpenInExplorerCommand());
-        this.cutAction=this.registerAction(new FlagColumn2());
+        this.cutAction=this.registerAction(new ShowIgnoredOption());
         this.pasteAction=this.registerAction(new PatchOptionSpec());
         this.clearAction=this.registerAction(new ClearCommand());
         this.resolveAction=licensed?this.registerAction(new SelectFilesAction()):null;

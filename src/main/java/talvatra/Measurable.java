@@ -4,7 +4,7 @@ package talvatra;
  * A view that places each revision at a position between 0 and 1.
  */
 public interface Measurable {
-  float measure(LogEntry3 entry);
+  float measure(AnnotatedLine entry);
 
   /**
    * Takes the revisions to place; measure may be called afterwards.

@@ -15,7 +15,7 @@ public final class MoveDownAction extends VersionedAction {
   /**
    * Enabled for a single selected item that is not the last.
    */
-  public final boolean perform(SelectionTracker2 selection) {
+  public final boolean perform(TableSelectionTracker selection) {
     Object item = selection.getSelectedObject();
     return item != null && list.indexOf(item) < list.size() - 1;
   }

@@ -19,7 +19,7 @@ public final class MoveToListAction extends VersionedAction {
     setName(name);
   }
 
-  public final boolean perform(SelectionTracker2 selection) {
+  public final boolean perform(TableSelectionTracker selection) {
     return selection.hasSelection();
   }
 

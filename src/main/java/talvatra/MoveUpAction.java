@@ -15,7 +15,7 @@ public final class MoveUpAction extends VersionedAction {
   /**
    * Enabled for a single selected item that is not the first.
    */
-  public final boolean perform(SelectionTracker2 selection) {
+  public final boolean perform(TableSelectionTracker selection) {
     return list.indexOf(selection.getSelectedObject()) > 0;
   }
 

@@ -4,8 +4,8 @@ public final class ObjectRegistry extends ConnectorRegistry {
   public static final ObjectRegistry instance = new ObjectRegistry();
 
   private ObjectRegistry() {
-    // SettingsRegistry2 is registered before the named types.
-    addRegistry(SettingsRegistry2.instance);
+    // SettingsTypes is registered before the named types.
+    addRegistry(SettingsTypes.instance);
 
     // Each type class is loaded by name on first use and cached in its static field. The factory
     // creates a new instance on every call.
@@ -23,10 +23,10 @@ public final class ObjectRegistry extends ConnectorRegistry {
       }
     });
 
-    Class fileFilterType = ObjectRegistry.fileFilterType == null ? (ObjectRegistry.fileFilterType = loadClass("talvatra.ViewSettings2")) : ObjectRegistry.fileFilterType;
+    Class fileFilterType = ObjectRegistry.fileFilterType == null ? (ObjectRegistry.fileFilterType = loadClass("talvatra.FileListFilter")) : ObjectRegistry.fileFilterType;
     register("FileFilter", fileFilterType, new InfoPageFactory() {
       public PreferenceValue create() {
-        return new ViewSettings2();
+        return new FileListFilter();
       }
     });
   }

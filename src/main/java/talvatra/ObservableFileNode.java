@@ -8,7 +8,7 @@ import java.util.HashSet;
  * Keeps registered tree models bound to the cache entry of the active settings and forwards node
  * events to them.
  */
-public final class ObservableFileNode extends ConfigurationManager implements ChangeListener2 {
+public final class ObservableFileNode extends ConfigurationManager implements EntryStoreListener {
   private LazyCache cache;
   public EntryStore watchedEntry;
   private Collection listeners2;

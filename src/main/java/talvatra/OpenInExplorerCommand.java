@@ -10,12 +10,12 @@ public final class OpenInExplorerCommand extends ToggleOptionSpec {
     setIcon(WindowIcons.getSmallViewRecursiveIcon());
   }
 
-  public final void setOptionValue(final ViewSettings2 settings, final TreeTablePanel table, final boolean flagged) {
+  public final void setOptionValue(final FileListFilter settings, final TreeTablePanel table, final boolean flagged) {
     settings.viewRecursive = flagged;
     table.showTableRoot = flagged;
   }
 
-  public final boolean getOptionValue(final ViewSettings2 settings) {
+  public final boolean getOptionValue(final FileListFilter settings) {
     return settings.viewRecursive;
   }
 }

@@ -39,7 +39,7 @@ public final class OpenProjectAction extends AppAction {
 
   public final void perform() {
     final ProjectTableModel table = ProjectTableModel.create(new ColumnDescriptor[]{new ProjectColumn()});
-    AbstractAction2 chooser = new AbstractAction2() {
+    OkCancelDialogPanel chooser = new OkCancelDialogPanel() {
       {
         title = ProjectStrings2.openProjectTitle();
         initialize();

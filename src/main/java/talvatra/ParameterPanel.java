@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * Dialog that asks for a single free-text value.
  */
-public final class ParameterPanel extends AbstractAction2 {
+public final class ParameterPanel extends OkCancelDialogPanel {
   private final TextFieldEditor valueField;
 
   public ParameterPanel() {

@@ -37,7 +37,7 @@ public final class PasswordStore
     public static final void load()
     {
         try {
-            TreeModel2 document = DocumentIO.readFile(passwordsFile);
+            XmlDocument document = DocumentIO.readFile(passwordsFile);
 
             // On a caught failure, instance keeps its previous value, which is null on the first
             // load.
@@ -101,7 +101,7 @@ public final class PasswordStore
                 }
             }
 
-            TreeModel2 document = DocumentIO.readDocument(getInstance(), "TalvaTra-Passwords",
+            XmlDocument document = DocumentIO.readDocument(getInstance(), "TalvaTra-Passwords",
                 AuthenticationTypes.getInstance());
 
             DocumentIO.writeFile(document, passwordsFile, "UTF-8");

@@ -17,11 +17,11 @@ public final class PatchOptionSpec extends ToggleOptionSpec {
     /**
      * Only the option field is changed; the panel is not touched here.
      */
-    public final void setOptionValue(ViewSettings2 options, TreeTablePanel panel, boolean showUnmodifiedFiles) {
+    public final void setOptionValue(FileListFilter options, TreeTablePanel panel, boolean showUnmodifiedFiles) {
         options.viewUnchangedFiles = showUnmodifiedFiles;
     }
 
-    public final boolean getOptionValue(ViewSettings2 options) {
+    public final boolean getOptionValue(FileListFilter options) {
         return options.viewUnchangedFiles;
     }
 }

@@ -38,7 +38,7 @@ public final class ProfileRegistry implements PreferenceValue {
      */
     public static final void load(PasswordStore passwordStore) {
         try {
-            TreeModel2 model = DocumentIO.readFile(PROFILES_FILE);
+            XmlDocument model = DocumentIO.readFile(PROFILES_FILE);
             instance = (ProfileRegistry) DocumentIO.toModel(model, new RepositoryTypes(passwordStore), ParseContext.create());
         }
         catch (AppException e) {
@@ -62,7 +62,7 @@ public final class ProfileRegistry implements PreferenceValue {
      */
     public static final void save() {
         try {
-            TreeModel2 model = DocumentIO.readDocument(getInstance(), "TalvaTra-Repositories", new RepositoryTypes(instance.context));
+            XmlDocument model = DocumentIO.readDocument(getInstance(), "TalvaTra-Repositories", new RepositoryTypes(instance.context));
             DocumentIO.writeFile(model, PROFILES_FILE, "UTF-8");
         }
         catch (IOException e) {

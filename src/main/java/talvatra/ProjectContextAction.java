@@ -29,10 +29,10 @@ public final class ProjectContextAction extends ContextAction2 {
 
     // isApplicable only checks for a selected folder, so the current item's type is checked again
     // here.
-    if (!(selection.getCurrentItem() instanceof NamedNode2))
+    if (!(selection.getCurrentItem() instanceof RepositoryFileNode))
       return;
 
-    final NamedNode2 node = (NamedNode2)selection.getCurrentItem();
+    final RepositoryFileNode node = (RepositoryFileNode)selection.getCurrentItem();
 
     // The panel is created on first use and reused, so entries made in it persist between
     // invocations.

@@ -44,7 +44,7 @@ public final class ProjectManagerPanel extends DetailsPanelBase {
     TableScrollPane tableScrollPane = TableScrollPane.createBare(table);
     SwingUtils.setFixedSize(tableScrollPane, new Dimension(400, 240));
 
-    SelectionTracker2 selectionTracker = new SelectionTracker2(table);
+    TableSelectionTracker selectionTracker = new TableSelectionTracker(table);
     selectionTracker.setEnabled(true);
 
     FormPanelBuilder fpb = new FormPanelBuilder();
@@ -72,7 +72,7 @@ public final class ProjectManagerPanel extends DetailsPanelBase {
     TableRows.selectAndScroll(rootsView.getTable(), project);
   }
 
-  private static JButton createButton(VersionedAction action, SelectionTracker2 selectionTracker, MnemonicAssigner mnemonicAssigner) {
+  private static JButton createButton(VersionedAction action, TableSelectionTracker selectionTracker, MnemonicAssigner mnemonicAssigner) {
     selectionTracker.addAction(action);
     JButton button = ActionFactory.createButton(action);
     mnemonicAssigner.addButton(button);

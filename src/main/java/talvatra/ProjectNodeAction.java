@@ -10,7 +10,7 @@ public final class ProjectNodeAction extends ContextualAction {
   /**
    * Enabled state and action both delegate to the panel's move-down logic.
    */
-  public final boolean perform(SelectionTracker2 selection) {
+  public final boolean perform(TableSelectionTracker selection) {
     return ((MoveItemPanel)context).canMoveDown();
   }
 

@@ -39,7 +39,7 @@ public final class ProjectSettings implements PreferenceValue
         // A corrupt or missing file is reported and replaced by empty settings. Other exceptions
         // still propagate, but the finally block installs an instance first.
         try {
-            TreeModel2 model = DocumentIO.readFile(SETTINGS_FILE);
+            XmlDocument model = DocumentIO.readFile(SETTINGS_FILE);
             ParseContext context = ParseContext.create();
             instance = (ProjectSettings) DocumentIO.toModel(model, ObjectRegistry.instance, context);
         } catch (AppException e) {
@@ -63,7 +63,7 @@ public final class ProjectSettings implements PreferenceValue
     public static final void save()
     {
         try {
-            TreeModel2 model = DocumentIO.readDocument(instance, "TalvaTra-Settings", ObjectRegistry.instance);
+            XmlDocument model = DocumentIO.readDocument(instance, "TalvaTra-Settings", ObjectRegistry.instance);
             DocumentIO.writeFile(model, SETTINGS_FILE, "UTF-8");
         } catch (IOException e) {
             Preconditions.logException(e);

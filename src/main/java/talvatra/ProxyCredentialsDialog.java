@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * Asks for the user name and password of the proxy.
  */
-public final class ProxyCredentialsDialog extends AbstractAction2 {
+public final class ProxyCredentialsDialog extends OkCancelDialogPanel {
 	private final TextFieldEditor userField = new TextFieldEditor("User name:");
 	private final LabeledTextField passwordField = new LabeledTextField("Password:");
 

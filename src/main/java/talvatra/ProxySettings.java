@@ -27,7 +27,7 @@ final public class ProxySettings implements PreferenceValue {
 	 */
 	public static void load(ProfileRegistry repositoriesSettings) {
 		try {
-			TreeModel2 m = DocumentIO.readFile(PROXIES_FILE);
+			XmlDocument m = DocumentIO.readFile(PROXIES_FILE);
 
 			instance = (ProxySettings) DocumentIO.toModel(m, new ProxyConfigProvider(repositoriesSettings), ParseContext.create());
 		}
@@ -55,7 +55,7 @@ final public class ProxySettings implements PreferenceValue {
 	 */
 	public static void save() {
 		try {
-			TreeModel2 document = DocumentIO.readDocument(getInstance(), "TalvaTra-Repositories", new ProxyConfigProvider(instance.settings));
+			XmlDocument document = DocumentIO.readDocument(getInstance(), "TalvaTra-Repositories", new ProxyConfigProvider(instance.settings));
 
 			DocumentIO.writeFile(document, PROXIES_FILE, "UTF-8");
 		}

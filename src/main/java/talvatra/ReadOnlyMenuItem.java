@@ -1,6 +1,6 @@
 package talvatra;
 
-public final class ReadOnlyMenuItem extends AppAction implements SelectionListener2 {
+public final class ReadOnlyMenuItem extends AppAction implements BooleanModelListener {
   private final ProfileSelector frame;
   private final SelectionListener3 action;
   private final WindowContext selector;

@@ -44,23 +44,23 @@ public abstract class RecursiveLock implements EntryStore {
     lock.writeLock().unlock();
   }
 
-  public final synchronized void addListener(ChangeListener2 listener) {
+  public final synchronized void addListener(EntryStoreListener listener) {
     listeners.add(listener);
   }
 
-  public final synchronized void removeListener(ChangeListener2 listener) {
+  public final synchronized void removeListener(EntryStoreListener listener) {
     listeners.remove(listener);
   }
 
   protected final void fireAdded(EntryChange node) {
     for (Iterator iterator = listenerSnapshot().iterator(); iterator.hasNext();) {
-      ((ChangeListener2) iterator.next()).handleAdded(node);
+      ((EntryStoreListener) iterator.next()).handleAdded(node);
     }
   }
 
   protected final void fireRemoved(EntryChange node) {
     for (Iterator iterator = listenerSnapshot().iterator(); iterator.hasNext();) {
-      ((ChangeListener2) iterator.next()).handleRemoved(node);
+      ((EntryStoreListener) iterator.next()).handleRemoved(node);
     }
   }
 

@@ -11,7 +11,7 @@ public final class RefreshableAction extends ContextualAction {
   /**
    * The result follows the context's readiness, and the selection is not consulted.
    */
-  public final boolean perform(SelectionTracker2 target) {
+  public final boolean perform(TableSelectionTracker target) {
     return context.isReady();
   }
 

@@ -13,7 +13,7 @@ import org.tmatesoft.svn.core.SVNException;
  * Asks for the new repository URL of a working-copy directory; the current URL is shown for
  * reference and proposed as the start of the new one.
  */
-public final class RelocateDialog extends AbstractAction2 {
+public final class RelocateDialog extends OkCancelDialogPanel {
   private final JTextField fromField = new JTextField(40);
   private final JTextField toField = new JTextField(40);
   private RepositoryUrl newUrl;

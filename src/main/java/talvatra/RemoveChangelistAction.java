@@ -18,7 +18,7 @@ public final class RemoveChangelistAction extends VersionedAction {
     /**
      * Needs a non-empty selection. Fails if any selected project is open in a window.
      */
-    public boolean perform(final SelectionTracker2 selectionTracker) {
+    public boolean perform(final TableSelectionTracker selectionTracker) {
         final Set addresses = selectionTracker.getSelectedObjects();
         if (addresses.size() == 0) {
             return false;

@@ -18,7 +18,7 @@ public final class RemoveFromListAction
   /**
    * Enabled only while at least one row is selected.
    */
-  public final boolean perform(SelectionTracker2 tracker)
+  public final boolean perform(TableSelectionTracker tracker)
   {
     if (tracker.getSelectionCount() > 0) {
       return true;

@@ -22,7 +22,7 @@ public final class RemoveSelectedAction
   /**
    * Enabled only while at least one row is selected.
    */
-  public final boolean perform(SelectionTracker2 tracker)
+  public final boolean perform(TableSelectionTracker tracker)
   {
     return tracker.getSelectionCount() > 0;
   }

@@ -11,7 +11,7 @@ public final class RenameAction extends VersionedAction {
   /**
    * Enabled only when a row is selected.
    */
-  public final boolean perform(SelectionTracker2 p) {
+  public final boolean perform(TableSelectionTracker p) {
     if (p.getSelectedObject() == null) {
       return false;
     }

@@ -17,7 +17,7 @@ public final class RepositoryFileColumn extends AbstractLabelProvider {
   }
 
   public final String formatValue(Object item) {
-    NamedNode2 file = (NamedNode2)item;
+    RepositoryFileNode file = (RepositoryFileNode)item;
     switch (field) {
       case 0:
         return file.path.getName();

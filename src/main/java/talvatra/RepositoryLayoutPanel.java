@@ -10,7 +10,7 @@ import javax.swing.JComponent;
  * the selected ones; onAccept writes the selected order back.
  */
 public final class RepositoryLayoutPanel
-  extends AbstractAction2
+  extends OkCancelDialogPanel
 {
   private final VisibleColumnsTracker settingsModel;
   private final ColumnList leftList;
@@ -64,7 +64,7 @@ public final class RepositoryLayoutPanel
 
     ActionBinder.bind(leftTable, this.leftAction);
 
-    SelectionTracker2 leftTracker = new SelectionTracker2(leftTable);
+    TableSelectionTracker leftTracker = new TableSelectionTracker(leftTable);
     leftTracker.addAction(this.leftAction);
     leftTracker.setEnabled(true);
 
@@ -72,7 +72,7 @@ public final class RepositoryLayoutPanel
 
     ActionBinder.bind(rightTable, this.rightAction);
 
-    SelectionTracker2 rightTracker = new SelectionTracker2(rightTable);
+    TableSelectionTracker rightTracker = new TableSelectionTracker(rightTable);
     rightTracker.addAction(this.rightAction);
     rightTracker.addAction(this.upAction);
     rightTracker.addAction(this.downAction);

@@ -10,7 +10,7 @@ import org.tmatesoft.svn.core.auth.ISVNAuthenticationManager;
  * Form for a repository profile: scheme, server, path, port, proxy use, credentials and profile
  * name. It can verify the connection before finishing.
  */
-public final class RepositoryLoginPanel extends AbstractAction2 implements ColorChooser {
+public final class RepositoryLoginPanel extends OkCancelDialogPanel implements ColorChooser {
     private final SelectionListener3 jobRunner;
     private final RepositoryChecker sessionOpener;
 

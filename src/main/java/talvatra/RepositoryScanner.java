@@ -48,7 +48,7 @@ public final class RepositoryScanner {
         for (Iterator j = entries.iterator(); j.hasNext();) {
           SVNDirEntry entry = (SVNDirEntry)j.next();
           if (entry.getKind() != SVNNodeKind.DIR) {
-            NamedNode2 file = new NamedNode2(node, RelativeName.create(node.getPath(), entry.getName()));
+            RepositoryFileNode file = new RepositoryFileNode(node, RelativeName.create(node.getPath(), entry.getName()));
             file.entry = entry;
             files.add(file);
             continue;

@@ -18,7 +18,7 @@ public final class ResolveAction extends VersionedAction
     /**
      * Enabled only while the table has a selected object.
      */
-    public final boolean perform(SelectionTracker2 a_treeTableDecoration)
+    public final boolean perform(TableSelectionTracker a_treeTableDecoration)
     {
         Object settings = getVersionedItem().getSelectedObject();
         return (settings != null);

@@ -17,7 +17,7 @@ public final class ResolveConflictAction extends VersionedAction
     /**
      * Enabled only while the table has a selected object.
      */
-    public final boolean perform(SelectionTracker2 tracker)
+    public final boolean perform(TableSelectionTracker tracker)
     {
         return tracker.getSelectedObject() != null;
     }

@@ -24,7 +24,7 @@ public final class RevisionColorRenderer extends ColorRenderer {
     return null;
   }
 
-  public final Color getColor(LogEntry3 entry) {
+  public final Color getColor(AnnotatedLine entry) {
     return Color.getHSBColor(ranks.measure(entry), 0.25f, 1f);
   }
 

@@ -34,7 +34,7 @@ public final class RevisionIdStore implements PreferenceValue {
     }
 
     try {
-      TreeModel2 xmlTree;
+      XmlDocument xmlTree;
       xmlTree = DocumentIO.readFile(new File(file, "info.xml"));
       return (RevisionIdStore)
           DocumentIO.toModel(
@@ -62,7 +62,7 @@ public final class RevisionIdStore implements PreferenceValue {
     }
 
     File infoFile = new File(file, "info.xml");
-    TreeModel2 xmlTree;
+    XmlDocument xmlTree;
     try {
       xmlTree = DocumentIO.readDocument(info, "root", new InfoPanelRegistration());
     } catch (StoreException ex) {

@@ -57,11 +57,11 @@ public final class SelectionContext extends TreeSelectionTracker {
 	/**
 	 * Null unless a folder is selected.
 	 */
-	public final NamedNode2 getSelectedFolder() {
+	public final RepositoryFileNode getSelectedFolder() {
 		if (!isFolderSelected()) {
 			return null;
 		}
-		return (NamedNode2) getSelectedObject();
+		return (RepositoryFileNode) getSelectedObject();
 	}
 
 	public final WindowContext getLocation() {

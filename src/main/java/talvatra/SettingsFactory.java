@@ -22,6 +22,6 @@ public final class SettingsFactory {
    * A copy of the defaults for a new project.
    */
   public final UserSettings createUserSettings() {
-    return (UserSettings) ObjectCloner.cloneObject(getDefaults(), SettingsRegistry2.instance);
+    return (UserSettings) ObjectCloner.cloneObject(getDefaults(), SettingsTypes.instance);
   }
 }

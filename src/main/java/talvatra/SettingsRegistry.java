@@ -30,7 +30,7 @@ public final class SettingsRegistry extends ConnectorRegistry
 
   private SettingsRegistry()
   {
-    addRegistry(SettingsRegistry2.instance);
+    addRegistry(SettingsTypes.instance);
     addRegistry(new HelpConfigurator());
 
     // Each factory returns a new model instance on every call.

@@ -8,7 +8,7 @@ import javax.swing.JComponent;
  * Wraps a SmartMoveTableModel, exposing its panel component and passing the selected item set through
  * unchanged.
  */
-public final class SmartMoveDialog extends AbstractAction2 {
+public final class SmartMoveDialog extends OkCancelDialogPanel {
 
    private final SmartMoveTableModel panel;
 

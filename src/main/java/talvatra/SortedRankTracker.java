@@ -12,7 +12,7 @@ public final class SortedRankTracker implements Measurable
    * Rank divided by entry count, so values run from 0 up to just below 1; rank 3 of 4 entries
    * gives 0.75.
    */
-  public final float measure(final LogEntry3 p_revisionAdapter)
+  public final float measure(final AnnotatedLine p_revisionAdapter)
   {
     return (float)((Integer)ranks.get(p_revisionAdapter.location)).intValue() / ranks.size();
   }

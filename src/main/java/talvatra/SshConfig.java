@@ -34,7 +34,7 @@ public final class SshConfig implements PreferenceValue {
      */
     public static final void init(PasswordStore passwordStore) {
         try {
-            TreeModel2 model = DocumentIO.readFile(sshHostsFile);
+            XmlDocument model = DocumentIO.readFile(sshHostsFile);
             instance = (SshConfig) DocumentIO.toModel(model,
                 new SshConnectorRegistry(passwordStore), ParseContext.create());
         }
@@ -59,7 +59,7 @@ public final class SshConfig implements PreferenceValue {
      */
     public static final void save() {
         try {
-            TreeModel2 model = DocumentIO.readDocument(getInstance(), "TalvaTra-Repositories",
+            XmlDocument model = DocumentIO.readDocument(getInstance(), "TalvaTra-Repositories",
                 new SshConnectorRegistry(getInstance().project));
 
             DocumentIO.writeFile(model, sshHostsFile, "UTF-8");

@@ -45,7 +45,7 @@ public final class SshHostsPanel {
         final TableScrollPane tableScrollPane = TableScrollPane.createBare(table);
         SwingUtils.setFixedSize(tableScrollPane, new Dimension(400, 240));
 
-        final SelectionTracker2 selectionTracker = new SelectionTracker2(table);
+        final TableSelectionTracker selectionTracker = new TableSelectionTracker(table);
         selectionTracker.setEnabled(true);
 
         final FormPanelBuilder fpb = new FormPanelBuilder();
@@ -64,7 +64,7 @@ public final class SshHostsPanel {
         return fpb.panel;
     }
 
-    private static JButton createButton(VersionedAction action, BaseTable table, SelectionTracker2 selectionTracker, MnemonicAssigner mnemonicAssigner) {
+    private static JButton createButton(VersionedAction action, BaseTable table, TableSelectionTracker selectionTracker, MnemonicAssigner mnemonicAssigner) {
         selectionTracker.addAction(action);
         final JButton button = ActionFactory.createButton(action);
         mnemonicAssigner.addButton(button);

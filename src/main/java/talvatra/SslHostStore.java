@@ -42,7 +42,7 @@ public final class SslHostStore implements PreferenceValue {
             // Read errors are reported and swallowed. The finally block guarantees an instance and
             // falls back to an empty store. If an earlier init already set one and this read
             // fails, that earlier instance is kept.
-            TreeModel2 model = DocumentIO.readFile(sslHostsFile);
+            XmlDocument model = DocumentIO.readFile(sslHostsFile);
             instance = (SslHostStore) DocumentIO.toModel(model,
                 new SslConnectorRegistry(connectionContext), ParseContext.create());
         }
@@ -66,7 +66,7 @@ public final class SslHostStore implements PreferenceValue {
         try {
             // The whole store is serialized and written as UTF-8. Failures are only logged, so
             // callers cannot tell that the save failed.
-            TreeModel2 model = DocumentIO.readDocument(getInstance(), "TalvaTra-Repositories",
+            XmlDocument model = DocumentIO.readDocument(getInstance(), "TalvaTra-Repositories",
                 new SslConnectorRegistry(getInstance().connectionContext));
 
             DocumentIO.writeFile(model, sslHostsFile, "UTF-8");

@@ -44,7 +44,7 @@ public final class SslHostsPanel {
         // Fixed at 400 by 240 pixels, so the table does not resize with its content.
         SwingUtils.setFixedSize(tableScrollPane, new Dimension(400, 240));
 
-        final SelectionTracker2 selectionTracker = new SelectionTracker2(table);
+        final TableSelectionTracker selectionTracker = new TableSelectionTracker(table);
         selectionTracker.setEnabled(true);
 
         final FormPanelBuilder fpb = new FormPanelBuilder();
@@ -71,7 +71,7 @@ public final class SslHostsPanel {
      * Ties the action to the table's selection tracking, then registers the button for
      * mnemonics.
      */
-    private static JButton createButton(VersionedAction action, BaseTable table, SelectionTracker2 selectionTracker, MnemonicAssigner mnemonicAssigner) {
+    private static JButton createButton(VersionedAction action, BaseTable table, TableSelectionTracker selectionTracker, MnemonicAssigner mnemonicAssigner) {
         selectionTracker.addAction(action);
         final JButton button = ActionFactory.createButton(action);
         mnemonicAssigner.addButton(button);

@@ -9,7 +9,7 @@ import javax.swing.JTextArea;
 /**
  * Dialog to edit the ignore patterns of a directory, one pattern a line.
  */
-public final class StatefulPanel extends AbstractAction2 {
+public final class StatefulPanel extends OkCancelDialogPanel {
     private final JTextArea textArea = new JTextArea();
 
     public StatefulPanel() {

@@ -50,7 +50,7 @@ public final class SvnErrorFormatter {
             String err = base.substring(errStart);
 
             StreamSettingsReader builder;
-            TreeModel2 m;
+            XmlDocument m;
             List h3;
             // Parses from the XML declaration to the end, encoding with the platform default
             // charset. Without an m:human-readable element the message is returned unchanged.

@@ -114,7 +114,7 @@ public final class TextEditorTab implements DisplayStyle {
     }
 
     public CellRenderer getLineNumberRenderer() {
-        return new LineNumberRenderer2();
+        return new LineNumberRenderer();
     }
 
     /**

@@ -6,7 +6,7 @@ import javax.swing.JComponent;
  * Asks for the SSH log-in of a host; a message, such as the error of the last attempt, is shown
  * above the form.
  */
-public final class TextInputPanel extends AbstractAction2 {
+public final class TextInputPanel extends OkCancelDialogPanel {
 	private final SshAuthenticationPanel view = new SshAuthenticationPanel();
 	private final NoteTextArea messageField;
 	private ServerSettings target;

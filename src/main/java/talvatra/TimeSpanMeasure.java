@@ -11,7 +11,7 @@ public final class TimeSpanMeasure implements Measurable {
   private long first;
   private long span = 1;
 
-  public final float measure(LogEntry3 entry) {
+  public final float measure(AnnotatedLine entry) {
     if (entry.date == null) {
       return 0;
     }

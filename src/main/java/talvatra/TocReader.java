@@ -22,7 +22,7 @@ public final class TocReader {
 	private FileNode parse(InputStream inputStream) throws SiteException {
 		try {
 			StreamSettingsReader settingsReader = new StreamSettingsReader(inputStream);
-			TreeModel2 model = settingsReader.read();
+			XmlDocument model = settingsReader.read();
 			NodeContainer toc = model.root;
 			return parseItem(toc, "toc");
 		}

@@ -6,9 +6,9 @@ package talvatra;
  */
 public abstract class ToggleOptionSpec extends ContextActionBase {
 
-  public abstract void setOptionValue(ViewSettings2 options, TreeTablePanel panel, boolean value);
+  public abstract void setOptionValue(FileListFilter options, TreeTablePanel panel, boolean value);
 
-  public abstract boolean getOptionValue(ViewSettings2 options);
+  public abstract boolean getOptionValue(FileListFilter options);
 
   public ToggleOptionSpec() {
     setCheckable(true);

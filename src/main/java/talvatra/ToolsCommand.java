@@ -16,7 +16,7 @@ public final class ToolsCommand extends AppAction {
 
   public final void perform() {
     final DateLabelPanel page = new DateLabelPanel();
-    AbstractAction2 dialog = new AbstractAction2() {
+    OkCancelDialogPanel dialog = new OkCancelDialogPanel() {
       public JComponent buildPanel() {
         return page.createComponent();
       }

@@ -1,6 +1,6 @@
 package talvatra;
 
-public abstract class TreeModelBase implements ChangeListener2 {
+public abstract class TreeModelBase implements EntryStoreListener {
 
     private SelectionMapper model;
 

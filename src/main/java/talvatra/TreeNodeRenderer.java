@@ -36,7 +36,7 @@ public final class TreeNodeRenderer extends FileTreeCellRenderer {
 				return IconState.NORMAL.getIcon(false, false);
 			}
 			else {
-				return Icons2.getLocationIcon();
+				return StatusIcons.getLocationIcon();
 			}
 		}
 		else {

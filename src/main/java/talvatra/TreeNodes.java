@@ -9,7 +9,7 @@ public final class TreeNodes
     /**
      * Exact, case-sensitive name match; results come in breadth-first order and include the root.
      */
-    public static final List findByName(final TreeModel2 model, final String name) {
+    public static final List findByName(final XmlDocument model, final String name) {
         final List result = new ArrayList();
         for (final Iterator itr = flatten(model).iterator(); itr.hasNext();) {
             final NodeContainer node = (NodeContainer)itr.next();
@@ -24,7 +24,7 @@ public final class TreeNodes
      * Breadth-first walk that uses the list as a queue; every node appears once per occurrence in
      * the tree.
      */
-    private static List flatten(final TreeModel2 model) {
+    private static List flatten(final XmlDocument model) {
         final List unresolved = new ArrayList();
         unresolved.add(model.root);
         final List result = new ArrayList();

@@ -9,11 +9,11 @@ import javax.swing.event.TreeSelectionListener;
  */
 public class TreeSelectionTracker extends ActionContext implements TreeSelectionListener {
   private final TreeTablePanel panel;
-  private final SelectionTracker2 tableSelection;
+  private final TableSelectionTracker tableSelection;
 
   public TreeSelectionTracker(TreeTablePanel panel) {
     this.panel = panel;
-    this.tableSelection = new SelectionTracker2(panel.getTableView());
+    this.tableSelection = new TableSelectionTracker(panel.getTableView());
     this.tableSelection.addListener(new ActionContextListener() {
       public void accept(ActionContext event) {
         fireChanged();

@@ -26,7 +26,7 @@ public final class TreeTablePanel {
   /**
    * The files the table lists; null lists all.
    */
-  public ViewSettings2 fileFilter;
+  public FileListFilter fileFilter;
   private RowNavigator shownRow;
   /**
    * Set while the table lists the items of the selected row.

@@ -1,18 +1,18 @@
 package talvatra;
 
 /**
- * The context is always cast to SelectionTracker2, so a context of another type fails with
+ * The context is always cast to TableSelectionTracker, so a context of another type fails with
  * ClassCastException.
  */
 public abstract class VersionedAction extends SelectionContextAction {
 
-  public abstract boolean perform(final SelectionTracker2 versionedTargetPanel);
+  public abstract boolean perform(final TableSelectionTracker versionedTargetPanel);
 
-  public final SelectionTracker2 getVersionedItem() {
-    return (SelectionTracker2)context;
+  public final TableSelectionTracker getVersionedItem() {
+    return (TableSelectionTracker)context;
   }
 
   public final boolean accepts(final ActionContext context) {
-    return perform((SelectionTracker2)context);
+    return perform((TableSelectionTracker)context);
   }
 }

@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * The tag browser: the branches and tags of the current project's layout.
  */
-public final class ViewPanel extends AbstractAction2 {
+public final class ViewPanel extends OkCancelDialogPanel {
     private final LogPanel tags;
 
     public ViewPanel(MainFrame frame) {

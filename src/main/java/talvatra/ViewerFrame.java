@@ -42,7 +42,7 @@ public final class ViewerFrame extends BaseFrame implements ColorStyleProvider {
     }
 
     public Object getValueAt(int row, int column) {
-      LogEntry3 line = (LogEntry3) lines.get(row);
+      AnnotatedLine line = (AnnotatedLine) lines.get(row);
       switch (column) {
         case 0:
           return line.location.toText();
@@ -75,7 +75,7 @@ public final class ViewerFrame extends BaseFrame implements ColorStyleProvider {
     });
     table.setDefaultRenderer(Object.class, new DefaultTableCellRenderer() {
       public Component getTableCellRendererComponent(JTable table, Object value, boolean selected, boolean focused, int row, int column) {
-        setBackground(colorSource.getColor((LogEntry3) lines.get(row)));
+        setBackground(colorSource.getColor((AnnotatedLine) lines.get(row)));
         return super.getTableCellRendererComponent(table, value, selected, focused, row, column);
       }
     });
@@ -107,13 +107,13 @@ public final class ViewerFrame extends BaseFrame implements ColorStyleProvider {
   }
 
   /**
-   * Shows the annotated lines, LogEntry3 objects in file order.
+   * Shows the annotated lines, AnnotatedLine objects in file order.
    */
   public final void openDocuments(List entries, String title) {
     lines.clear();
     lines.addAll(entries);
     for (int i = 0; i < entries.size(); i++) {
-      items.add((LogEntry3) entries.get(i));
+      items.add((AnnotatedLine) entries.get(i));
     }
     colorBy.refresh();
     model.fireTableDataChanged();

@@ -16,7 +16,7 @@ import javax.swing.event.ListSelectionListener;
  * Welcome page with four radio options. The fourth option opens a project chosen from a table of
  * known projects.
  */
-public final class WelcomeDialog extends AbstractAction2 {
+public final class WelcomeDialog extends OkCancelDialogPanel {
 	private final ProjectTableModel table;
 	private final RadioButtonItem firstOption;
 	private final RadioButtonItem secondOption;

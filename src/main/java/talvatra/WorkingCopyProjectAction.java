@@ -54,7 +54,7 @@ public final class WorkingCopyProjectAction extends TypedAction {
    * Shows its pages one after the other; OK leaves a page once the page has accepted its input, and
    * finishes on the last one.
    */
-  private static final class ProjectWizard extends AbstractAction2 implements FileSelectionPage {
+  private static final class ProjectWizard extends OkCancelDialogPanel implements FileSelectionPage {
     private final NewProjectPage namePage = new NewProjectPage();
     private final PanelPage[] pages = { new ChooseDirectoryDialog(ProjectSettings.getInstance().getProjects()), namePage };
     private final CardLayout cards = new CardLayout();

@@ -44,7 +44,7 @@ public abstract class XmlTreeReader extends DefaultHandler {
    */
   public abstract NodeContainer createNode(List parentElements, String localName) throws XmlException;
 
-  public final TreeModel2 read() throws XmlException {
+  public final XmlDocument read() throws XmlException {
     try {
       parser.parse(in, this);
     } catch (SAXException e) {
@@ -59,7 +59,7 @@ public abstract class XmlTreeReader extends DefaultHandler {
     if (root == null) {
       throw new XmlException("No root element.");
     }
-    return new TreeModel2(root);
+    return new XmlDocument(root);
   }
 
   public final void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {

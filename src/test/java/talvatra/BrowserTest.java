@@ -48,7 +48,7 @@ public class BrowserTest {
             names.add(node.selectIndex(i).getName());
         }
         for (int i = 0; i < node.getIndex(); i++) {
-            NamedNode2 file = (NamedNode2) node.getItemAt(i);
+            RepositoryFileNode file = (RepositoryFileNode) node.getItemAt(i);
             names.add(file.path.getName() + "@" + file.entry.getRevision() + "," + file.entry.getAuthor() + "," + file.entry.getSize());
         }
         Collections.sort(names);
@@ -182,7 +182,7 @@ public class BrowserTest {
         java.awt.EventQueue.invokeAndWait(() -> { });
         java.awt.EventQueue.invokeAndWait(() -> { });
         java.util.List names = new java.util.ArrayList();
-        for (Object file : browser[0].treePanel.model.getItems()) names.add(((NamedNode2) file).path.getName());
+        for (Object file : browser[0].treePanel.model.getItems()) names.add(((RepositoryFileNode) file).path.getName());
         assertTrue(names.contains("a.txt") && names.contains("b.txt"));
 
         java.awt.EventQueue.invokeAndWait(() -> {

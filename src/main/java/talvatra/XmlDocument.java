@@ -3,10 +3,10 @@ package talvatra;
 /**
  * A parsed XML document.
  */
-public final class TreeModel2 {
+public final class XmlDocument {
   public final NodeContainer root;
 
-  public TreeModel2(NodeContainer root) {
+  public XmlDocument(NodeContainer root) {
     this.root = root;
   }
 }

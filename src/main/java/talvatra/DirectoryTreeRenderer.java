@@ -2,9 +2,9 @@ package talvatra;
 
 import javax.swing.Icon;
 
-public final class NodeRenderer2 extends FileTreeCellRenderer {
+public final class DirectoryTreeRenderer extends FileTreeCellRenderer {
 	public final Icon getIconFor(Object userObject, boolean expanded, boolean leaf) {
-		FileNode2 node = (FileNode2)userObject;
+		DirectoryTreeNode node = (DirectoryTreeNode)userObject;
 		// The root, which has no file, gets a dedicated icon; otherwise highlighted selects the icon pair
 		// and leaf selects the icon.
 		if (node.file == null) {
@@ -16,7 +16,7 @@ public final class NodeRenderer2 extends FileTreeCellRenderer {
 	}
 
 	public final String getTextFor(Object userObject) {
-		FileNode2 node = (FileNode2)userObject;
+		DirectoryTreeNode node = (DirectoryTreeNode)userObject;
 		return node.label;
 	}
 }

@@ -8,10 +8,10 @@ import javax.swing.Icon;
 /**
  * A path that is already changed in the working copy and needs no preparation.
  */
-public final class NodeItem2 extends IconicItem {
+public final class ChangedPathItem extends IconicItem {
   private final RepositoryPath path;
 
-  public NodeItem2(RepositoryPath path, Icon icon) {
+  public ChangedPathItem(RepositoryPath path, Icon icon) {
     super(icon);
     this.path = path;
   }

@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 
-public final class LineNumberRenderer2 implements CellRenderer
+public final class LineNumberRenderer implements CellRenderer
 {
   /**
    * Numbers are right-aligned: x is the column width minus 8 pixels of padding minus the text

@@ -4,9 +4,9 @@ package talvatra;
  * Named log levels, each mapped to the Log method one step lower: DEBUG to trace, INFO to debug,
  * WARN to info, ERROR to warn, FATAL to error.
  */
-public abstract class LogLevel2 {
+public abstract class LogLevel {
 
-    public static final LogLevel2 DEBUG = new LogLevel2("DEBUG") {
+    public static final LogLevel DEBUG = new LogLevel("DEBUG") {
         public void log(final Log log, final Object message) {
             log.trace(message);
         }
@@ -16,7 +16,7 @@ public abstract class LogLevel2 {
         }
     };
 
-    public static final LogLevel2 INFO = new LogLevel2("INFO") {
+    public static final LogLevel INFO = new LogLevel("INFO") {
         public void log(final Log log, final Object message) {
             log.debug(message);
         }
@@ -28,7 +28,7 @@ public abstract class LogLevel2 {
 
     // The WARN level is created but not kept in a constant.
     static {
-        new LogLevel2("WARN") {
+        new LogLevel("WARN") {
             public void log(final Log log, final Object message) {
                 log.info(message);
             }
@@ -39,7 +39,7 @@ public abstract class LogLevel2 {
         };
     }
 
-    public static final LogLevel2 ERROR = new LogLevel2("ERROR") {
+    public static final LogLevel ERROR = new LogLevel("ERROR") {
         public void log(final Log log, final Object message) {
             log.warn(message);
         }
@@ -51,7 +51,7 @@ public abstract class LogLevel2 {
 
     // The FATAL level is created but not kept in a constant.
     static {
-        new LogLevel2("FATAL") {
+        new LogLevel("FATAL") {
             public void log(final Log log, final Object message) {
                 log.error(message);
             }
@@ -67,7 +67,7 @@ public abstract class LogLevel2 {
     /**
      * Private, so the instances declared in this class are the only ones.
      */
-    private LogLevel2(final String label) {
+    private LogLevel(final String label) {
         this.label = label;
     }
 

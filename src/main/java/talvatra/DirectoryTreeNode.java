@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A node of the directory tree. The root has no file; its children are the file system roots.
  */
-public final class FileNode2 extends ChildNode {
+public final class DirectoryTreeNode extends ChildNode {
   public final File file;
 
   /**
@@ -24,27 +24,27 @@ public final class FileNode2 extends ChildNode {
    */
   public final boolean highlighted;
 
-  public static final FileNode2 create() {
-    return new FileNode2(null, "", DialogStrings.getComputer());
+  public static final DirectoryTreeNode create() {
+    return new DirectoryTreeNode(null, "", DialogStrings.getComputer());
   }
 
   /**
    * A file system root such as "C:\" has no name of its own; its path without the separator is
    * used.
    */
-  public static final FileNode2 of(File file) {
+  public static final DirectoryTreeNode of(File file) {
     String name = file.getName();
     if (name.length() == 0) {
       name = file.getPath();
       if (name.endsWith(File.separator) && name.length() > 1) {
         name = name.substring(0, name.length() - 1);
       }
-      return new FileNode2(file, name, file.getPath());
+      return new DirectoryTreeNode(file, name, file.getPath());
     }
-    return new FileNode2(file, name, name);
+    return new DirectoryTreeNode(file, name, name);
   }
 
-  private FileNode2(File file, String name, String label) {
+  private DirectoryTreeNode(File file, String name, String label) {
     this.file = file;
     this.name = name;
     this.label = label;

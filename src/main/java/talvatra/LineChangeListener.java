@@ -3,7 +3,7 @@ package talvatra;
 /**
  * Told of the lines each command adds to or removes from a LineRootElement.
  */
-public interface Callback2 {
+public interface LineChangeListener {
 
   public abstract void process(ChangeListBuilder changes);
 }

@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
  * A dialog panel with the content of {@link #buildPanel()} above an OK and a Cancel button. OK
  * calls {@link #onAccept()}, which closes the dialog with result 2.
  */
-public abstract class AbstractAction2 extends ButtonPanel {
+public abstract class OkCancelDialogPanel extends ButtonPanel {
   private final AppAction okAction = new AppAction(DialogStrings.getOk()) {
     public final void perform() {
       onAccept();
@@ -26,7 +26,7 @@ public abstract class AbstractAction2 extends ButtonPanel {
 
   private JButton okButton;
 
-  public AbstractAction2() {
+  public OkCancelDialogPanel() {
   }
 
   public abstract JComponent buildPanel();

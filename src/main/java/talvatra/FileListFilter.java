@@ -3,7 +3,7 @@ package talvatra;
 /**
  * File list filter. By default everything is shown except ignored files.
  */
-public final class ViewSettings2 implements PreferenceValue {
+public final class FileListFilter implements PreferenceValue {
 
   public boolean viewRecursive = true;
   public boolean viewUnversionedFiles = true;

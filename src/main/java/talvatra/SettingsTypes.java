@@ -3,11 +3,11 @@ package talvatra;
 /**
  * Factory class that creates specific <code>Settings</code> instances for all known names.
  */
-public final class SettingsRegistry2 extends ConnectorRegistry {
+public final class SettingsTypes extends ConnectorRegistry {
     /**
      * The single shared registry; all registrations happen once, in the private constructor.
      */
-    public final static SettingsRegistry2 instance = new SettingsRegistry2();
+    public final static SettingsTypes instance = new SettingsTypes();
 
     /**
      * Class objects are cached after the first lookup, and a field that is already set is reused
@@ -21,7 +21,7 @@ public final class SettingsRegistry2 extends ConnectorRegistry {
     public static Class tableColumnSortingClass;
     public static Class tmateSettingsClass;
 
-    private SettingsRegistry2() {
+    private SettingsTypes() {
         // Each name maps to its class and a factory that returns a fresh instance on every
         // create() call.
         register("Settings", (settingsClass != null ? settingsClass : (settingsClass = loadClass("talvatra.UserSettings"))), new InfoPageFactory() {

@@ -3,7 +3,7 @@ package talvatra;
 /**
  * A file row of the repository browser, below the directory node it was listed in.
  */
-public final class NamedNode2 extends ContextualItem implements RowItem {
+public final class RepositoryFileNode extends ContextualItem implements RowItem {
   public final RelativeName path;
 
   /**
@@ -11,7 +11,7 @@ public final class NamedNode2 extends ContextualItem implements RowItem {
    */
   public org.tmatesoft.svn.core.SVNDirEntry entry;
 
-  public NamedNode2(SvnNode directory, RelativeName path) {
+  public RepositoryFileNode(SvnNode directory, RelativeName path) {
     super(directory, path);
     this.path = path;
   }

@@ -3,8 +3,8 @@ package talvatra;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 
-public final class FlagColumn2 extends ToggleOptionSpec {
-  public FlagColumn2() {
+public final class ShowIgnoredOption extends ToggleOptionSpec {
+  public ShowIgnoredOption() {
     setName(FileTableTexts.getIgnoredLabel());
     setDescription(FileTableTexts.getIgnoredTooltip());
     setIcon(WindowIcons.getSmallViewIgnoredIcon());
@@ -14,11 +14,11 @@ public final class FlagColumn2 extends ToggleOptionSpec {
   /**
    * Only the settings flag changes; table is not used here.
    */
-  public final void setOptionValue(final ViewSettings2 settings, final TreeTablePanel table, final boolean flagged) {
+  public final void setOptionValue(final FileListFilter settings, final TreeTablePanel table, final boolean flagged) {
     settings.viewIgnoredFiles = flagged;
   }
 
-  public final boolean getOptionValue(final ViewSettings2 settings) {
+  public final boolean getOptionValue(final FileListFilter settings) {
     return settings.viewIgnoredFiles;
   }
 

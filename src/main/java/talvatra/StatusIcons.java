@@ -7,7 +7,7 @@ import javax.swing.Icon;
  * the class loads. Every getter passes 0 as the first argument and differs only in its IconTiles
  * constant.
  */
-final public class Icons2 {
+final public class StatusIcons {
 	final private static IconTiler iconPainter = new IconTiler(WindowIcons.getFilesIcon(), 12, 12, 0);
 
 	public static final Icon getObstructedIcon() {

@@ -1,6 +1,6 @@
 package talvatra;
 
-public final class ElementFactory2 implements ResultMerger
+public final class FirstLineGroupMerger implements ResultMerger
 {
   /**
    * Ignores the second line and keeps the first line's group.

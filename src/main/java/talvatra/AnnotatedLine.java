@@ -2,7 +2,7 @@ package talvatra;
 
 import java.util.Date;
 
-public final class LogEntry3 implements Prioritized {
+public final class AnnotatedLine implements Prioritized {
 
   public final Revision location;
   public final String name;
@@ -15,7 +15,7 @@ public final class LogEntry3 implements Prioritized {
   /**
    * Only location must be non-null. Name, date, author and message may be null.
    */
-  public LogEntry3(final Revision location, final String name, final Date date, final String author, final String message, final int revision) {
+  public AnnotatedLine(final Revision location, final String name, final Date date, final String author, final String message, final int revision) {
     Preconditions.checkNotNull(location);
 
     this.location = location;

@@ -1,7 +1,7 @@
 package talvatra;
 
-public final class RevisionColumn2 extends ColumnRenderer {
-	public RevisionColumn2() {
+public final class KeywordsColumn extends ColumnRenderer {
+	public KeywordsColumn() {
 		super(ColumnTitles.getKeywTitle());
 	}
 

@@ -12,24 +12,24 @@ import javax.swing.event.TableModelListener;
  * Mirrors the table's selection as rows and row objects, and fires a change on every selection or
  * model change.
  */
-public final class SelectionTracker2 extends ActionContext {
+public final class TableSelectionTracker extends ActionContext {
     private final Set selectedObjects = new HashSet();
     public int[] selectedRows;
     public final BaseTable table;
 
-    public SelectionTracker2(BaseTable table) {
+    public TableSelectionTracker(BaseTable table) {
         // Starts empty so getSelectedRow answers -1 before the first event.
         this.selectedRows = new int[0];
         Preconditions.checkNotNull(table);
         this.table = table;
         table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
             public final void valueChanged(ListSelectionEvent event) {
-                SelectionTracker2.onSelectionChanged(SelectionTracker2.this);
+                TableSelectionTracker.onSelectionChanged(TableSelectionTracker.this);
             }
         });
         table.getColumnTableModel().addTableModelListener(new TableModelListener() {
             public final void tableChanged(TableModelEvent event) {
-                SelectionTracker2.onTableModelChanged(SelectionTracker2.this);
+                TableSelectionTracker.onTableModelChanged(TableSelectionTracker.this);
             }
         });
         // Sources start disabled; the list's actions work from the start.
@@ -84,11 +84,11 @@ public final class SelectionTracker2 extends ActionContext {
         updateSelection();
     }
 
-    public static final void onSelectionChanged(SelectionTracker2 x0) {
+    public static final void onSelectionChanged(TableSelectionTracker x0) {
         x0.updateSelection();
     }
 
-    public static final void onTableModelChanged(SelectionTracker2 x0) {
+    public static final void onTableModelChanged(TableSelectionTracker x0) {
         x0.onTableChanged();
     }
 }

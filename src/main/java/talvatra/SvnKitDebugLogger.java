@@ -15,10 +15,10 @@ import java.util.logging.Level;
  * Singleton SVNKit debug logger. Messages always go to the application log, and also to
  * printStream once setOutput has been called.
  */
-public final class SvnLogger2 extends SVNDebugLogAdapter {
-  private static final SvnLogger2 INSTANCE = new SvnLogger2();
+public final class SvnKitDebugLogger extends SVNDebugLogAdapter {
+  private static final SvnKitDebugLogger INSTANCE = new SvnKitDebugLogger();
 
-  public static final SvnLogger2 getInstance() {
+  public static final SvnKitDebugLogger getInstance() {
     return INSTANCE;
   }
 
@@ -29,7 +29,7 @@ public final class SvnLogger2 extends SVNDebugLogAdapter {
     SVNDebugLog.setDefaultLog(INSTANCE);
   }
 
-  public static final void logException(final SVNException e, final Log logger, final LogLevel2 level) {
+  public static final void logException(final SVNException e, final Log logger, final LogLevel level) {
     level.log(logger, e.getMessage(), e);
   }
 
@@ -39,7 +39,7 @@ public final class SvnLogger2 extends SVNDebugLogAdapter {
 
   private long startTime;
 
-  private SvnLogger2() {
+  private SvnKitDebugLogger() {
   }
 
   /**
@@ -58,7 +58,7 @@ public final class SvnLogger2 extends SVNDebugLogAdapter {
   public final void logInfo(final Throwable e) {
     writeLine("INFO: " + e.getMessage(), e);
     if (e instanceof SVNException) {
-      logException((SVNException)e, this.log, LogLevel2.INFO);
+      logException((SVNException)e, this.log, LogLevel.INFO);
     } else {
       this.log.debug(e.getMessage(), e);
     }
@@ -67,7 +67,7 @@ public final class SvnLogger2 extends SVNDebugLogAdapter {
   public final void logError(final Throwable e) {
     writeLine("ERROR: " + e.getMessage(), e);
     if (e instanceof SVNException) {
-      logException((SVNException)e, this.log, LogLevel2.ERROR);
+      logException((SVNException)e, this.log, LogLevel.ERROR);
     } else {
       this.log.warn(e.getMessage(), e);
     }

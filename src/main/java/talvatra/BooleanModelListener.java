@@ -3,6 +3,6 @@ package talvatra;
 /**
  * Listens to a BooleanModel being set and cleared.
  */
-public interface SelectionListener2 {
+public interface BooleanModelListener {
     public abstract void onToggled(BooleanModel model, boolean value);
 }
