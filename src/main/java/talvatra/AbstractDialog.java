@@ -29,7 +29,7 @@ public abstract class AbstractDialog extends Dialog {
 
   public abstract void loadPreferences(PreferenceValue values);
 
-  public abstract void savePreferences(PreferenceValue values) throws ValidationException3;
+  public abstract void savePreferences(PreferenceValue values) throws InvalidInputException;
 
   /**
    * Adds the page below parent, or at the top level when parent is null.
@@ -80,7 +80,7 @@ public abstract class AbstractDialog extends Dialog {
     loadPreferences(resolver.resolve());
   }
 
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     savePreferences(resolver.resolve());
     resolver.writeBack();
   }

@@ -1,7 +1,7 @@
 package talvatra;
 
 public abstract class AbstractStateModel extends Dialog {
-	public abstract void applyState(PreferenceValue documentmodel) throws ValidationException3;
+	public abstract void applyState(PreferenceValue documentmodel) throws InvalidInputException;
 	public abstract void onStateChanged(PreferenceValue documentmodel);
 	
 	private TreeResolver state;
@@ -31,7 +31,7 @@ public abstract class AbstractStateModel extends Dialog {
 			return state.lookup(doc);
 	}
 	
-	public final void reapply() throws ValidationException3 {
+	public final void reapply() throws InvalidInputException {
 		applyState(state.resolve());
 	}
 	

@@ -10,7 +10,7 @@ public final class ActionPanel extends SessionController {
     private final String title;
     private final JComponent component;
 
-    public ActionPanel(SelectionListener3 model, WindowContext frame, String title) {
+    public ActionPanel(OperationExecutor model, WindowContext frame, String title) {
         super(model, frame);
 
         this.title = title;

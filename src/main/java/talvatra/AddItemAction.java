@@ -6,7 +6,7 @@ public final class AddItemAction extends VersionedAction {
 
   public AddItemAction(ProjectManagerPanel owner) {
     this.owner = owner;
-    setName(ProjectStrings2.addLabel());
+    setName(ProjectManagerStrings.addLabel());
     setIcon(Icons.getAddIcon());
   }
 

@@ -46,7 +46,7 @@ public final class BranchDialog extends Dialog {
     return builder.panel;
   }
 
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     this.target = this.nameField.getTargetUrl();
     RepositoryUrl root = this.frame.getCurrentItem().getSettings().getRepositoryLayout().repository;
     try {
@@ -54,13 +54,13 @@ public final class BranchDialog extends Dialog {
       try {
         RepositoryProbe probe = new RepositoryProbe(repository, this.target);
         if (probe.exists(-1L)) {
-          throw new ValidationException3(this.nameField, this.target.toDecodedString() + " already exists.");
+          throw new InvalidInputException(this.nameField, this.target.toDecodedString() + " already exists.");
         }
       } finally {
         repository.closeSession();
       }
     } catch (SVNException e) {
-      throw new ValidationException3(this.nameField, e.getMessage());
+      throw new InvalidInputException(this.nameField, e.getMessage());
     }
   }
 

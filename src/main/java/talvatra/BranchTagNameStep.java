@@ -23,7 +23,7 @@ public final class BranchTagNameStep extends ClearableTextField {
     fireChanged();
   }
   
-  public final RepositoryUrl getTargetUrl() throws ValidationException3 {
+  public final RepositoryUrl getTargetUrl() throws InvalidInputException {
     RepositoryUrl baseUrl;
     // createMode true resolves under branches, false under tags.
     if (!this.createMode) {
@@ -34,7 +34,7 @@ public final class BranchTagNameStep extends ClearableTextField {
     String name = getNonEmptyText();
     // A missing name throws against the name component.
     if (name == null)
-      throw new ValidationException3(this, "Please enter a valid name."); 
+      throw new InvalidInputException(this, "Please enter a valid name."); 
     // The entered name is resolved as a child of the base URL.
     return baseUrl.appendPath(RefreshState.child(RefreshState.ROOT, name));
   }
@@ -58,7 +58,7 @@ public final class BranchTagNameStep extends ClearableTextField {
           public final void onSelectionChanged(ViewSource source) {
             try {
               field.setText(BranchTagNameStep.this.getTargetUrl().getName());
-            } catch (ValidationException3 ex) {
+            } catch (InvalidInputException ex) {
               field.setText(BranchTagNameStep.this.getDisplayName());
             } 
           }

@@ -88,13 +88,13 @@ public final class BranchTagPanel extends ClearableTextField implements ColorCho
   /**
    * setSource must have run first, or resolver is still null.
    */
-  public final RepositoryUrl resolveTarget() throws ValidationException3 {
+  public final RepositoryUrl resolveTarget() throws InvalidInputException {
     try {
       return resolver.resolve(createRequest(), location);
     } catch (SVNException ex) {
 
       // SVN failures are reported against the tag button rather than the name field.
-      throw new ValidationException3(tagButton, ex.getMessage());
+      throw new InvalidInputException(tagButton, ex.getMessage());
     }
   }
 
@@ -116,7 +116,7 @@ public final class BranchTagPanel extends ClearableTextField implements ColorCho
           public final void onSelectionChanged(ViewSource source) {
             try {
               label.setText(resolveTarget().getName());
-            } catch (ValidationException3 ignore) {
+            } catch (InvalidInputException ignore) {
               label.setText("<Unspecified>");
             }
           }
@@ -135,7 +135,7 @@ public final class BranchTagPanel extends ClearableTextField implements ColorCho
    * A null result stands for trunk. A branch or tag without a name fails validation with a message
    * matching the chosen kind.
    */
-  private RemoteEntry createRequest() throws ValidationException3 {
+  private RemoteEntry createRequest() throws InvalidInputException {
     if (trunkButton.isSelected2()) {
       return null;
     }
@@ -143,9 +143,9 @@ public final class BranchTagPanel extends ClearableTextField implements ColorCho
     String name = getNonEmptyText();
     if (name == null) {
       if (branchButton.isSelected2()) {
-        throw new ValidationException3(this, "Please enter a branch name.");
+        throw new InvalidInputException(this, "Please enter a branch name.");
       } else {
-        throw new ValidationException3(this, "Please enter a tag name.");
+        throw new InvalidInputException(this, "Please enter a tag name.");
       }
     }
 

@@ -51,7 +51,7 @@ public final class BrowserCopyDialog extends Dialog {
      * Only the destination text is committed here. The source and the depth chooser are not
      * checked.
      */
-    public void validate() throws ValidationException3 {
+    public void validate() throws InvalidInputException {
         revisionField.commitText();
     }
 

@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Index of excluded groups keyed by lower-cased name, so lookups ignore case.
  */
-public final class CaseInsensitiveIndex extends ChangeHandler2
+public final class CaseInsensitiveIndex extends ExclusionIndex
 {
   private final MultiValueMap index = new MultiValueMap();
 

@@ -12,11 +12,11 @@ import javax.swing.JComponent;
 public final class ChangeOptionsPanel extends Dialog {
   private static final List MODES = Arrays.asList(new ChangeMode[]{ChangeMode.SET, ChangeMode.DONT_CHANGE, ChangeMode.RESET});
 
-  private final ComboBoxField2 authorField;
-  private final ComboBoxField2 dateField;
-  private final ComboBoxField2 idField;
-  private final ComboBoxField2 revisionField;
-  private final ComboBoxField2 urlField;
+  private final ListComboBoxField authorField;
+  private final ListComboBoxField dateField;
+  private final ListComboBoxField idField;
+  private final ListComboBoxField revisionField;
+  private final ListComboBoxField urlField;
 
   public ChangeOptionsPanel() {
     super(InputFailureHandler.getInstance());
@@ -31,13 +31,13 @@ public final class ChangeOptionsPanel extends Dialog {
     initialize();
   }
 
-  private static ComboBoxField2 createField(String label) {
-    ComboBoxField2 field = new ComboBoxField2(label);
+  private static ListComboBoxField createField(String label) {
+    ListComboBoxField field = new ListComboBoxField(label);
     field.setItems(MODES);
     return field;
   }
 
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
   }
 
   public final JComponent buildPanel() {

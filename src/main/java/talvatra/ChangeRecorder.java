@@ -26,7 +26,7 @@ public final class ChangeRecorder {
    * Reads the directory and its files, or its whole tree for a recursive collector. Directories
    * that are not versioned or are deleted have no working properties and are skipped.
    */
-  public final void record(RefreshState dir, StatusCollector2 collector) throws SVNException {
+  public final void record(RefreshState dir, DirectoryStatusCollector collector) throws SVNException {
     if (!processor.isActive()) {
       return;
     }

@@ -3,7 +3,7 @@ package talvatra;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 
-public final class ChangeSetPanel extends NamedAction implements ResultListener3 {
+public final class ChangeSetPanel extends NamedAction implements OperationCallback {
 
   // Data members
 
@@ -58,10 +58,10 @@ public final class ChangeSetPanel extends NamedAction implements ResultListener3
     buttons.update(profile, null, null);
   }
 
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     RepositoryPath path = buttons.getSelectedItem();
     if ((path == null) || !path.isDirectory()) {
-      throw new ValidationException3(buttons.getComponent(), CreateModuleTexts.getMissingDirectoryMessage());
+      throw new InvalidInputException(buttons.getComponent(), CreateModuleTexts.getMissingDirectoryMessage());
     }
   }
 

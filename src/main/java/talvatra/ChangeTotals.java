@@ -10,11 +10,11 @@ public final class ChangeTotals {
   /**
    * Sums child node totals and the stats of this node's own listing entries into one record.
    */
-  public static final ChangeTotals summarize(TreeNode3 node) {
+  public static final ChangeTotals summarize(DirectoryNode node) {
     int countAdded = 0;
     int countRemoved = 0;
     for (int i = 0; i < node.getCount(); i++) {
-      ChangeTotals p = ((TreeNode3)node.selectIndex(i)).getIndex2();
+      ChangeTotals p = ((DirectoryNode)node.selectIndex(i)).getIndex2();
       countAdded += p.added;
       countRemoved += p.removed;
     } 

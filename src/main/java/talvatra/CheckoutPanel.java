@@ -79,7 +79,7 @@ public final class CheckoutPanel extends NamedAction implements ColorChooser {
         this.descriptionField.setText(target != null ? target.getAbsolutePath() : null);
     }
 
-    public final void validate() throws ValidationException3 {
+    public final void validate() throws InvalidInputException {
         // The parent check applies to every placement; a non-empty name is required only for
         // SUBDIRECTORY.
         checkTargetParentExists();
@@ -89,14 +89,14 @@ public final class CheckoutPanel extends NamedAction implements ColorChooser {
             targetName = this.targetField.getNonEmptyText();
             // A null result counts as a missing name and is reported on the name field.
             if (targetName == null) {
-                throw new ValidationException3(this.targetField, CheckoutStrings.getInvalidDirectoryWarning());
+                throw new InvalidInputException(this.targetField, CheckoutStrings.getInvalidDirectoryWarning());
             }
         }
 
         // The check-out goes into a new or an empty directory only.
         String[] content = getTargetFile().list();
         if (content != null && content.length > 0) {
-            throw new ValidationException3(this.fileChooserField, CheckoutStrings.getDirectoryNotEmptyWarning());
+            throw new InvalidInputException(this.fileChooserField, CheckoutStrings.getDirectoryNotEmptyWarning());
         }
     }
 
@@ -144,9 +144,9 @@ public final class CheckoutPanel extends NamedAction implements ColorChooser {
     /**
      * Checks if the directory of the target path exists.
      * 
-     * @throws talvatra.ValidationException3 if the directory is invalid.
+     * @throws talvatra.InvalidInputException if the directory is invalid.
      */
-    private void checkTargetParentExists() throws ValidationException3 {
+    private void checkTargetParentExists() throws InvalidInputException {
         // Walks up from the chosen path to the nearest existing directory. Missing intermediate
         // directories are accepted, but a null path, or one with no existing ancestor, is
         // rejected.
@@ -159,7 +159,7 @@ public final class CheckoutPanel extends NamedAction implements ColorChooser {
             existingParent = existingParent.getParentFile();
         }
 
-        throw new ValidationException3(this.fileChooserField, CheckoutStrings.getInvalidDirectoryWarning());
+        throw new InvalidInputException(this.fileChooserField, CheckoutStrings.getInvalidDirectoryWarning());
     }
 
     private JComponent buildPanel() {

@@ -32,18 +32,18 @@ public final class ChooseDirectoryDialog extends NamedAction {
      * workingCopies must be FileRootSettings. File.equals compares path names, so two different
      * spellings of one directory are not seen as duplicates.
      */
-    public void validate() throws ValidationException3 {
+    public void validate() throws InvalidInputException {
         final File directory = directoryChooser.getSelectedFile();
         FileRootSettings workingCopy;
 
         if (directory == null) {
-            throw new ValidationException3(component, "Please choose a directory.");
+            throw new InvalidInputException(component, "Please choose a directory.");
         } else {
             Iterator it = workingCopies.iterator();
             while (it.hasNext()) {
                 workingCopy = (FileRootSettings) it.next();
                 if (workingCopy.root.equals(directory)) {
-                    throw new ValidationException3(component, ProjectStrings2.duplicateProjectMessage());
+                    throw new InvalidInputException(component, ProjectManagerStrings.duplicateProjectMessage());
                 }
             }
         }

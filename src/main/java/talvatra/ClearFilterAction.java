@@ -4,9 +4,9 @@ package talvatra;
  * Clears the filter text of a list, so that it shows all items again.
  */
 public final class ClearFilterAction extends AppAction {
-  private final ItemSelector2 list;
+  private final FilteredItemTable list;
 
-  public ClearFilterAction(String name, ItemSelector2 list) {
+  public ClearFilterAction(String name, FilteredItemTable list) {
     super(name);
     this.list = list;
   }

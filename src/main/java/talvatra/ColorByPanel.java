@@ -11,7 +11,7 @@ public final class ColorByPanel implements ColorChooser {
   private final CardPanel cards = new CardPanel();
 
   private final JComponent emptyPanel = new JPanel();
-  private final ComboBoxField2 colorCombo;
+  private final ListComboBoxField colorCombo;
   private final List items;
   private final ColorStyleProvider listener;
   private final FormPanelBuilder layout;
@@ -23,7 +23,7 @@ public final class ColorByPanel implements ColorChooser {
     this.items = items;
     this.listener = listener;
 
-    colorCombo = new ComboBoxField2("Color By");
+    colorCombo = new ListComboBoxField("Color By");
     // The empty card is shown for renderers that have no component of their own.
     cards.add(emptyPanel);
 

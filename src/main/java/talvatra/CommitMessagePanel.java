@@ -35,7 +35,7 @@ public final class CommitMessagePanel extends OkCancelDialogPanel {
 	public final void onAccept() {
 		try {
 			this.options.save(this.target);
-		} catch (ValidationException3 e) {
+		} catch (InvalidInputException e) {
 			InputFailureHandler.getInstance().handle(e);
 			return;
 		}

@@ -16,7 +16,7 @@ public final class CompareFilesTask
   private final ReportRunner compareOptions;
   private final Runnable onFinished;
 
-  public static final void openCompareWindows(List nodes, MainFrame appController, ReportRunner compareOptions, Runnable onFinished, SelectionListener3 listener)
+  public static final void openCompareWindows(List nodes, MainFrame appController, ReportRunner compareOptions, Runnable onFinished, OperationExecutor listener)
   {
     int count;
     // More than 10 files need confirmation first; 10 or fewer open without asking.

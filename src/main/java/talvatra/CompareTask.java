@@ -17,7 +17,7 @@ public final class CompareTask extends FileCompareCommand {
      * gives "Foo.javar42". The file is created in a new temp directory before the task reaches the
      * listener.
      */
-    public static final void schedule(RepositoryUrl source, long revision, RelativeName entry, MainWindowController context, SelectionListener3 listener, WindowContext windowContext, DocumentView view, ReportRunner runner) throws IOException {
+    public static final void schedule(RepositoryUrl source, long revision, RelativeName entry, MainWindowController context, OperationExecutor listener, WindowContext windowContext, DocumentView view, ReportRunner runner) throws IOException {
         File tempFile = File.createTempFile("compare", source.path.getName() + "r" + revision, TempDirectory.createTempDirectory());
         ClientFactory client = context.createClient();
         listener.selectionChanged(new CompareTask(client, windowContext, source, tempFile, entry, revision, context, view, runner));

@@ -6,7 +6,7 @@ public final class ConfigurablePanel extends OkCancelDialogPanel {
 	private final SshAuthenticationPanel view;
 	private final ServerSettings model;
 
-	public ConfigurablePanel(SelectionListener3 listener, ServerSettings model, String title) {
+	public ConfigurablePanel(OperationExecutor listener, ServerSettings model, String title) {
 		Preconditions.checkNotNull(model);
 		Preconditions.checkNotNull(listener);
 
@@ -34,7 +34,7 @@ public final class ConfigurablePanel extends OkCancelDialogPanel {
 			// step never runs with rejected input.
 			view.applyToAuthentication(model);
 		}
-		catch (ValidationException3 e) {
+		catch (InvalidInputException e) {
 			InputFailureHandler.getInstance().handle(e);
 			return;
 		}

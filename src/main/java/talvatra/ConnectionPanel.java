@@ -33,10 +33,10 @@ public final class ConnectionPanel {
   /**
    * A certificate file that is given must exist.
    */
-  public final void save(HostCertificateSettings settings) throws ValidationException3 {
+  public final void save(HostCertificateSettings settings) throws InvalidInputException {
     final File file = this.certificateField.getFile();
     if ((file == null && this.certificateRequired) || (file != null && !file.exists())) {
-      throw new ValidationException3(this.certificateField, SslDialogText.getClientCertificatePrompt());
+      throw new InvalidInputException(this.certificateField, SslDialogText.getClientCertificatePrompt());
     }
     settings.clientCertificate = file;
     settings.getCertificatePassword().password = this.passwordField.getValue();

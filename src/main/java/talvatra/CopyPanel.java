@@ -77,10 +77,10 @@ public final class CopyPanel extends Dialog implements ColorChooser {
   }
 
   /**
-   * Fields are validated in form order, so the first invalid field raises ValidationException3;
+   * Fields are validated in form order, so the first invalid field raises InvalidInputException;
    * the target name is committed only after all others pass.
    */
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     revisionModel.validate();
 
     listView.validate();

@@ -11,12 +11,12 @@ public abstract class Dialog extends OkCancelDialogPanel {
     this.failureHandler = failureHandler;
   }
 
-  public abstract void validate() throws ValidationException3;
+  public abstract void validate() throws InvalidInputException;
 
   public void onAccept() {
     try {
       validate();
-    } catch (ValidationException3 e) {
+    } catch (InvalidInputException e) {
       failureHandler.handle(e);
       return;
     }

@@ -15,7 +15,7 @@ public final class DiffAction extends NodeMatchOperation {
   }
   
   public final void apply(SelectionBinding binding) {
-    LogEntry4 logEntry = binding.getModel();
+    LogRevision logEntry = binding.getModel();
     // apply re-reads the model and does nothing without a log entry.
     if (logEntry == null)
       return; 

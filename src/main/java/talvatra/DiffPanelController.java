@@ -81,12 +81,12 @@ public final class DiffPanelController extends Dialog {
   /**
    * Keeps the checked values for createCommand.
    */
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     this.url = getUrl();
     this.from = getRevision(this.fromField);
     this.to = getRevision(this.toField);
     if (this.from == this.to) {
-      throw new ValidationException3(this.toField, MergeMessages.getNoDifferenceMessage());
+      throw new InvalidInputException(this.toField, MergeMessages.getNoDifferenceMessage());
     }
   }
 
@@ -115,13 +115,13 @@ public final class DiffPanelController extends Dialog {
     };
   }
 
-  private RepositoryUrl getUrl() throws ValidationException3 {
+  private RepositoryUrl getUrl() throws InvalidInputException {
     this.profileField.validate();
     this.urlField.validate();
     return this.profileField.getSelectedProfile().getRepository().appendPath(this.urlField.getUrl());
   }
 
-  static long getRevision(TextFieldEditor field) throws ValidationException3 {
+  static long getRevision(TextFieldEditor field) throws InvalidInputException {
     String text = field.getNonEmptyText();
     try {
       long revision = Long.parseLong(text != null ? text : "");
@@ -131,6 +131,6 @@ public final class DiffPanelController extends Dialog {
     } catch (NumberFormatException e) {
       // reported below
     }
-    throw new ValidationException3(field, DialogStrings.getInvalidValueMessage(field.title));
+    throw new InvalidInputException(field, DialogStrings.getInvalidValueMessage(field.title));
   }
 }

@@ -17,10 +17,10 @@ public final class DirectoryField {
   /**
    * The entered path; a missing or invalid one is reported on the field.
    */
-  public final String commitText() throws ValidationException3 {
+  public final String commitText() throws InvalidInputException {
     String text = this.field.getTextOrNull();
     if (text == null || !RepositoryPath.isValid(text)) {
-      throw new ValidationException3(this.field, "Please enter a valid path for '" + this.field.title + "'.");
+      throw new InvalidInputException(this.field, "Please enter a valid path for '" + this.field.title + "'.");
     }
     return text;
   }

@@ -43,9 +43,9 @@ public final class DirectoryNamePanel extends Dialog {
     return builder.panel;
   }
 
-  public void validate() throws ValidationException3 {
+  public void validate() throws InvalidInputException {
     if (nameField.getNonEmptyText() == null) {
-      throw new ValidationException3(nameField, "Please enter a name for the directory.");
+      throw new InvalidInputException(nameField, "Please enter a name for the directory.");
     }
   }
 

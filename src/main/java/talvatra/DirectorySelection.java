@@ -23,8 +23,8 @@ public final class DirectorySelection extends FileSelectionBase {
     return new FileSetSelection(new HashSet(directories), recurse, this);
   }
 
-  public final StatusCollector3 createTreeModel(boolean recurse) {
-    return new StatusCollector3(directories, this, recurse);
+  public final UnversionedScanOperation createTreeModel(boolean recurse) {
+    return new UnversionedScanOperation(directories, this, recurse);
   }
 
   public final CommitTask createTableModel(boolean recurse, CommitPacketHolder holder) {

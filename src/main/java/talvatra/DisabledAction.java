@@ -5,14 +5,14 @@ package talvatra;
  */
 public final class DisabledAction extends AppAction implements BooleanModelListener
 {
-    private final SelectionListener3 target;
+    private final OperationExecutor target;
     private final WindowContext errorSink;
 
     /**
      * Registers with the shared notifier and sets the initial enabled state from its current
      * value; onToggled keeps it in sync.
      */
-    public DisabledAction(final SelectionListener3 target, final WindowContext errorSink) {
+    public DisabledAction(final OperationExecutor target, final WindowContext errorSink) {
         Preconditions.checkNotNull(target);
         Preconditions.checkNotNull(errorSink);
         this.target = target;

@@ -48,10 +48,10 @@ public final class EnterLicenseAction extends AppAction {
         return builder.panel;
       }
 
-      public final void validate() throws ValidationException3 {
+      public final void validate() throws InvalidInputException {
         File file = fileField.getFile();
         if (file == null || !file.isFile()) {
-          throw new ValidationException3(fileField, RegistrationStrings.getInvalidFileMessage());
+          throw new InvalidInputException(fileField, RegistrationStrings.getInvalidFileMessage());
         }
         License license;
         try {
@@ -64,7 +64,7 @@ public final class EnterLicenseAction extends AppAction {
           license = null;
         }
         if (license == null || !license.isLicensed()) {
-          throw new ValidationException3(fileField, RegistrationStrings.getInvalidLicenseMessage());
+          throw new InvalidInputException(fileField, RegistrationStrings.getInvalidLicenseMessage());
         }
       }
     };

@@ -12,17 +12,17 @@ final public class EntryRenderer extends TextIconRenderer {
 	}
 
 	public String getText(Object value) {
-		LogEntry4 entry = (LogEntry4) value;
+		LogRevision entry = (LogRevision) value;
 
 		return entry.author;
 	}
 
 	/**
 	 * entries with a null author are placed last before the direction is applied. Both values must
-	 * be LogEntry4.
+	 * be LogRevision.
 	 */
 	public int compare(Object v1, Object v2, boolean ascending) {
-		LogEntry4 e1 = (LogEntry4) v1, e2 = (LogEntry4) v2;
+		LogRevision e1 = (LogRevision) v1, e2 = (LogRevision) v2;
 
 		int result = Comparators.compareNullsLast(e1.author, e2.author);
 

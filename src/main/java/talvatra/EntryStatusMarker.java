@@ -52,7 +52,7 @@ public final class EntryStatusMarker {
 
     private static void markBranches(List paths, Map kinds, Set revisions) {
         List sorted = new ArrayList(paths);
-        Collections.sort(sorted, ReverseComparator.reversed(new ItemComparator3()));
+        Collections.sort(sorted, ReverseComparator.reversed(new CopySourceUrlComparator()));
         UrlMapping mapping = new UrlMapping(sorted);
         Set visited = new HashSet();
         Iterator iterator = sorted.iterator();

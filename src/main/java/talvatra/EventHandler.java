@@ -38,7 +38,7 @@ public final class EventHandler extends ContextAction2 {
 
   /**
    * RepositoryFileNode items get a LogWindow and LogCommand. Every other current item is cast to SvnNode
-   * and gets a MainWindow and LogCommand2.
+   * and gets a MainWindow and DirectoryLogCommand.
    */
   public final void perform(final SelectionContext context) {
     if (context.getCurrentItem() instanceof RepositoryFileNode) {
@@ -70,7 +70,7 @@ public final class EventHandler extends ContextAction2 {
     final MainWindow uiController = new MainWindow(profile, this.uiContext, this.dataSource);
     final RepositoryUrl url = context.getOptions().appendPath(node.getPath());
     final WindowContext location = context.getLocation();
-    context.controller.dispatch(new LogCommand2(url, context.getId(), installedHandler, uiController, profile, location));
+    context.controller.dispatch(new DirectoryLogCommand(url, context.getId(), installedHandler, uiController, profile, location));
   }
 
 

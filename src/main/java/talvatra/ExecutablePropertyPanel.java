@@ -28,13 +28,13 @@ public final class ExecutablePropertyPanel
     }
 
     public final void validate()
-        throws ValidationException3
+        throws InvalidInputException
     {
         // Rejecting "Don't change" means a confirmed dialog holds yes or no, so isExecutableSet
         // false then means non-executable.
         if (executableUnchanged.isSelected2())
         {
-            throw new ValidationException3(executableUnchanged, "Please select the executable property.");
+            throw new InvalidInputException(executableUnchanged, "Please select the executable property.");
         }
     }
 

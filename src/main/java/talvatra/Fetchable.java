@@ -1,10 +1,10 @@
 package talvatra;
 
 /**
- * Visitor that can produce a ValueWriter; fetch fails with ValidationException3.
+ * Visitor that can produce a ValueWriter; fetch fails with InvalidInputException.
  */
 public interface Fetchable
     extends TransactionVisitor {
 
-  public abstract ValueWriter fetch() throws ValidationException3;
+  public abstract ValueWriter fetch() throws InvalidInputException;
 }

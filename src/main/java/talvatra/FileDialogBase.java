@@ -32,7 +32,7 @@ public abstract class FileDialogBase extends OkCancelDialogPanel {
   /**
    * Throws when the name under the directory is not an acceptable target.
    */
-  public abstract void validateTarget(EntryHolder directory, String name, TextFieldInput field) throws ValidationException3;
+  public abstract void validateTarget(EntryHolder directory, String name, TextFieldInput field) throws InvalidInputException;
 
   public abstract SvnCommand createMoveOperation(EntryHolder directory, String name);
 
@@ -78,16 +78,16 @@ public abstract class FileDialogBase extends OkCancelDialogPanel {
     try {
       TreePath path = tree.getSelectionPath();
       if (path == null) {
-        throw new ValidationException3(tree, "Please select a directory.");
+        throw new InvalidInputException(tree, "Please select a directory.");
       }
       EntryHolder directory = (EntryHolder) ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
       String name = nameField.getNonEmptyText();
       if (name == null) {
-        throw new ValidationException3(nameField, "Please enter a name.");
+        throw new InvalidInputException(nameField, "Please enter a name.");
       }
       validateTarget(directory, name, nameField);
       command = createMoveOperation(directory, name);
-    } catch (ValidationException3 e) {
+    } catch (InvalidInputException e) {
       InputFailureHandler.getInstance().handle(e);
       return;
     }

@@ -1,7 +1,7 @@
 package talvatra;
 
 /**
- * A file row of a TreeNode3.
+ * A file row of a DirectoryNode.
  */
 public interface FileEntry extends RowItem {
 }

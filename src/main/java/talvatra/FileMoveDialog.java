@@ -18,9 +18,9 @@ public final class FileMoveDialog extends FileDialogBase {
     initialize(workingCopy, file);
   }
 
-  public final void validateTarget(EntryHolder directory, String name, TextFieldInput field) throws ValidationException3 {
+  public final void validateTarget(EntryHolder directory, String name, TextFieldInput field) throws InvalidInputException {
     if (RelativeName.create(directory.path, name).equals(source.target)) {
-      throw new ValidationException3(field, "Please select a different directory.");
+      throw new InvalidInputException(field, "Please select a different directory.");
     }
   }
 

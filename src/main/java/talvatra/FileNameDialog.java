@@ -35,16 +35,16 @@ public abstract class FileNameDialog extends Dialog {
   }
 
   public final void showError(String message) {
-    InputFailureHandler.getInstance().handle(new ValidationException3(nameField, message));
+    InputFailureHandler.getInstance().handle(new InvalidInputException(nameField, message));
   }
 
   public final JComponent buildPanel() {
     return FormPanelBuilder.buildCompactPanel(nameField);
   }
 
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     if (nameField.getNonEmptyText() == null) {
-      throw new ValidationException3(nameField, "Please enter a name.");
+      throw new InvalidInputException(nameField, "Please enter a name.");
     }
   }
 

@@ -24,13 +24,13 @@ public final class FileNamePatternDialog extends TextAreaField {
      * text fails validation with a message for the user.
      */
     public final PatternList getTextArea()
-            throws ValidationException3 {
+            throws InvalidInputException {
         String value = getText();
 
         if (value != null) {
             return new PatternList(value, this.separator);
         } else {
-            throw new ValidationException3(this,
+            throw new InvalidInputException(this,
                     "Please enter at least one file name pattern!");
 
         }

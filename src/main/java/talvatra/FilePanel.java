@@ -37,7 +37,7 @@ public final class FilePanel extends OkCancelDialogPanel {
     try {
       this.tabs.save(this.settings);
     }
-    catch (ValidationException3 e) {
+    catch (InvalidInputException e) {
       InputFailureHandler.getInstance().handle(e);
       return;
     }

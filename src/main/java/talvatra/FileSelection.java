@@ -33,9 +33,9 @@ public final class FileSelection extends FileSelectionBase
     }
 
 
-    public final StatusCollector3 createTreeModel(boolean flag)
+    public final UnversionedScanOperation createTreeModel(boolean flag)
     {
-        return new StatusCollector3(files, this, false);
+        return new UnversionedScanOperation(files, this, false);
     }
 
 

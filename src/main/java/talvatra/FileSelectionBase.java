@@ -32,7 +32,7 @@ public abstract class FileSelectionBase extends CommitController implements Item
 
   public abstract FileSetSelection getSelection(boolean recurse);
 
-  public abstract StatusCollector3 createTreeModel(boolean recurse);
+  public abstract UnversionedScanOperation createTreeModel(boolean recurse);
 
   public abstract CommitTask createTableModel(boolean recurse, CommitPacketHolder holder);
 

@@ -25,11 +25,11 @@ public final class FileSelectionPanel extends NamedAction {
    * Passes only for an existing directory; null, a missing path or a regular file throws against
    * fileField.
    */
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     File f = getSelectedFile();
     if (f != null && f.exists() && f.isDirectory())
       return; 
-    throw new ValidationException3(this.fileField, CreateModuleTexts.getInvalidDirectoryMessage());
+    throw new InvalidInputException(this.fileField, CreateModuleTexts.getInvalidDirectoryMessage());
   }
   
   public final void onEnter(PageContext callback) {

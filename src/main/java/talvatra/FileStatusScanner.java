@@ -131,7 +131,7 @@ public final class FileStatusScanner {
             // Skips paths already covered by an earlier entry, so overlapping changes are scanned
             // once.
             if (!isScanned(currentDir, globalStatuses, scanned)) {
-                StatusCollector2 collector = scanEntry(scanEntry, listener, statusClient);
+                DirectoryStatusCollector collector = scanEntry(scanEntry, listener, statusClient);
                 recordStatuses(collector, globalStatuses);
                 addExternals(collector, currentDir, toScan);
                 recorder.record(currentDir, collector);
@@ -145,10 +145,10 @@ public final class FileStatusScanner {
         return collectors;
     }
 
-    private StatusCollector2 scanEntry(PathStatus status, ProgressListener listener, SVNStatusClient statusClient) throws SVNException {
+    private DirectoryStatusCollector scanEntry(PathStatus status, ProgressListener listener, SVNStatusClient statusClient) throws SVNException {
         RefreshState currentDir = status.path;
         boolean recursive = status.added;
-        StatusCollector2 collector = new StatusCollector2(currentDir, recursive, listener, this.workingCopy);
+        DirectoryStatusCollector collector = new DirectoryStatusCollector(currentDir, recursive, listener, this.workingCopy);
         // Remote status is requested only when the entry is not local-only and the filter is
         // complete.
         boolean ts = status.modified && this.filter.isComplete();
@@ -168,7 +168,7 @@ public final class FileStatusScanner {
         return collector;
     }
 
-    private void addExternals(StatusCollector2 statusCollector, RefreshState currentDir, List toScan) {
+    private void addExternals(DirectoryStatusCollector statusCollector, RefreshState currentDir, List toScan) {
         RepositoryPath rp;
         SVNStatus s;
         Iterator i$ = statusCollector.getStatuses().iterator();
@@ -210,7 +210,7 @@ public final class FileStatusScanner {
         return false;
     }
 
-    private static void recordStatuses(StatusCollector2 collector, Map statuses) {
+    private static void recordStatuses(DirectoryStatusCollector collector, Map statuses) {
         Iterator i$ = collector.getStatuses().iterator();
         while (i$.hasNext()) {
             RepositoryPath statusPath = (RepositoryPath) i$.next();
@@ -222,7 +222,7 @@ public final class FileStatusScanner {
      * Returns true when it handled the path itself. For a not-versioned path an obstructed status
      * returns false so the normal status call runs; a failing lookup there is ignored.
      */
-    private static boolean scanNested(LocalPath workingCopy, ClientFactory clientManager, RefreshState path, StatusCollector2 statusCollector, boolean recursive, SVNStatusClient statusClient) throws SVNException {
+    private static boolean scanNested(LocalPath workingCopy, ClientFactory clientManager, RefreshState path, DirectoryStatusCollector statusCollector, boolean recursive, SVNStatusClient statusClient) throws SVNException {
         if (StatusUtil.isNotVersioned(workingCopy, path)) {
             try {
                 SVNStatus pathStatus = statusClient.doStatus(workingCopy.fileOf(path), false);

@@ -41,14 +41,14 @@ public final class FileSystemRef extends Dialog {
    * A row needs a local path and a URL, and its revision is empty or a number; empty rows are
    * left out.
    */
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     if (table.isEditing()) {
       table.getCellEditor().stopCellEditing();
     }
     for (int row = 0; row < model.getRowCount(); row++) {
       String line = text(row, 0) + text(row, 1) + text(row, 2);
       if (line.length() > 0 && (text(row, 0).length() == 0 || text(row, 1).length() == 0 || !text(row, 2).matches("[0-9]*"))) {
-        throw new ValidationException3(table, "Row " + (row + 1) + " is no externals definition: it needs a local path, a URL and, optionally, a revision number.");
+        throw new InvalidInputException(table, "Row " + (row + 1) + " is no externals definition: it needs a local path, a URL and, optionally, a revision number.");
       }
     }
   }

@@ -143,12 +143,12 @@ public class FileTreeCellRenderer extends JLabel implements TreeCellRenderer {
   }
 
   /**
-   * Overridable. By default, IconProvider2 values supply their icon and everything else gets null.
+   * Overridable. By default, IconHolder values supply their icon and everything else gets null.
    */
   public Icon getIconFor(final Object value, final boolean expanded, final boolean b) {
-    if (value instanceof IconProvider2) {
-      final IconProvider2 iconProvider;
-      return (iconProvider = (IconProvider2)value).getIcon();
+    if (value instanceof IconHolder) {
+      final IconHolder iconProvider;
+      return (iconProvider = (IconHolder)value).getIcon();
     }
     return null;
   }

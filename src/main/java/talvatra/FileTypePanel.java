@@ -30,11 +30,11 @@ public final class FileTypePanel
     }
 
     public final void validate()
-        throws ValidationException3
+        throws InvalidInputException
     {
         if (unchangedType.isSelected2())
         {
-            throw new ValidationException3(unchangedType, "Please select the file type.");
+            throw new InvalidInputException(unchangedType, "Please select the file type.");
         }
     }
 

@@ -156,7 +156,7 @@ public final class GentleMetalLookAndFeel extends MetalLookAndFeel {
       "CheckBox.focus", focusColor,
       "CheckBox.border", new BorderUIResource.EmptyBorderUIResource(1, 0, 2, 1),
       "CheckBox.check", MetalLookAndFeel.getPrimaryControlShadow(),
-      "CheckBox.icon", CheckBoxIcon2.getInstance(),
+      "CheckBox.icon", LookAndFeelCheckBoxIcon.getInstance(),
       "CheckBoxMenuItem.borderPainted", Boolean.FALSE,
       "ComboBox.selectionBackground", table.getColor("List.selectionBackground"),
       "ComboBox.selectionForeground", table.getColor("List.selectionForeground"),

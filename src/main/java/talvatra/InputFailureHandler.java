@@ -13,7 +13,7 @@ public class InputFailureHandler {
     return INSTANCE;
   }
 
-  public void handle(ValidationException3 e) {
+  public void handle(InvalidInputException e) {
     JComponent component = e.getComponent();
     Dialogs.showMessage(e.getMessage(), "Invalid Input", SwingUtilities.getWindowAncestor(component));
     component.requestFocusInWindow();

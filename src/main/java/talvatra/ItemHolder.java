@@ -1,6 +1,6 @@
 package talvatra;
 
-public final class ItemHolder extends ComboBoxField2 implements ItemListListener {
+public final class ItemHolder extends ListComboBoxField implements ItemListListener {
   private final ItemList items = new ItemList(this);
 
   // Allows all files by default

@@ -54,7 +54,7 @@ public final class LayoutSwitchAction extends ProjectSelectionAction {
       // Always switches to HEAD; whether externals are ignored is taken from the dialog.
       SwitchOperation w = new SwitchOperation(entry, target, RevisionSpec.HEAD_REVISION, ignoreExternals, null);
       UpdateRunner.execute(mainFrame, w, switchTitle());
-    } catch (ValidationException3 e) {
+    } catch (InvalidInputException e) {
       ErrorReporter.reportError(e, context, switchKey);
     }
   }

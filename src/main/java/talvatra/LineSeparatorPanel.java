@@ -34,11 +34,11 @@ public final class LineSeparatorPanel
     }
 
     public final void validate()
-        throws ValidationException3
+        throws InvalidInputException
     {
         if (unchanged.isSelected2())
         {
-            throw new ValidationException3(unchanged, "Please select the line separators.");
+            throw new InvalidInputException(unchanged, "Please select the line separators.");
         }
     }
 

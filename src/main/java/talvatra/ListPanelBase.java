@@ -111,7 +111,7 @@ public abstract class ListPanelBase {
   /**
    * The editor's value as a list item; hint is the item it would replace, null for a new one.
    */
-  public abstract Object lookupItem(Object hint) throws ValidationException3;
+  public abstract Object lookupItem(Object hint) throws InvalidInputException;
 
   public abstract void addButtons(List buttons);
 
@@ -155,7 +155,7 @@ public abstract class ListPanelBase {
     final Object value;
     try {
       value = lookupItem(item);
-    } catch (ValidationException3 e) {
+    } catch (InvalidInputException e) {
       failureHandler.handle(e);
       return;
     }

@@ -21,7 +21,7 @@ public final class LockOptions extends Dialog {
     /**
      * There is no input that could be invalid; an empty comment is allowed.
      */
-    public void validate() throws ValidationException3 {
+    public void validate() throws InvalidInputException {
     }
 
     public JComponent buildPanel() {

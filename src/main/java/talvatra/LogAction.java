@@ -12,13 +12,13 @@ public final class LogAction extends NodeAction {
 
     private final SettingsListener revisionSource;
     private final ViewFactory selection;
-    private final SelectionListener3 tabHost;
+    private final OperationExecutor tabHost;
     private final WindowContext dialogs;
 
     public LogAction(final MainFrame application,
                      final SettingsListener revisionSource,
                      final ViewFactory selection,
-                     final SelectionListener3 tabHost,
+                     final OperationExecutor tabHost,
                      final WindowContext dialogs) {
         super();
         this.application = application;

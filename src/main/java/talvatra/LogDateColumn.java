@@ -16,13 +16,13 @@ public final class LogDateColumn extends TextIconRenderer {
    * An entry without a date shows nothing.
    */
   public String getText(Object a) {
-    LogEntry4 entry = (LogEntry4)a;
+    LogRevision entry = (LogRevision)a;
     synchronized (DateFormats.dateFormat) {
       return entry.date != null ? DateFormats.dateFormat.format(entry.date) : null;
     }
   }
 
   public int compare(Object a, Object b, boolean secondarySort) {
-    return Comparators.compareIntDirectional(Comparators.compareNullsLast(((LogEntry4)a).date, ((LogEntry4)b).date), secondarySort);
+    return Comparators.compareIntDirectional(Comparators.compareNullsLast(((LogRevision)a).date, ((LogRevision)b).date), secondarySort);
   }
 }

@@ -2,7 +2,7 @@ package talvatra;
 
 import java.util.Date;
 
-public final class LogEntryInfo extends LogEntry4 {
+public final class LogEntryInfo extends LogRevision {
 
   public final int revision;
   public final LogNode nodeKind;

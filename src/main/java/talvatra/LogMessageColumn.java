@@ -13,14 +13,14 @@ public final class LogMessageColumn extends TextIconRenderer {
   }
 
   public String getText(Object a) {
-    LogEntry4 entry = (LogEntry4)a;
+    LogRevision entry = (LogRevision)a;
     // Multi-line messages are flattened to one line. Carriage returns are not replaced.
     return entry.message.replace('\n', ' ');
   }
 
   public int compare(Object a, Object b, boolean secondarySort) {
-    LogEntry4 aRow = (LogEntry4)a;
-    LogEntry4 bRow = (LogEntry4)b;
+    LogRevision aRow = (LogRevision)a;
+    LogRevision bRow = (LogRevision)b;
     // Null messages sort after the others before the direction from secondarySort is applied.
     return Comparators.compareIntDirectional(Comparators.compareNullsLast(aRow.message, bRow.message), secondarySort);
   }

@@ -20,7 +20,7 @@ public final class LogSource extends Dialog {
   private final RadioButtonItem allButton;
   private final RadioButtonItem daysButton;
   private final NumberInput daysField;
-  private final ComboBoxField2 unitField;
+  private final ListComboBoxField unitField;
   private final RadioButtonItem dateButton;
   private final TextFieldEditor dateField;
   private final RadioButtonItem revisionButton;
@@ -36,7 +36,7 @@ public final class LogSource extends Dialog {
     final ButtonGroup group = new ButtonGroup();
     daysButton = new RadioButtonItem(LogStrings2.getForTheLastLabel(), group);
     daysField = new NumberInput(LogStrings2.getForTheLastLabel());
-    unitField = new ComboBoxField2(LogStrings2.getUnitLabel());
+    unitField = new ListComboBoxField(LogStrings2.getUnitLabel());
     unitField.setItems(Arrays.asList(new String[] {LogStrings2.getDaysLabel(), LogStrings2.getWeeksLabel(), LogStrings2.getMonthsLabel()}));
     unitField.setSelectedIndex2(0);
     dateButton = new RadioButtonItem(LogStrings2.getSinceDateLabel(), group);
@@ -97,26 +97,26 @@ public final class LogSource extends Dialog {
    * The number or date of the chosen option and the limit must be valid; an empty limit means
    * all.
    */
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     if (daysButton.isSelected2()) {
       daysField.validate();
       if (daysField.getValue() == null) {
-        throw new ValidationException3(daysField, "Please enter the number of days.");
+        throw new InvalidInputException(daysField, "Please enter the number of days.");
       }
     }
     if (dateButton.isSelected2() && parseDate() == null) {
-      throw new ValidationException3(dateField, "Please enter a date as yyyy-MM-dd.");
+      throw new InvalidInputException(dateField, "Please enter a date as yyyy-MM-dd.");
     }
     if (revisionButton.isSelected2()) {
       revisionField.validate();
       if (revisionField.getValue() == null) {
-        throw new ValidationException3(revisionField, "Please enter a valid revision number.");
+        throw new InvalidInputException(revisionField, "Please enter a valid revision number.");
       }
     }
     limitField.validate();
     final Long limit = limitField.getValue();
     if (limit != null && (limit.longValue() < 1 || limit.longValue() > 10000)) {
-      throw new ValidationException3(limitField, LogStrings2.getRevisionLimitMessage());
+      throw new InvalidInputException(limitField, LogStrings2.getRevisionLimitMessage());
     }
   }
 

@@ -16,7 +16,7 @@ public final class LogUrlColumn extends TextIconRenderer {
    * The location the logged item had at the entry's revision.
    */
   public String getText(Object a) {
-    return ((LogEntry4)a).fromRef.toDecodedString();
+    return ((LogRevision)a).fromRef.toDecodedString();
   }
 
   public int compare(Object a, Object b, boolean secondarySort) {

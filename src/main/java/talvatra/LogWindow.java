@@ -18,15 +18,15 @@ import javax.swing.JTextArea;
 public final class LogWindow extends ToolFrame implements ItemProvider {
 	public final ClientFactory workspace;
 	public final DocumentView context;
-	public final ItemSelector2 logTable;
+	public final FilteredItemTable logTable;
 	/**
 	 * Runs the compare tasks started from this log.
 	 */
-	public final SelectionListener3 delegate;
+	public final OperationExecutor delegate;
 	private final MainMenuBuilder menus;
 	private List entries;
 
-	public static final JComponent createLogPane(ItemSelector2 table,ColumnCollection columns){
+	public static final JComponent createLogPane(FilteredItemTable table,ColumnCollection columns){
 		JComponent view1=createTopPane(table,columns);
 		JComponent view2=createDetailPane(table,columns);
 		// Orientation 1 is JSplitPane.HORIZONTAL_SPLIT, so the table sits left of the detail pane;
@@ -41,7 +41,7 @@ public final class LogWindow extends ToolFrame implements ItemProvider {
 		this.workspace=workspace;
 		this.context=context;
 		this.delegate=new ModalTaskRunner(context.getDocument());
-		this.logTable=new ItemSelector2(this,LogStrings.getSearchAuthorTitle(),new ColumnDescriptor[]{new RevisionSortKey(),new LogDateColumn(),new EntryRenderer(),new LogMessageColumn(),new LogUrlColumn()},false);
+		this.logTable=new FilteredItemTable(this,LogStrings.getSearchAuthorTitle(),new ColumnDescriptor[]{new RevisionSortKey(),new LogDateColumn(),new EntryRenderer(),new LogMessageColumn(),new LogUrlColumn()},false);
 		this.logTable.list.visibleRowCount=15;
 		this.menus=new MainMenuBuilder(this,access,controller,name);
 		// Runs after logTable and menus are assigned, because setBusy uses both.
@@ -76,8 +76,8 @@ public final class LogWindow extends ToolFrame implements ItemProvider {
 		List result=new ArrayList(this.entries.size());
 		Iterator iterator=this.entries.iterator();
 		while(iterator.hasNext()) {
-			LogEntry4 entry;
-			int matched=!matches((entry=(LogEntry4)iterator.next()).message,lowerFilter)&&!matches(entry.author,lowerFilter)?0:1;
+			LogRevision entry;
+			int matched=!matches((entry=(LogRevision)iterator.next()).message,lowerFilter)&&!matches(entry.author,lowerFilter)?0:1;
 			if(matched!=0) result.add(entry);
 		}
 		return result;
@@ -115,7 +115,7 @@ public final class LogWindow extends ToolFrame implements ItemProvider {
 			// from B. Without a mapping the timestamp is -1.
 			RepositoryUrl mappedUrl = (timestamped=new UrlMapping((entry=(LogEntryData)iterator.next()).getChangedPaths()).findMapping(currentUrl))!=null?timestamped.node:null;
 			long timestamp=timestamped!=null?timestamped.timestamp:-1L;
-			result.add(new LogEntry4(entry.revision,entry.author,entry.date,entry.message,currentUrl,mappedUrl,timestamp));
+			result.add(new LogRevision(entry.revision,entry.author,entry.date,entry.message,currentUrl,mappedUrl,timestamp));
 			if(mappedUrl!=null) {
 				currentUrl=mappedUrl;
 			}
@@ -123,17 +123,17 @@ public final class LogWindow extends ToolFrame implements ItemProvider {
 		return result;
 	}
 
-	private static JComponent createDetailPane(ItemSelector2 table,ColumnCollection columns){
+	private static JComponent createDetailPane(FilteredItemTable table,ColumnCollection columns){
 		final JTextArea textArea;
 		(textArea=new JTextArea()).setEditable(false);
 		textArea.setLineWrap(true);
 		textArea.setWrapStyleWord(true);
 		table.addChangeListener(new ResultListener(){
 			public final void handle(ItemSelectionModel event){
-				LogEntry4 entry;
+				LogRevision entry;
 				// Shows the selected entry's message and clears the area when getSingleItem
 				// returns null.
-				if((entry=(LogEntry4)event.getSingleItem())!=null) textArea.setText(entry.message);
+				if((entry=(LogRevision)event.getSingleItem())!=null) textArea.setText(entry.message);
 				else textArea.setText(null);
 			}
 		});
@@ -141,7 +141,7 @@ public final class LogWindow extends ToolFrame implements ItemProvider {
 		return new TitledPane(ColumnLabels.commitMessageLabel(),null,scrollPane,columns);
 	}
 
-	private static JComponent createTopPane(ItemSelector2 table, ColumnCollection columns){
+	private static JComponent createTopPane(FilteredItemTable table, ColumnCollection columns){
 		SelectionTable selectionTable;
 		(selectionTable=table.list).setRowSelected(0,true);
 		TextFieldEditor editor;

@@ -117,9 +117,9 @@ public final class MainPanel extends PageController implements ContextListener, 
       return panel;
     }
 
-    public final void validate() throws ValidationException3 {
+    public final void validate() throws InvalidInputException {
       if (path.getUrl() == null) {
-        throw new ValidationException3(path, CheckoutStrings.getSelectDirectoryWarning());
+        throw new InvalidInputException(path, CheckoutStrings.getSelectDirectoryWarning());
       }
     }
 

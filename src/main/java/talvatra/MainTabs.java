@@ -49,10 +49,10 @@ public final class MainTabs {
   }
 
   /**
-   * A ValidationException3 thrown partway leaves the earlier panels' values already written into
+   * A InvalidInputException thrown partway leaves the earlier panels' values already written into
    * b.
    */
-  public final void save(final UserSettings b) throws ValidationException3 {
+  public final void save(final UserSettings b) throws InvalidInputException {
     if (this.settingsPanel != null) {
       this.settingsPanel.getValues(b.getRepositoryLayout());
     }

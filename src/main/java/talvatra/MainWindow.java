@@ -23,8 +23,8 @@ public final class MainWindow extends ToolFrame implements ItemProvider {
 	/**
 	 * Runs the tasks started from this window; the window stays open while they run.
 	 */
-	public final SelectionListener3 selectionListener;
-	public final ItemSelector2 navigationTable;
+	public final OperationExecutor selectionListener;
+	public final FilteredItemTable navigationTable;
 	public final ColumnList detailTable;
 	private final TreePanel directoryTree;
 	private final NodeMatchOperation compareFileAction;
@@ -43,7 +43,7 @@ public final class MainWindow extends ToolFrame implements ItemProvider {
 		this.context=context;
 		this.settings=settings;
 		this.selectionListener=taskRunner;
-		this.navigationTable=new ItemSelector2(this,MessageStrings.searchAuthorMessagesLabel(),new ColumnDescriptor[]{new RevisionSortKey(),new LogDateColumn(),new EntryRenderer(),new LogMessageColumn(),new RevisionColumn()},true);
+		this.navigationTable=new FilteredItemTable(this,MessageStrings.searchAuthorMessagesLabel(),new ColumnDescriptor[]{new RevisionSortKey(),new LogDateColumn(),new EntryRenderer(),new LogMessageColumn(),new RevisionColumn()},true);
 		this.navigationTable.list.visibleRowCount=15;
 		this.directoryTree=new TreePanel(new ProfileNodeRenderer());
 		this.detailTable=ColumnList.of(new ColumnDescriptor[]{
@@ -133,7 +133,7 @@ public final class MainWindow extends ToolFrame implements ItemProvider {
 		String filter=text.toLowerCase();
 		List result=new ArrayList();
 		for(Iterator i=this.entries.iterator();i.hasNext();) {
-			LogEntry4 entry=(LogEntry4)i.next();
+			LogRevision entry=(LogRevision)i.next();
 			if(TextUtils.containsText(entry.message.toLowerCase(),filter)||TextUtils.containsText(entry.author.toLowerCase(),filter)) result.add(entry);
 		}
 		return result;
@@ -154,8 +154,8 @@ public final class MainWindow extends ToolFrame implements ItemProvider {
 		});
 	}
 
-	public final LogEntry4 getSelectedEntry(){
-		return (LogEntry4)this.navigationTable.getSelectedValue();
+	public final LogRevision getSelectedEntry(){
+		return (LogRevision)this.navigationTable.getSelectedValue();
 	}
 
 	public final LocationSelection getSelectedLocation(){

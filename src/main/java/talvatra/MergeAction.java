@@ -47,8 +47,8 @@ public final class MergeAction extends ProjectSelectionAction
     try {
       SvnCommand svnCommand = mergeSourceSettings.create(mergeCommand);
       UpdateRunner.execute(actionContext.settings, svnCommand, createMergeLabel());
-    } catch (ValidationException3 e) {
-      ValidationException3 validationException = e;
+    } catch (InvalidInputException e) {
+      InvalidInputException validationException = e;
       ErrorReporter.reportError(e, frame.getEnvironment(), log);
     }
   }

@@ -57,17 +57,17 @@ public final class MergeContext extends Dialog {
     this.source.setSource(url, project.getSettings().getRepositoryLayout());
   }
 
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     this.source.resolveTarget();
     if (DiffPanelController.getRevision(this.fromField) == DiffPanelController.getRevision(this.toField)) {
-      throw new ValidationException3(this.toField, MergeMessages.getNoDifferenceMessage());
+      throw new InvalidInputException(this.toField, MergeMessages.getNoDifferenceMessage());
     }
   }
 
   /**
    * The merge of the changes between the two revisions of the source into the target directory.
    */
-  public final SvnCommand create(final EntryHolder target) throws ValidationException3 {
+  public final SvnCommand create(final EntryHolder target) throws InvalidInputException {
     return DiffPanelController.merge(this.source.resolveTarget(), DiffPanelController.getRevision(this.fromField),
         DiffPanelController.getRevision(this.toField), this.recurseCheck.isChecked(), !this.ancestryCheck.isChecked(), target);
   }

@@ -30,7 +30,7 @@ public final class MetadataPanel
     }
 
     public final void getValues(ProjectLayout model)
-        throws ValidationException3
+        throws InvalidInputException
     {
         try
         {
@@ -41,7 +41,7 @@ public final class MetadataPanel
         catch (SVNException e)
         {
             // The SVN message is shown against the name field.
-            throw new ValidationException3(nameField, e.getMessage());
+            throw new InvalidInputException(nameField, e.getMessage());
         }
         model.setTrunkPath(commentField.commitText());
         model.setBranchPath(authorField.commitText());

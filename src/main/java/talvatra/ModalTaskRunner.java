@@ -2,7 +2,7 @@ package talvatra;
 
 import java.awt.Window;
 
-public final class ModalTaskRunner implements SelectionListener3 {
+public final class ModalTaskRunner implements OperationExecutor {
   private final TaskQueue queue;
   public final Callback executor;
   private final ListenerList listeners;

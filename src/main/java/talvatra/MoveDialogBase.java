@@ -13,13 +13,13 @@ public abstract class MoveDialogBase extends FileDialogBase {
 		super(mainframe3, s, MoveCopyRenameStrings.getDirectoryNameLabel(), s1);
 	}
 	
-	public final void validateTarget(EntryHolder statusentry, String s, TextFieldInput textfieldinput) throws ValidationException3 {
+	public final void validateTarget(EntryHolder statusentry, String s, TextFieldInput textfieldinput) throws InvalidInputException {
 		RefreshState l = source.path;
 		RefreshState l1 = RefreshState.resolve(statusentry.path, s);
 		// Rejects a name that resolves back to the source's own location, such as the same
 		// directory and the same name.
 		if(l1.equals(l))
-			throw new ValidationException3(textfieldinput, "Please select a different directory.");
+			throw new InvalidInputException(textfieldinput, "Please select a different directory.");
 		else
 			return;
 	}

@@ -83,7 +83,7 @@ public final class MoveItemPanel extends ListPanelBase {
         try {
             // On a validation failure the handler is told and nothing is inserted.
             o = this.lookupItem(null);
-        } catch (ValidationException3 e) {
+        } catch (InvalidInputException e) {
             this.failureHandler.handle(e);
             return false;
         }
@@ -121,7 +121,7 @@ public final class MoveItemPanel extends ListPanelBase {
         }
     }
 
-    public final Object lookupItem(final Object hint) throws ValidationException3 {
+    public final Object lookupItem(final Object hint) throws InvalidInputException {
         return this.editor.convertValue(hint);
     }
 

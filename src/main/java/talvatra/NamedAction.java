@@ -29,9 +29,9 @@ public abstract class NamedAction implements PanelPage {
     /**
      * Validates the panel input. The default implementation does nothing.
      *
-     * @throws ValidationException3 when a panel input validation fails
+     * @throws InvalidInputException when a panel input validation fails
      */
-    public void validate() throws ValidationException3 {
+    public void validate() throws InvalidInputException {
     }
 
     /**

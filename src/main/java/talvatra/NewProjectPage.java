@@ -18,7 +18,7 @@ public final class NewProjectPage extends NamedAction {
 
   public NewProjectPage() {
     super("Project Name");
-    nameField = new TextFieldEditor(ProjectStrings2.projectNameText());
+    nameField = new TextFieldEditor(ProjectManagerStrings.projectNameText());
     panel = createPanel();
   }
 
@@ -30,10 +30,10 @@ public final class NewProjectPage extends NamedAction {
    * An empty name is rejected. Otherwise the name is written into the settings given to
    * initialize, so initialize must run first.
    */
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     String projectName;
     if ((projectName = nameField.getNonEmptyText()) == null) {
-      throw new ValidationException3(nameField, "Please enter a name for the new project.");
+      throw new InvalidInputException(nameField, "Please enter a name for the new project.");
     } else {
       project.name = projectName;
       return;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Base class for actions which operates on a {@link TreeNode3}.
+ * Base class for actions which operates on a {@link DirectoryNode}.
  */
 public abstract class NodeAction extends TableOperationAction {
   /**
@@ -36,7 +36,7 @@ public abstract class NodeAction extends TableOperationAction {
 
     RefreshState location;
     if (!operation.isSelectedOnly()) {
-      TreeNode3 currentDir = (TreeNode3) operation.getNode();
+      DirectoryNode currentDir = (DirectoryNode) operation.getNode();
       location = currentDir.location;
     } else {
       location = null;

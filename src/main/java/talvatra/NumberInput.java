@@ -17,7 +17,7 @@ public final class NumberInput extends TextFieldEditor {
   /**
    * Fails unless the field is empty or holds a non-negative whole number.
    */
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     String text = getNonEmptyText();
     if (text == null) {
       return;
@@ -28,7 +28,7 @@ public final class NumberInput extends TextFieldEditor {
       }
     } catch (NumberFormatException e) {
     }
-    throw new ValidationException3(this, "Please enter a number.");
+    throw new InvalidInputException(this, "Please enter a number.");
   }
 
   /**

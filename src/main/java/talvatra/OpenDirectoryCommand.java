@@ -74,7 +74,7 @@ final public class OpenDirectoryCommand implements ConfigurablePanelContent, Col
 		updateEnabledState();
 	}
 
-	public void saveTo(DirectoryOpener item) throws ValidationException3 {
+	public void saveTo(DirectoryOpener item) throws InvalidInputException {
 		if (enableCheck.isChecked()) {
 			// validation happens only when the command is enabled. It throws before copyTo, so
 			// item is unchanged on failure.

@@ -17,8 +17,8 @@ public final class OpenProjectAction extends AppAction {
   public OpenProjectAction(MainFrame frame) {
     Preconditions.checkNotNull(frame);
     this.frame = frame;
-    setName(ProjectStrings2.openTitle());
-    setDescription(ProjectStrings2.openDescription());
+    setName(ProjectManagerStrings.openTitle());
+    setDescription(ProjectManagerStrings.openDescription());
     ProjectSettings.getInstance().addListener(this);
     reset();
   }
@@ -41,7 +41,7 @@ public final class OpenProjectAction extends AppAction {
     final ProjectTableModel table = ProjectTableModel.create(new ColumnDescriptor[]{new ProjectColumn()});
     OkCancelDialogPanel chooser = new OkCancelDialogPanel() {
       {
-        title = ProjectStrings2.openProjectTitle();
+        title = ProjectManagerStrings.openProjectTitle();
         initialize();
       }
 
@@ -98,7 +98,7 @@ public final class OpenProjectAction extends AppAction {
       return frame;
     }
     if (newWindow == null) {
-      int choice = frame.windowContext.indexOfText(ProjectStrings2.openWindowQuestion(), ProjectStrings2.projectLabel(), ProjectStrings2.newWindowLabel(), ProjectStrings2.currentWindowLabel());
+      int choice = frame.windowContext.indexOfText(ProjectManagerStrings.openWindowQuestion(), ProjectManagerStrings.projectLabel(), ProjectManagerStrings.newWindowLabel(), ProjectManagerStrings.currentWindowLabel());
       // 8 is New Window, 4 Current Window; any other result is Cancel.
       if (choice != 8 && choice != 4) {
         return null;

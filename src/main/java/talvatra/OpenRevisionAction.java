@@ -31,7 +31,7 @@ public final class OpenRevisionAction extends ActionFilter {
 	public final void handle(ViewContext context) {
 		if (context.getItems().size() != 1) return;
 
-		LogEntry4 logEntry = (LogEntry4) context.getItems().get(0);
+		LogRevision logEntry = (LogRevision) context.getItems().get(0);
 		ReportRunner runner = new ReportRunner(AppSettings.getInstance().getActionSettings().getFileCompareSettings().getSettings());
 		try {
 			CompareTask.schedule(logEntry.fromRef, logEntry.revision, entry, controller, controller.workspace, context.getErrorHandler(), context.getSettingsPanel(), runner);

@@ -25,6 +25,6 @@ public final class OperationRunner implements SvnCommand {
    * The log runs here, on the task's thread; SVN errors are reported by the log command.
    */
   public final void execute(LocalPath resolver, ClientFactory clientFactory, TagResult eventHandlerFactory, ChangeTracker changeTracker, ProgressListener progressListener, ResultCallback resultCallback) throws SVNException, ValidationException {
-    new LogCommand2(resolver.urlOf(path), null, options, window, clientFactory, context).execute(progressListener, resultCallback);
+    new DirectoryLogCommand(resolver.urlOf(path), null, options, window, clientFactory, context).execute(progressListener, resultCallback);
   }
 }

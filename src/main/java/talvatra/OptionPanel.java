@@ -23,7 +23,7 @@ public final class OptionPanel extends Dialog {
     /**
      * There is no input that could be invalid.
      */
-    public void validate() throws ValidationException3 {
+    public void validate() throws InvalidInputException {
         // do nothing
     }
 

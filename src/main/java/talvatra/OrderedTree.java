@@ -90,7 +90,7 @@ public final class OrderedTree
 
     final IndexedNode containingNode;
 
-    if ((containingNode = (IndexedNode)root.find(new RevisionComparator2(p_uu), Boolean.FALSE)) == null)
+    if ((containingNode = (IndexedNode)root.find(new PriorityComparator(p_uu), Boolean.FALSE)) == null)
       return null;
     else
     {
@@ -115,7 +115,7 @@ public final class OrderedTree
 
     final IndexedNode startingNode;
 
-    if ((startingNode = (IndexedNode)root.find(new RevisionComparator2(p_uu), Boolean.TRUE)) == null)
+    if ((startingNode = (IndexedNode)root.find(new PriorityComparator(p_uu), Boolean.TRUE)) == null)
       return null;
     else
     {

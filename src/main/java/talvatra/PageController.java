@@ -103,7 +103,7 @@ public abstract class PageController extends ButtonPanel implements PageContext 
     PanelPage page = (PanelPage) pages.get(current);
     try {
       page.validate();
-    } catch (ValidationException3 e) {
+    } catch (InvalidInputException e) {
       failureHandler.handle(e);
       return;
     }

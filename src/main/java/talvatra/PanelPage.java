@@ -13,7 +13,7 @@ public interface PanelPage {
   /**
    * Checks the page's input before the wizard moves on.
    */
-  void validate() throws ValidationException3;
+  void validate() throws InvalidInputException;
 
   /**
    * Called when the page is shown; must call context.pageEntered().

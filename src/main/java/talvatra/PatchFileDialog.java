@@ -50,12 +50,12 @@ public final class PatchFileDialog extends Dialog {
     title = PatchStrings.getCreatePatchTitle();
   }
 
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     final File file = filePicker.getFile();
     // A missing path or an existing directory is rejected; the message is attached to the file
     // editor.
     if (file == null || file.isDirectory()) {
-      throw new ValidationException3(filePicker.editor, "Please enter the file, where the patch should be stored to.");
+      throw new InvalidInputException(filePicker.editor, "Please enter the file, where the patch should be stored to.");
     }
   }
 

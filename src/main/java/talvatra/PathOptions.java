@@ -61,15 +61,15 @@ public final class PathOptions
      * not for blank text.
      */
     public final void validate(boolean a_requireParameters)
-            throws ValidationException3
+            throws InvalidInputException
     {
         if (this.pathField.getFile() == null) {
-            throw new ValidationException3(this.pathField, CommandMessages.getEmptyCommandMessage());
+            throw new InvalidInputException(this.pathField, CommandMessages.getEmptyCommandMessage());
         }
 
         if (a_requireParameters) {
             if (this.secondaryField.getTextOrNull() == null) {
-                throw new ValidationException3(this.secondaryField, CommandMessages.getEmptyArgumentsMessage());
+                throw new InvalidInputException(this.secondaryField, CommandMessages.getEmptyArgumentsMessage());
             }
         }
     }

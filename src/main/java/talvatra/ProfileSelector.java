@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Combo box field for choosing a repository profile.
  */
-public final class ProfileSelector extends ComboBoxField2 {
+public final class ProfileSelector extends ListComboBoxField {
 
   public ProfileSelector(String label) {
     super(label);
@@ -30,9 +30,9 @@ public final class ProfileSelector extends ComboBoxField2 {
     setSelectedItem2(profile);
   }
 
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     if (getSelectedProfile() == null) {
-      throw new ValidationException3(this, "Please select a repository profile.");
+      throw new InvalidInputException(this, "Please select a repository profile.");
     }
   }
 }

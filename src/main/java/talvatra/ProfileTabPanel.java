@@ -16,7 +16,7 @@ import javax.swing.JComponent;
 public final class ProfileTabPanel implements RepositoryChecker {
     private final ProjectTableModel tableModel;
     public final JComponent panel;
-    private final SelectionListener3 owner;
+    private final OperationExecutor owner;
     private final SslHostsPanel sslPanel;
     private final SshHostsPanel sshPanel;
     private final WindowContext windowContext;
@@ -24,7 +24,7 @@ public final class ProfileTabPanel implements RepositoryChecker {
     private SelectionTable table;
     private ProfileRegistry registry;
 
-    public ProfileTabPanel(SelectionListener3 owner, SslHostsPanel sslPanel, SshHostsPanel sshPanel,
+    public ProfileTabPanel(OperationExecutor owner, SslHostsPanel sslPanel, SshHostsPanel sshPanel,
             ProxySettingsPanel proxiesPanel, WindowContext windowContext) {
         Preconditions.checkNotNull(owner);
         this.owner = owner;
@@ -63,18 +63,18 @@ public final class ProfileTabPanel implements RepositoryChecker {
      * Another profile must have neither the same name nor the same repository location and user.
      */
     public final void checkDuplicates(RepositoryProfile profile, RepositoryProfile edited, UrlChoicePanel namePanel)
-            throws ValidationException3 {
+            throws InvalidInputException {
         for (Iterator iterator = this.profiles.iterator(); iterator.hasNext();) {
             RepositoryProfile other = (RepositoryProfile) iterator.next();
             if (other == edited) {
                 continue;
             }
             if (other.getName().equals(profile.getName())) {
-                throw new ValidationException3(namePanel.getTextField(), RepositoryProfileStrings.getNameInUseMessage());
+                throw new InvalidInputException(namePanel.getTextField(), RepositoryProfileStrings.getNameInUseMessage());
             }
             if (other.getRepository().isEquivalentTo(profile.getRepository())
                     && Comparators.equalsNullSafe(other.username, profile.username)) {
-                throw new ValidationException3(namePanel.getTextField(), RepositoryProfileStrings.getDuplicateUrlMessage());
+                throw new InvalidInputException(namePanel.getTextField(), RepositoryProfileStrings.getDuplicateUrlMessage());
             }
         }
     }

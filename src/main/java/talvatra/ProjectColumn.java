@@ -9,7 +9,7 @@ public final class ProjectColumn extends ColumnRenderer
 {
     public ProjectColumn()
     {
-        super(ProjectStrings2.projectNameLabel());
+        super(ProjectManagerStrings.projectNameLabel());
     }
 
 

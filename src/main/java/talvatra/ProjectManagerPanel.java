@@ -12,14 +12,14 @@ import javax.swing.event.ChangeListener;
  * goes to the project settings at once, so the dialog only has a Close button.
  */
 public final class ProjectManagerPanel extends DetailsPanelBase {
-  public final ColumnList rootsView = ColumnList.of(new ColumnDescriptor[] {new AbstractLabelProvider(ProjectStrings2.projectLabel()) {
+  public final ColumnList rootsView = ColumnList.of(new ColumnDescriptor[] {new AbstractLabelProvider(ProjectManagerStrings.projectLabel()) {
     public String formatValue(Object project) {
       return ((FileRootSettings) project).getRootPath();
     }
   }});
 
   public ProjectManagerPanel() {
-    title = ProjectStrings2.projectManagerTitle();
+    title = ProjectManagerStrings.projectManagerTitle();
     rootsView.list.addChangeListener(new ChangeListener() {
       public final void stateChanged(ChangeEvent e) {
         ProjectSettings.getInstance().setProjects(rootsView.list);

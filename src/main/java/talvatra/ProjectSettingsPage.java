@@ -123,10 +123,10 @@ public final class ProjectSettingsPage implements ConfigurablePanelContent, Tran
     runIn.setValue(entry.inFileDirectory);
   }
 
-  public final Object convertValue(Object value) throws ValidationException3 {
+  public final Object convertValue(Object value) throws InvalidInputException {
     String patterns = patternsField.getNonEmptyText();
     if (patterns == null) {
-      throw new ValidationException3(patternsField, ExternalToolStrings.getEmptyPatternMessage());
+      throw new InvalidInputException(patternsField, ExternalToolStrings.getEmptyPatternMessage());
     }
     commandFields.validate(false);
     ExternalCommand editor = new ExternalCommand();

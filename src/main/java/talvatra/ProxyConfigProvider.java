@@ -15,9 +15,9 @@ public final class ProxyConfigProvider extends ConnectorRegistry {
             }
         });
 
-        register("Proxy", ProxySettings2.class, new InfoPageFactory() {
+        register("Proxy", HttpProxySettings.class, new InfoPageFactory() {
             public final PreferenceValue create() {
-                return new ProxySettings2(profileRegistry.context);
+                return new HttpProxySettings(profileRegistry.context);
             }
         });
     }

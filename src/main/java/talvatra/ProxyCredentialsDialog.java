@@ -29,12 +29,12 @@ public final class ProxyCredentialsDialog extends OkCancelDialogPanel {
 		return formBuilder.panel;
 	}
 
-	public final void load(ProxySettings2 settings) {
+	public final void load(HttpProxySettings settings) {
 		this.userField.setText2(settings.user);
 		this.passwordField.setText(settings.getPassword().password);
 	}
 
-	public final void store(ProxySettings2 settings) {
+	public final void store(HttpProxySettings settings) {
 		settings.user = this.userField.getTextOrNull();
 		settings.getPassword().password = this.passwordField.getValue();
 	}

@@ -18,7 +18,7 @@ public final class ProxyManagerFactory {
   }
 
   public final ISVNProxyManager createProxyManager(RepositoryUrl url) throws SVNException {
-    ProxySettings2 settings;
+    HttpProxySettings settings;
 
     // Lookup and any credential prompt run under the shared lock, so concurrent callers wait while
     // the dialog is open.

@@ -68,16 +68,16 @@ final public class ProxySettings implements PreferenceValue {
 	}
 
 	private final ProfileRegistry settings;
-	private ProxySettings2 proxy;
+	private HttpProxySettings proxy;
 
 	public ProxySettings(ProfileRegistry settings) {
 		this.settings = settings;
 	}
 
-	public ProxySettings2 getProxy() {
+	public HttpProxySettings getProxy() {
 		// created on first access, so writeTo and readFrom always have a proxy object to pass.
 		if (proxy == null) {
-			proxy = new ProxySettings2(settings.context);
+			proxy = new HttpProxySettings(settings.context);
 		}
 		return proxy;
 	}
@@ -88,6 +88,6 @@ final public class ProxySettings implements PreferenceValue {
 
 	public void readFrom(PreferenceSource p) throws AppException {
 		// the current proxy is passed to getObject together with the key.
-		proxy = (ProxySettings2) p.getObject("DAVProxy", getProxy(), SettingsOptions.DEFAULT_OPTIONS);
+		proxy = (HttpProxySettings) p.getObject("DAVProxy", getProxy(), SettingsOptions.DEFAULT_OPTIONS);
 	}
 }

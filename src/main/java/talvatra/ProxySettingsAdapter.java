@@ -9,9 +9,9 @@ import org.tmatesoft.svn.core.auth.ISVNProxyManager;
 public final class ProxySettingsAdapter
   implements ISVNProxyManager
 {
-  private final ProxySettings2 settings;
+  private final HttpProxySettings settings;
 
-  public ProxySettingsAdapter(ProxySettings2 settings)
+  public ProxySettingsAdapter(HttpProxySettings settings)
   {
     this.settings = settings;
   }

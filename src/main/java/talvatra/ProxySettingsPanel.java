@@ -18,7 +18,7 @@ public final class ProxySettingsPanel implements ColorChooser {
   }
 
   public final void setSettings(ProxySettings settings) {
-    ProxySettings2 proxy = settings.getProxy();
+    HttpProxySettings proxy = settings.getProxy();
     useProxy.setChecked(proxy.enabled);
     hostField.setText2(proxy.host);
     portField.setValue(new Long(proxy.port));
@@ -29,16 +29,16 @@ public final class ProxySettingsPanel implements ColorChooser {
   /**
    * A used proxy needs a host and a port from 1 to 65535. Nothing is written when a check fails.
    */
-  public final void saveToSettings(ProxySettings2 proxy) throws ValidationException3 {
+  public final void saveToSettings(HttpProxySettings proxy) throws InvalidInputException {
     Long port = null;
     if (useProxy.isChecked()) {
       if (hostField.getNonEmptyText() == null) {
-        throw new ValidationException3(hostField, "Please enter the host of the proxy server.");
+        throw new InvalidInputException(hostField, "Please enter the host of the proxy server.");
       }
       portField.validate();
       port = portField.getValue();
       if (port == null || port.longValue() < 1 || port.longValue() > 65535) {
-        throw new ValidationException3(portField, "Please enter a port from 1 to 65535.");
+        throw new InvalidInputException(portField, "Please enter a port from 1 to 65535.");
       }
     }
 

@@ -2,10 +2,10 @@ package talvatra;
 
 public final class ReadOnlyMenuItem extends AppAction implements BooleanModelListener {
   private final ProfileSelector frame;
-  private final SelectionListener3 action;
+  private final OperationExecutor action;
   private final WindowContext selector;
 
-  public ReadOnlyMenuItem(ProfileSelector frame, SelectionListener3 action, WindowContext selector) {
+  public ReadOnlyMenuItem(ProfileSelector frame, OperationExecutor action, WindowContext selector) {
     this.frame = frame;
     this.action = action;
     this.selector = selector;

@@ -49,7 +49,7 @@ public final class RelocateDialog extends OkCancelDialogPanel {
     try {
       newUrl = RepositoryUrl.parse(toField.getText().trim());
     } catch (SVNException e) {
-      InputFailureHandler.getInstance().handle(new ValidationException3(toField, RelocateStrings.getInvalidUrlMessage()));
+      InputFailureHandler.getInstance().handle(new InvalidInputException(toField, RelocateStrings.getInvalidUrlMessage()));
       return;
     }
     super.onAccept();

@@ -11,10 +11,10 @@ public final class RemoteDeleteTask extends RepositoryTask2 {
   private final RepositoryUrl repository;
   private final RepositoryPath target;
   private final String message;
-  private final ResultListener3 listener;
+  private final OperationCallback listener;
   private final RepositoryTask2 refreshTask;
 
-  public RemoteDeleteTask(RepositoryUrl repository, RepositoryPath target, String message, ResultListener3 listener, WindowContext context, RepositoryTask2 refreshTask) {
+  public RemoteDeleteTask(RepositoryUrl repository, RepositoryPath target, String message, OperationCallback listener, WindowContext context, RepositoryTask2 refreshTask) {
     super(ClientBundles.getInstance().forProject(context), context);
     this.repository = repository;
     this.target = target;

@@ -5,7 +5,7 @@ public final class RenameAction extends VersionedAction {
 
   public RenameAction(ProjectManagerPanel panel) {
     this.panel = panel;
-    setName(ProjectStrings2.renameLabel());
+    setName(ProjectManagerStrings.renameLabel());
   }
 
   /**

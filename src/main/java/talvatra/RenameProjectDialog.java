@@ -40,11 +40,11 @@ public final class RenameProjectDialog extends Dialog {
 	}
 
 	@Override
-	public final void validate() throws ValidationException3 {
+	public final void validate() throws InvalidInputException {
 		// A null result counts as no name entered and rejects the input.
 		String name = nameField.getNonEmptyText();
 		if (name == null) {
-			throw new ValidationException3(nameField, "Please enter the project name.");
+			throw new InvalidInputException(nameField, "Please enter the project name.");
 		}
 	}
 }

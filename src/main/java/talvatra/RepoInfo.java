@@ -20,7 +20,7 @@ import org.tmatesoft.svn.core.SVNException;
  * null. Directories are listed from the repository when they are first expanded.
  */
 public final class RepoInfo extends ActionContext {
-  public final ResultListener3 callback;
+  public final OperationCallback callback;
   public final WindowContext windowContext;
   public final ClientFactory clientFactory;
   public final TreeTablePanel treePanel;
@@ -33,7 +33,7 @@ public final class RepoInfo extends ActionContext {
    */
   private boolean loading;
 
-  public RepoInfo(ResultListener3 callback) {
+  public RepoInfo(OperationCallback callback) {
     this.callback = callback;
     windowContext = callback instanceof Window ? WindowContext.ofWindow((Window)callback) : WindowContext.getDefault();
     clientFactory = ClientBundles.getInstance().forProject(windowContext);

@@ -28,7 +28,7 @@ public final class ReportRunnerDialog extends Dialog {
         ignoreWhiteSpaces.setChecked(settings.ignoreWhiteSpaces);
     }
 
-    public void validate() throws ValidationException3 {
+    public void validate() throws InvalidInputException {
         try {
             if (Integer.parseInt(tabSizeField.getText2().trim()) > 0) {
                 return;
@@ -36,7 +36,7 @@ public final class ReportRunnerDialog extends Dialog {
         } catch (NumberFormatException e) {
             // reported below
         }
-        throw new ValidationException3(tabSizeField, "Please enter a tab size greater than 0.");
+        throw new InvalidInputException(tabSizeField, "Please enter a tab size greater than 0.");
     }
 
     /**

@@ -25,15 +25,15 @@ public final class RepositoryBrowserDialog extends Dialog {
         title = RepositoryBrowserTexts.browserTitle();
     }
 
-    public final void validate() throws ValidationException3 {
+    public final void validate() throws InvalidInputException {
         final RepositoryPath selection;
         // The selection is rejected if nothing is selected, or, when files are not allowed, if it
         // is not a directory. The message names what the dialog accepts.
         if ((selection = chooser.getSelectedItem()) == null || !allowFiles && !selection.isDirectory()) {
             if (!allowFiles)
-                throw new ValidationException3(chooser.panel, "Please select a directory.");
+                throw new InvalidInputException(chooser.panel, "Please select a directory.");
 
-            throw new ValidationException3(chooser.panel, "Please select a file or directory.");
+            throw new InvalidInputException(chooser.panel, "Please select a file or directory.");
         }
 
         selectedItem = selection;

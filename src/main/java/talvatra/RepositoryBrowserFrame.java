@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 import javax.swing.JMenuBar;
 import javax.swing.SwingUtilities;
 
-public final class RepositoryBrowserFrame extends ApplicationFrame implements ResultListener3, TaskRunnerWindow, DocumentView {
+public final class RepositoryBrowserFrame extends ApplicationFrame implements OperationCallback, TaskRunnerWindow, DocumentView {
   private final RepoInfo actionStates;
   
   private final MainMenu menuBuilder;

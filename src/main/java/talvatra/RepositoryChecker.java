@@ -4,5 +4,5 @@ package talvatra;
  * Checks an edited repository profile against the other known profiles before it is stored.
  */
 public interface RepositoryChecker {
-  void checkDuplicates(RepositoryProfile profile, RepositoryProfile edited, UrlChoicePanel namePanel) throws ValidationException3;
+  void checkDuplicates(RepositoryProfile profile, RepositoryProfile edited, UrlChoicePanel namePanel) throws InvalidInputException;
 }

@@ -11,7 +11,7 @@ import org.tmatesoft.svn.core.auth.ISVNAuthenticationManager;
  * name. It can verify the connection before finishing.
  */
 public final class RepositoryLoginPanel extends OkCancelDialogPanel implements ColorChooser {
-    private final SelectionListener3 jobRunner;
+    private final OperationExecutor jobRunner;
     private final RepositoryChecker sessionOpener;
 
     private final TextFieldEditor hostField;
@@ -53,7 +53,7 @@ public final class RepositoryLoginPanel extends OkCancelDialogPanel implements C
      */
     private RepositoryProfile edited;
 
-    public RepositoryLoginPanel(SelectionListener3 jobRunner, ProfileRegistry c, ISVNAuthenticationManager authMgr, RepositoryChecker sessionOpener) {
+    public RepositoryLoginPanel(OperationExecutor jobRunner, ProfileRegistry c, ISVNAuthenticationManager authMgr, RepositoryChecker sessionOpener) {
         this.authManager = authMgr;
         Preconditions.checkNotNull(c);
         Preconditions.checkNotNull(jobRunner);
@@ -177,7 +177,7 @@ public final class RepositoryLoginPanel extends OkCancelDialogPanel implements C
     public final void onAccept() {
         try {
             this.repository = buildRepository();
-        } catch (ValidationException3 err) {
+        } catch (InvalidInputException err) {
             InputFailureHandler.getInstance().handle(err);
             return;
         }
@@ -185,7 +185,7 @@ public final class RepositoryLoginPanel extends OkCancelDialogPanel implements C
         try {
             this.sessionOpener.checkDuplicates(this.repository, this.edited, this.proxyPanel);
         }
-        catch (ValidationException3 err) {
+        catch (InvalidInputException err) {
             InputFailureHandler.getInstance().handle(err);
             return;
         }
@@ -241,10 +241,10 @@ public final class RepositoryLoginPanel extends OkCancelDialogPanel implements C
      * Validation order: server name present, server name free of '/' and valid in a URL, then path
      * valid, then the full URL with the chosen scheme. Each failure names the field it concerns.
      */
-    private RepositoryProfile buildRepository() throws ValidationException3 {
+    private RepositoryProfile buildRepository() throws InvalidInputException {
         String name;
         if ((name = this.hostField.getTextOrNull()) == null)
-            throw new ValidationException3(this.hostField, RepositoryProfileStrings.getServerNameHint());
+            throw new InvalidInputException(this.hostField, RepositoryProfileStrings.getServerNameHint());
 
         String basePath = this.pathField.getText2();
 
@@ -253,14 +253,14 @@ public final class RepositoryLoginPanel extends OkCancelDialogPanel implements C
         try {
             // A '/' is rejected explicitly, before the URL parse.
             if (name.indexOf('/') >= 0)
-                throw new ValidationException3(this.hostField, RepositoryProfileStrings.getInvalidServerNameMessage());
+                throw new InvalidInputException(this.hostField, RepositoryProfileStrings.getInvalidServerNameMessage());
 
             // Scheme and path are fixed here, so a failure can come only from the name or the
             // port.
             RepositoryUrl.create("svn", name, port, "/");
         }
         catch (SVNException ignored) {
-            throw new ValidationException3(this.hostField, RepositoryProfileStrings.getInvalidServerNameMessage());
+            throw new InvalidInputException(this.hostField, RepositoryProfileStrings.getInvalidServerNameMessage());
         }
 
         try {
@@ -269,7 +269,7 @@ public final class RepositoryLoginPanel extends OkCancelDialogPanel implements C
             RepositoryUrl.create("svn", "localhost", port, basePath);
         }
         catch (SVNException ignored) {
-            throw new ValidationException3(this.pathField, RepositoryProfileStrings.getInvalidRepositoryPathMessage());
+            throw new InvalidInputException(this.pathField, RepositoryProfileStrings.getInvalidRepositoryPathMessage());
         }
 
         final RepositoryProfile repository;
@@ -300,7 +300,7 @@ public final class RepositoryLoginPanel extends OkCancelDialogPanel implements C
         }
         catch (SVNException ignored) {
             // A failure of the combined URL is reported on the scheme group's first button.
-            throw new ValidationException3(this.httpButton, RepositoryProfileStrings.getInvalidConnectionDataMessage());
+            throw new InvalidInputException(this.httpButton, RepositoryProfileStrings.getInvalidConnectionDataMessage());
         }
 
         if (repository instanceof ProxyAwareSettings)

@@ -47,16 +47,16 @@ public final class RepositoryPanel extends Dialog {
     /**
      * repository changes only on success; on failure it keeps its previous value.
      */
-    public final void validate() throws ValidationException3 {
+    public final void validate() throws InvalidInputException {
         this.repository = openRepository();
     }
 
-    private RepositoryProfile openRepository() throws ValidationException3 {
+    private RepositoryProfile openRepository() throws InvalidInputException {
         String url = this.urlField.getNonEmptyText();
 
         // An empty or blank field counts as missing.
         if (url == null) {
-            throw new ValidationException3(this.urlField, RepositoryProfileStrings.getRepositoryUrlRequiredMessage());
+            throw new InvalidInputException(this.urlField, RepositoryProfileStrings.getRepositoryUrlRequiredMessage());
         }
 
         RepositoryProfile connection;
@@ -66,12 +66,12 @@ public final class RepositoryPanel extends Dialog {
 
         } catch (SVNException ex) {
             // SVNKit errors are turned into a validation message on the URL field.
-            throw new ValidationException3(this.urlField, SvnErrorFormatter.getErrorMessage(ex));
+            throw new InvalidInputException(this.urlField, SvnErrorFormatter.getErrorMessage(ex));
         }
 
         // A null result from the factory is reported as an invalid URL.
         if (connection == null) {
-            throw new ValidationException3(this.urlField, RepositoryProfileStrings.getInvalidRepositoryUrlMessage());
+            throw new InvalidInputException(this.urlField, RepositoryProfileStrings.getInvalidRepositoryUrlMessage());
         }
 
         return connection;

@@ -36,9 +36,9 @@ public final class RepositoryPathField extends ClearableTextField implements Col
 		}
 	}
 	
-	public final void validate() throws ValidationException3 {
+	public final void validate() throws InvalidInputException {
 		if(getUrl() == null)
-			throw new ValidationException3(this, (new StringBuffer()).append("Please enter a valid path for '").append(title).append("'.\n").append("Please note: A path must not contain the protocol nor the server name.").toString());
+			throw new InvalidInputException(this, (new StringBuffer()).append("Please enter a valid path for '").append(title).append("'.\n").append("Please note: A path must not contain the protocol nor the server name.").toString());
 		else
 			return;
 	}

@@ -3,10 +3,10 @@ package talvatra;
 public final class ResolveAction extends VersionedAction
 {
     private final SshHostsPanel a_treeTablePanel;
-    private final SelectionListener3 a_registry;
+    private final OperationExecutor a_registry;
 
 
-    public ResolveAction(SshHostsPanel a_treeTablePanel, SelectionListener3 a_registry)
+    public ResolveAction(SshHostsPanel a_treeTablePanel, OperationExecutor a_registry)
     {
         this.a_treeTablePanel = a_treeTablePanel;
         this.a_registry = a_registry;

@@ -7,7 +7,7 @@ public final class ResolveConflictAction extends VersionedAction
 {
     private final SslHostsPanel panel;
 
-    public ResolveConflictAction(SslHostsPanel panel, SelectionListener3 owner)
+    public ResolveConflictAction(SslHostsPanel panel, OperationExecutor owner)
     {
         this.panel = panel;
 

@@ -32,7 +32,7 @@ public final class RevertDialog extends Dialog
      * Accepts any input. The single checkbox has nothing to validate.
      */
     public final void validate()
-            throws ValidationException3
+            throws InvalidInputException
     {
 
     }

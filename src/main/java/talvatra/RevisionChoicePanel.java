@@ -17,7 +17,7 @@ public final class RevisionChoicePanel extends TextFieldEditor {
   /**
    * Null for an empty field. Anything but a port number from 1 to 65535 is refused.
    */
-  public final Integer getRevision() throws ValidationException3 {
+  public final Integer getRevision() throws InvalidInputException {
     String text = getTextOrNull();
     if (text == null) {
       return null;
@@ -30,7 +30,7 @@ public final class RevisionChoicePanel extends TextFieldEditor {
     } catch (NumberFormatException e) {
       // refused below
     }
-    throw new ValidationException3(this, "Please enter a port number, or leave the field empty for the default port.");
+    throw new InvalidInputException(this, "Please enter a port number, or leave the field empty for the default port.");
   }
 
   public final void setRevision(Integer port) {

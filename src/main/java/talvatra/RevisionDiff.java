@@ -20,7 +20,7 @@ public final class RevisionDiff extends FileCompareCommand {
     /**
      * The temp files are created in a new temp directory before the task reaches the runner.
      */
-    public static final void show(RepositoryUrl fromUrl, long fromRevision, RepositoryUrl toUrl, long toRevision, SelectionListener3 runner,
+    public static final void show(RepositoryUrl fromUrl, long fromRevision, RepositoryUrl toUrl, long toRevision, OperationExecutor runner,
                                   ClientFactory client, WindowContext windowContext, DocumentView view, ReportRunner report) throws IOException {
         File directory = TempDirectory.createTempDirectory();
         File fromFile = File.createTempFile("compare", fromUrl.path.getName() + "r" + fromRevision, directory);

@@ -7,10 +7,10 @@ public final class RevisionSortKey extends LongColumnRenderer {
   }
 
   /**
-   * Values must be LogEntry4. Any other type fails the cast, and null throws.
+   * Values must be LogRevision. Any other type fails the cast, and null throws.
    */
   public final long toLong(Object value) {
-    return ((LogEntry4) value).revision;
+    return ((LogRevision) value).revision;
   }
 
 }

@@ -45,7 +45,7 @@ public class SelectionAction extends ListPanelBase {
 		Object obj;
 		try {
 			obj = lookupItem(null);
-		} catch (ValidationException3 validationexception3) {
+		} catch (InvalidInputException validationexception3) {
 			failureHandler.handle(validationexception3);
 			return false;
 		}
@@ -78,7 +78,7 @@ public class SelectionAction extends ListPanelBase {
 	 * Writes every item except obj, compared by identity, through the writer, then converts obj.
 	 * With a null obj every non-null item is written.
 	 */
-	public final Object lookupItem(Object obj) throws ValidationException3 {
+	public final Object lookupItem(Object obj) throws InvalidInputException {
 		ValueEditor listeditor;
 		ValueWriter valuewriter;
 		// An editor that is itself a CombinedListener writes directly. Any other editor must be

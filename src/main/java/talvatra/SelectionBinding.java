@@ -39,7 +39,7 @@ public final class SelectionBinding extends ActionContext
     fireChanged();
   }
 
-  public final LogEntry4 getModel() {
+  public final LogRevision getModel() {
     return this.owner.getSelectedEntry();
   }
 
@@ -51,7 +51,7 @@ public final class SelectionBinding extends ActionContext
     return this.owner.dialogs;
   }
 
-  public final SelectionListener3 getRenderer() {
+  public final OperationExecutor getRenderer() {
     return this.owner.selectionListener;
   }
 

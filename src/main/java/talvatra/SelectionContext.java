@@ -7,14 +7,14 @@ public final class SelectionContext extends TreeSelectionTracker {
 
 	public final RepoInfo controller;
 
-	private final ResultListener3 selectionHandler;
+	private final OperationCallback selectionHandler;
 
 
 	/**
 	 * All three arguments must be non-null. The context registers itself for selection changes of
 	 * the panel's tree.
 	 */
-	public SelectionContext(RepoInfo controller, TreeTablePanel treeTablePanel, ResultListener3 selectionHandler) {
+	public SelectionContext(RepoInfo controller, TreeTablePanel treeTablePanel, OperationCallback selectionHandler) {
 		super(treeTablePanel);
 
 		Preconditions.checkNotNull(controller);

@@ -36,11 +36,11 @@ public final class SelectionHandler extends ProjectSelectionAction {
     /**
      * The panel is created once, on first use, and shared by every handler made later.
      */
-    private SelectionHandler2 newHandler(ProjectContext project) {
+    private SmartMoveRunner newHandler(ProjectContext project) {
         if(this.cache == null) {
             this.cache = new SmartMoveDialog();
         }
 
-        return new SelectionHandler2(this.cache, project, this.context);
+        return new SmartMoveRunner(this.cache, project, this.context);
     }
 }

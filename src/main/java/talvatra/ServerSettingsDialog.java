@@ -25,7 +25,7 @@ public final class ServerSettingsDialog extends Dialog {
      * dialog accepted are the resolvers written back. Returns false otherwise, with nothing
      * written back.
      */
-    public static final boolean showDialog(SelectionListener3 messageListener,
+    public static final boolean showDialog(OperationExecutor messageListener,
             RepositoryProfile profile, WindowContext windowContext) {
         ProfileRegistry profileRegistry = ProfileRegistry.getInstance();
 
@@ -82,7 +82,7 @@ public final class ServerSettingsDialog extends Dialog {
         return true;
     }
 
-    private ServerSettingsDialog(SelectionListener3 messageListener) {
+    private ServerSettingsDialog(OperationExecutor messageListener) {
         super(InputFailureHandler.getInstance());
         Preconditions.checkNotNull(messageListener);
 
@@ -107,7 +107,7 @@ public final class ServerSettingsDialog extends Dialog {
         return tabbedPane;
     }
 
-    public final void validate() throws ValidationException3 {
+    public final void validate() throws InvalidInputException {
         this.profilesPanel.saveTo(this.profileStore);
         this.proxiesPanel.saveToSettings(proxySettings.getProxy());
     }

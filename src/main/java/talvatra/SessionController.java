@@ -8,7 +8,7 @@ public abstract class SessionController extends NamedAction {
    * The selection listener must not be null. It is handed to the menu item that shares this
    * session.
    */
-  public SessionController(SelectionListener3 selectionListener, WindowContext windowContext) {
+  public SessionController(OperationExecutor selectionListener, WindowContext windowContext) {
     super(RepositoryProfileStrings.getRepositoryLabel());
     Preconditions.checkNotNull(selectionListener);
 
@@ -16,7 +16,7 @@ public abstract class SessionController extends NamedAction {
     this.handler = new ReadOnlyMenuItem(this.session, selectionListener, windowContext);
   }
 
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     this.session.validate();
   }
 

@@ -28,7 +28,7 @@ public final class SettingsDialog extends AbstractDialog {
     }
 
     @Override // talvatra.AbstractDialog
-    public final void savePreferences(PreferenceValue values) throws ValidationException3 {
+    public final void savePreferences(PreferenceValue values) throws InvalidInputException {
         AppSettings state = (AppSettings) values;
         this.store.collectSettings(state.getActionSettings().getRefreshSettings());
         this.panel.saveTo(state.getActionSettings().getOpenFileSettings().getDirectoryCommand());

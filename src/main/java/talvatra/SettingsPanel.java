@@ -65,17 +65,17 @@ public final class SettingsPanel extends Dialog {
   /**
    * The number of the chosen option must be valid.
    */
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     if (daysButton.isSelected2()) {
       daysField.validate();
       if (daysField.getValue() == null) {
-        throw new ValidationException3(daysField, "Please enter the number of days.");
+        throw new InvalidInputException(daysField, "Please enter the number of days.");
       }
     }
     if (revisionButton.isSelected2()) {
       revisionField.validate();
       if (revisionField.getValue() == null) {
-        throw new ValidationException3(revisionField, "Please enter a valid revision number.");
+        throw new InvalidInputException(revisionField, "Please enter a valid revision number.");
       }
     }
   }

@@ -34,11 +34,11 @@ public final class ShowDiffCommand extends ActionFilter {
 		long toRevision;
 		try {
 			if(entries.size() == 1) {
-				LogEntry4 entry;
+				LogRevision entry;
 				// A single entry is compared with its predecessor: toRef at contentLength when
 				// toRef is set, otherwise the same URL one revision earlier, e.g. r120 against
 				// r119.
-				fromUrl = (entry = (LogEntry4)entries.get(0)).toRef != null?entry.toRef:entry.fromRef;
+				fromUrl = (entry = (LogRevision)entries.get(0)).toRef != null?entry.toRef:entry.fromRef;
 				fromRevision = entry.toRef != null?entry.contentLength:entry.revision - 1L;
 				toUrl = entry.fromRef;
 				toRevision = entry.revision;
@@ -47,9 +47,9 @@ public final class ShowDiffCommand extends ActionFilter {
 				// The context's list is copied before sorting, and the first sorted entry becomes
 				// the from side.
 				Collections.sort(sorted = new ArrayList(entries), new ValueComparator());
-				LogEntry4 after;
-				LogEntry4 before = (LogEntry4)sorted.get(0);
-				after = (LogEntry4)sorted.get(1);
+				LogRevision after;
+				LogRevision before = (LogRevision)sorted.get(0);
+				after = (LogRevision)sorted.get(1);
 				fromUrl = before.fromRef;
 				fromRevision = before.revision;
 				toUrl = after.fromRef;

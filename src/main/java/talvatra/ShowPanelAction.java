@@ -11,8 +11,8 @@ public final class ShowPanelAction extends AppAction {
     Preconditions.checkNotNull(context);
 
     this.context = context;
-    setName(ProjectStrings2.projectManagerLabel());
-    setDescription(ProjectStrings2.addRemoveDescription());
+    setName(ProjectManagerStrings.projectManagerLabel());
+    setDescription(ProjectManagerStrings.addRemoveDescription());
   }
 
   public final void perform() {

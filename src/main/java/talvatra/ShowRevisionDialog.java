@@ -11,11 +11,11 @@ public final class ShowRevisionDialog extends Dialog {
     title = RepositoryBrowserTexts.filterLabel();
   }
 
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     try {
       revisionField.validate();
-    } catch (ValidationException3 e) {
-      throw new ValidationException3(revisionField, "Please enter a valid revision number.");
+    } catch (InvalidInputException e) {
+      throw new InvalidInputException(revisionField, "Please enter a valid revision number.");
     }
   }
 

@@ -60,7 +60,7 @@ public final class SplitPaneLayout2 {
 	 */
 	public void applyChanges(ChangeSet changes)
 	{
-		TreeNode3 root = TreeNode3.createRoot();
+		DirectoryNode root = DirectoryNode.createRoot();
 		Map cache = new HashMap();
 		List items = changes.getItems();
 		java.util.Iterator iterator = items.iterator();
@@ -70,7 +70,7 @@ public final class SplitPaneLayout2 {
 			RefreshState parent;
 			// Every item's root must have a parent, or the check fails.
 			Preconditions.checkNotNull(parent = (item = (LogTarget) iterator.next()).getRoot().getParent());
-			TreeNode3 parentNode;
+			DirectoryNode parentNode;
 			(parentNode = findOrCreateNode(cache, parent, root)).addFile(new ListingNode(parentNode, item, this.settings));
 		}
 
@@ -81,20 +81,20 @@ public final class SplitPaneLayout2 {
 	 * A state without a parent maps to the root node. Other nodes are created recursively, parents
 	 * first, and cached so siblings share one node.
 	 */
-	private static TreeNode3 findOrCreateNode(Map cache, RefreshState parent, TreeNode3 root)
+	private static DirectoryNode findOrCreateNode(Map cache, RefreshState parent, DirectoryNode root)
 	{
 		if (parent.getParent() == null) {
 			return root;
 		}
 
-		TreeNode3 existing;
-		if ((existing = (TreeNode3) cache.get(parent)) != null) {
+		DirectoryNode existing;
+		if ((existing = (DirectoryNode) cache.get(parent)) != null) {
 			return existing;
 		}
 
-		TreeNode3 parentNode;
+		DirectoryNode parentNode;
 		Preconditions.checkNotNull(parentNode = findOrCreateNode(cache, parent.getParent(), root));
-		TreeNode3 node = TreeNode3.create(parent, parentNode);
+		DirectoryNode node = DirectoryNode.create(parent, parentNode);
 		cache.put(parent, node);
 		parentNode.addChild(node);
 		return node;

@@ -82,11 +82,11 @@ public final class SshAuthenticationPanel implements ColorChooser {
         }
     }
 
-    public final void applyToAuthentication(ServerSettings settings) throws ValidationException3 {
+    public final void applyToAuthentication(ServerSettings settings) throws InvalidInputException {
         // A null result means no user name was entered, and the error points at the user field.
         final String loginId = this.userField.getNonEmptyText();
         if (loginId == null) {
-            throw new ValidationException3(this.userField, SshHostStrings.getUserNamePrompt());
+            throw new InvalidInputException(this.userField, SshHostStrings.getUserNamePrompt());
         }
         // The login name is stored before the key file is validated. A missing key file still
         // leaves the new login name in the settings.
@@ -105,7 +105,7 @@ public final class SshAuthenticationPanel implements ColorChooser {
             final File localFolder = this.localFolderField.getFile();
             // The key file must exist; its contents are not read here.
             if (localFolder == null || !localFolder.exists()) {
-                throw new ValidationException3(this.localFolderField, SshHostStrings.getInvalidPrivateKeyMessage());
+                throw new InvalidInputException(this.localFolderField, SshHostStrings.getInvalidPrivateKeyMessage());
             }
             authentication.privateKeyFile = localFolder;
             authentication.getPassphrase().password = this.localHostField.getValue();

@@ -11,10 +11,10 @@ import javax.swing.JComponent;
 public final class SshHostsPanel {
     private final ProjectTableModel tableModel;
     public final JComponent panel;
-    private final SelectionListener3 owner;
+    private final OperationExecutor owner;
     public SshConfig model;
 
-    public SshHostsPanel(SelectionListener3 owner) {
+    public SshHostsPanel(OperationExecutor owner) {
         Preconditions.checkNotNull(owner);
         this.owner = owner;
         this.tableModel = ProjectTableModel.create(new ColumnDescriptor[]{new ColonPairRenderer(), new StringColumnRenderer(), new ItemLabelRenderer(), new PathLabelProvider()});

@@ -8,10 +8,10 @@ import javax.swing.JComponent;
 public final class SslHostsPanel {
     private final ProjectTableModel model;
     public final JComponent panel;
-    private final SelectionListener3 owner;
+    private final OperationExecutor owner;
     public SslHostStore selection;
 
-    public SslHostsPanel(SelectionListener3 owner) {
+    public SslHostsPanel(OperationExecutor owner) {
         Preconditions.checkNotNull(owner);
         this.owner = owner;
         // The table model has three columns: label, status and key.

@@ -10,8 +10,8 @@ public final class StatusEntryComparator implements Comparator {
 	private final Comparator comparator = PathComparator.getInstance();
 
   public int compare(Object o1, Object o2) {
-    StatusCollector2 statusCollector1 = (StatusCollector2)o1;
-    StatusCollector2 statusCollector2 = (StatusCollector2)o2;
+    DirectoryStatusCollector statusCollector1 = (DirectoryStatusCollector)o1;
+    DirectoryStatusCollector statusCollector2 = (DirectoryStatusCollector)o2;
 
     return comparator.compare(statusCollector1.root, statusCollector2.root);
   }

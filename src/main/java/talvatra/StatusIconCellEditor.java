@@ -40,8 +40,8 @@ public final class StatusIconCellEditor extends IconTextCellRenderer implements 
      */
     public static final Icon iconFor(final Editable value) {
         final CheckBoxIcon checkIcon = CheckBoxIcon.forState(value.isReady(), value.isModified());
-        if (value instanceof IconProvider2) {
-            final Icon icon = ((IconProvider2)value).getIcon();
+        if (value instanceof IconHolder) {
+            final Icon icon = ((IconHolder)value).getIcon();
             if (icon != null) {
                 return new OverlayIcon(checkIcon, icon, 2);
             }

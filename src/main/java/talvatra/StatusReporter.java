@@ -34,7 +34,7 @@ public abstract class StatusReporter implements ChangeProcessor {
     // collect the status of every path
     Map result = new HashMap();
     for (Iterator entryIterator = statusCollectors.iterator(); entryIterator.hasNext();) {
-      StatusCollector2 statusCollector = (StatusCollector2)entryIterator.next();
+      DirectoryStatusCollector statusCollector = (DirectoryStatusCollector)entryIterator.next();
       EntryHolder matchingEntryHolder = NodeUtils.findNode(rootEntryHolder, statusCollector.root);
       // A collector whose root is not in the tree gets no onItemStatus call, but its statuses are
       // still reported.

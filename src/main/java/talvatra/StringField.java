@@ -50,15 +50,15 @@ public final class StringField extends TextFieldBinding {
     /**
      * Same as parseText, but a missing or empty value is rejected with a message naming the field.
      */
-    public final String commitText() throws ValidationException3 {
+    public final String commitText() throws InvalidInputException {
         String value = parseText();
         if (value == null) {
-            throw new ValidationException3(field, DialogStrings.getTextEmptyMessage(field.title));
+            throw new InvalidInputException(field, DialogStrings.getTextEmptyMessage(field.title));
         }
         return value;
     }
 
-    public final String parseText() throws ValidationException3 {
+    public final String parseText() throws InvalidInputException {
         final Object value = getValue();
         String text;
         if (value != null) {
@@ -77,7 +77,7 @@ public final class StringField extends TextFieldBinding {
     public final String getStringOrNull() {
         try {
             return parseText();
-        } catch (final ValidationException3 ignored) {
+        } catch (final InvalidInputException ignored) {
             return null;
         }
     }

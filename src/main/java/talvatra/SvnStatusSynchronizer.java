@@ -66,7 +66,7 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
         Collections.sort(list, new StatusEntryComparator());
 
         for (Iterator iterator = list.iterator(); iterator.hasNext();) {
-            final StatusCollector2 collector = (StatusCollector2) iterator.next();
+            final DirectoryStatusCollector collector = (DirectoryStatusCollector) iterator.next();
 
             final EntryHolder node;
             // A collector whose root has no node in the tree is skipped.
@@ -166,7 +166,7 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
      * Drops the node from its parent when the collector has no status for it, unless the node is
      * MISSING or is a root. Otherwise it rebuilds the node's children from the collector.
      */
-    private void refreshNode(final StatusCollector2 collector, final EntryHolder node) throws SVNException {
+    private void refreshNode(final DirectoryStatusCollector collector, final EntryHolder node) throws SVNException {
         if (!refreshEntry(node, collector)) {
             if (node.status != NodeStatus.MISSING && node.parent != null) {
                 ((EntryHolder) node.parent).removeChild(node);
@@ -252,7 +252,7 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
      * Returns false only when the collector has no status for the node's path. Otherwise it
      * updates lock tracking, state, URL and revisions.
      */
-    private boolean refreshEntry(final EntryHolder node, final StatusCollector2 collector) throws SVNException {
+    private boolean refreshEntry(final EntryHolder node, final DirectoryStatusCollector collector) throws SVNException {
         final SVNStatus status;
         // the cast selects the status lookup instead of the children lookup
         if ((status = collector.getStatus((RepositoryPath) node.path)) == null) {
@@ -297,7 +297,7 @@ public final class SvnStatusSynchronizer implements ChangeProcessor {
     /**
      * The collector must hold a status for every file it lists.
      */
-    private void refreshFile(final WorkingCopyNode file, final StatusCollector2 collector) throws SVNException {
+    private void refreshFile(final WorkingCopyNode file, final DirectoryStatusCollector collector) throws SVNException {
         final SVNStatus status;
         final LockStatus lockStatus;
         Preconditions.checkNotNull(status = collector.getStatus(file.target));

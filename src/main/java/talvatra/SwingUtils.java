@@ -245,10 +245,10 @@ public final class SwingUtils {
     }
 
     public static final Icon toIcon(final Object object) {
-        // IconProvider2 is checked first, so an object that is also an Icon yields its provided
+        // IconHolder is checked first, so an object that is also an Icon yields its provided
         // icon. Anything else, null included, gives null.
-        if (object instanceof IconProvider2) {
-            return ((IconProvider2) object).getIcon();
+        if (object instanceof IconHolder) {
+            return ((IconHolder) object).getIcon();
         }
 
         if (object instanceof Icon) {

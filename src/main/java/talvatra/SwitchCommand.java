@@ -105,7 +105,7 @@ public final class SwitchCommand extends ProjectSelectionAction {
       return builder.panel;
     }
 
-    public final void validate() throws ValidationException3 {
+    public final void validate() throws InvalidInputException {
       profileField.validate();
       pathField.validate();
       revisionField.validate();

@@ -44,11 +44,11 @@ public final class SwitchDialog extends Dialog {
     return builder.panel;
   }
 
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     this.target.resolveTarget();
   }
 
-  public final RepositoryUrl getTargetUrl() throws ValidationException3 {
+  public final RepositoryUrl getTargetUrl() throws InvalidInputException {
     return this.target.resolveTarget();
   }
 

@@ -92,7 +92,7 @@ public final class SyncPanel extends Dialog {
     }
   }
 
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     this.profile1Field.validate();
     this.path1Field.validate();
     this.revision1Field.validate();
@@ -101,7 +101,7 @@ public final class SyncPanel extends Dialog {
     this.revision2Field.validate();
     File file = this.fileField.getFile();
     if (file == null || file.isDirectory()) {
-      throw new ValidationException3(this.fileField.editor, "Please enter the file, where the patch should be stored to.");
+      throw new InvalidInputException(this.fileField.editor, "Please enter the file, where the patch should be stored to.");
     }
   }
 

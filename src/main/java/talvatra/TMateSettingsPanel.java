@@ -42,7 +42,7 @@ public final class TMateSettingsPanel extends Dialog {
   /**
    * With automatic refresh the interval must be a positive number of minutes.
    */
-  public void validate() throws ValidationException3 {
+  public void validate() throws InvalidInputException {
     if (!automaticRefresh.isChecked()) {
       return;
     }
@@ -52,7 +52,7 @@ public final class TMateSettingsPanel extends Dialog {
       }
     } catch (NumberFormatException e) {
     }
-    throw new ValidationException3(interval, TMateStrings.getRefreshEachLabel() + " (" + TMateStrings.getMinutesUnit() + ")");
+    throw new InvalidInputException(interval, TMateStrings.getRefreshEachLabel() + " (" + TMateStrings.getMinutesUnit() + ")");
   }
 
   public JComponent buildPanel() {

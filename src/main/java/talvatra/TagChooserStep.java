@@ -34,9 +34,9 @@ public final class TagChooserStep extends Dialog {
      * The step cannot proceed until a tag or branch is selected. The error points at the selector
      * panel.
      */
-    public final void validate() throws ValidationException3 {
+    public final void validate() throws InvalidInputException {
         if(this.selector.getSelected() == null) {
-            throw new ValidationException3(this.selector.panel, "Please select a tag/branch");
+            throw new InvalidInputException(this.selector.panel, "Please select a tag/branch");
         }
     }
 

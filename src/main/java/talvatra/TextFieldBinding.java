@@ -50,9 +50,9 @@ public class TextFieldBinding extends TextFieldBinding2 {
 
   /**
    * Normalises the text first, then parses it again. Empty text gives null; unparseable text
-   * throws ValidationException3 carrying the field label.
+   * throws InvalidInputException carrying the field label.
    */
-  public final Object getValue() throws ValidationException3 {
+  public final Object getValue() throws InvalidInputException {
     commitText();
     return parseText();
   }
@@ -61,14 +61,14 @@ public class TextFieldBinding extends TextFieldBinding2 {
   private void commitText() {
     try {
       setValue(parseText());
-    } catch (final ValidationException3 e) {
+    } catch (final InvalidInputException e) {
     }
   }
 
   /**
    * Null text gives a null value without consulting the format.
    */
-  private Object parseText() throws ValidationException3 {
+  private Object parseText() throws InvalidInputException {
     final String text;
     text = this.field.getTextOrNull();
     if (text == null) {
@@ -79,7 +79,7 @@ public class TextFieldBinding extends TextFieldBinding2 {
     } catch (final ParseException e) {
       final String message;
       message = DialogStrings.getInvalidValueMessage(this.field.title);
-      throw new ValidationException3(this.field, message);
+      throw new InvalidInputException(this.field, message);
     }
   }
 

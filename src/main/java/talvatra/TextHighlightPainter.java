@@ -12,7 +12,7 @@ public final class TextHighlightPainter implements GraphicsPainter
   private final EventModelSet addMarker;
   private final EventModelSet changeMarker;
   private final AbstractNodeFactory settings;
-  private GridCell2[] cells;
+  private MarkerCell[] cells;
 
   public TextHighlightPainter(AbstractNodeFactory settings) {
     Preconditions.checkNotNull(settings);
@@ -28,7 +28,7 @@ public final class TextHighlightPainter implements GraphicsPainter
    */
   public final void paint(Graphics g, int startX, int startY, int startIndex, int length, int charWidth, int charHeight) {
     for (int i = 0; i < length; i++) {
-      GridCell2 l;
+      MarkerCell l;
       (l = cells[startIndex + i]).paint(g, startX + i * charWidth, startY, charWidth, charHeight);
     }
   }
@@ -39,11 +39,11 @@ public final class TextHighlightPainter implements GraphicsPainter
     cells = buildCells(line, settings, lineGroups, equalMarker, addMarker, changeMarker);
   }
 
-  private static GridCell2[] buildCells(TextLine line, AbstractNodeFactory settings, List lineGroups,
+  private static MarkerCell[] buildCells(TextLine line, AbstractNodeFactory settings, List lineGroups,
                                        EventModelSet equalMarker, EventModelSet addMarker, EventModelSet changeMarker) {
     String text = line.getText();
     // Every character starts with the plain equal marker; ranges then overwrite cells.
-    GridCell2[] cells = new GridCell2[text.length()];
+    MarkerCell[] cells = new MarkerCell[text.length()];
     for (int i = 0; i < cells.length; i++) {
       cells[i] = equalMarker.plainPrimary;
     }
@@ -55,7 +55,7 @@ public final class TextHighlightPainter implements GraphicsPainter
       // Non-empty ranges fill cells from start to end inclusive, e.g. start 2 and end 4 mark cells
       // 2, 3 and 4. A zero line count uses the change marker, otherwise the add marker is used.
       if (startRevision <= endRevision) {
-        GridCell2 marker;
+        MarkerCell marker;
         if (length == 0) {
           marker = changeMarker.plainPrimary;
         } else {

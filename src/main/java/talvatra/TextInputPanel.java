@@ -38,7 +38,7 @@ public final class TextInputPanel extends OkCancelDialogPanel {
 	public final void onAccept() {
 		try {
 			this.view.applyToAuthentication(this.target);
-		} catch (ValidationException3 e) {
+		} catch (InvalidInputException e) {
 			InputFailureHandler.getInstance().handle(e);
 			return;
 		}

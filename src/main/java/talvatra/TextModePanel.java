@@ -42,7 +42,7 @@ public final class TextModePanel implements ColorChooser {
   /**
    * The patterns are checked and kept only in custom mode.
    */
-  public final void save(SettingsSnapshot settings) throws ValidationException3 {
+  public final void save(SettingsSnapshot settings) throws InvalidInputException {
     if (customOption.isSelected2()) {
       settings.setIgnorePatterns(patterns.getTextArea());
       settings.setIgnoreMode(IgnoreMode.CUSTOM);

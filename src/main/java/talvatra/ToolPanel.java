@@ -9,7 +9,7 @@ public final class ToolPanel extends Dialog {
   private final ProfileSelector toolbarModel = new ProfileSelector(RepositoryTexts.getProfileTitle());
   private final AppAction content;
 
-  public ToolPanel(SelectionListener3 selectionListener, WindowContext windowContext) {
+  public ToolPanel(OperationExecutor selectionListener, WindowContext windowContext) {
     super(new InputFailureHandler());
 
     content = new ReadOnlyMenuItem(toolbarModel, selectionListener, windowContext);
@@ -18,10 +18,10 @@ public final class ToolPanel extends Dialog {
   }
 
   /**
-   * Validates the profile selection when the dialog closes; a ValidationException3 propagates from
+   * Validates the profile selection when the dialog closes; a InvalidInputException propagates from
    * here.
    */
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     toolbarModel.validate();
   }
 

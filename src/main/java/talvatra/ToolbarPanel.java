@@ -4,7 +4,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 
 public final class ToolbarPanel
-    implements ResultListener3
+    implements OperationCallback
 {
     private final RepoInfo model;
     public final JComponent panel;

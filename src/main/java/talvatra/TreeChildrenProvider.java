@@ -8,7 +8,7 @@ public final class TreeChildrenProvider implements ChildProvider {
   private final ChildProvider defaultProvider = NodeSorter.INSTANCE;
 
   public TreeChildrenProvider(
-      TreeTablePanel treeTableModel, ResultListener3 statusCallback, RepoInfo repoInfo) {
+      TreeTablePanel treeTableModel, OperationCallback statusCallback, RepoInfo repoInfo) {
     treeTableModel.getTree().addTreeExpansionListener(new TreeExpansionHandler(statusCallback, repoInfo));
   }
 

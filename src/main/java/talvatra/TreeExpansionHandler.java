@@ -5,10 +5,10 @@ import javax.swing.event.TreeExpansionListener;
 
 public final class TreeExpansionHandler implements TreeExpansionListener
 {
-  private final ResultListener3 tree;
+  private final OperationCallback tree;
   private final RepoInfo nodeLoader;
 
-  public TreeExpansionHandler(final ResultListener3 p_tree, final RepoInfo p_nodeLoader)
+  public TreeExpansionHandler(final OperationCallback p_tree, final RepoInfo p_nodeLoader)
   {
     tree = p_tree;
     nodeLoader = p_nodeLoader;

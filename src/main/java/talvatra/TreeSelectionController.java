@@ -14,12 +14,12 @@ public final class TreeSelectionController extends ActionContext
   implements TreeSelectionListener, PropertyChangeListener
 {
   public final ColumnLayoutPanel treeView;
-  public final SelectionListener3 selectionModel;
+  public final OperationExecutor selectionModel;
   public ObservableFileNode node;
   public FileRootSettings path;
 
   public TreeSelectionController(ColumnLayoutPanel treeView,
-    SelectionListener3 selectionModel)
+    OperationExecutor selectionModel)
   {
     Preconditions.checkNotNull(treeView);
     Preconditions.checkNotNull(selectionModel);

@@ -34,7 +34,7 @@ public final class UpdateDialog extends Dialog {
     return builder.panel;
   }
 
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     revisionField.validate();
   }
 

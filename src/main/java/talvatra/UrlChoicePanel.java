@@ -71,7 +71,7 @@ public final class UrlChoicePanel implements ColorChooser
      * Returns null when the URL is used as name; a null text in own-name mode is a validation
      * error.
      */
-    public String getValue() throws ValidationException3
+    public String getValue() throws InvalidInputException
     {
         if (!secondRadio.isSelected2())
         {
@@ -83,7 +83,7 @@ public final class UrlChoicePanel implements ColorChooser
 
             if (textString == null)
             {
-                throw new ValidationException3(textField, RepositoryProfileStrings.getProfileNameRequiredMessage());
+                throw new InvalidInputException(textField, RepositoryProfileStrings.getProfileNameRequiredMessage());
             }
             return textString;
         }
@@ -108,7 +108,7 @@ public final class UrlChoicePanel implements ColorChooser
         {
             return getValue();
         }
-        catch (ValidationException3 validationException)
+        catch (InvalidInputException validationException)
         {
         }
 

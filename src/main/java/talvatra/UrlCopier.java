@@ -59,11 +59,11 @@ public final class UrlCopier extends Dialog implements ColorChooser {
     return builder.panel;
   }
 
-  public final void validate() throws ValidationException3 {
+  public final void validate() throws InvalidInputException {
     this.profileField.validate();
     this.sourceField.validate();
     if (this.nameField.getNonEmptyText() == null) {
-      throw new ValidationException3(this.nameField, "Please enter a name for the copy.");
+      throw new InvalidInputException(this.nameField, "Please enter a name for the copy.");
     }
   }
 

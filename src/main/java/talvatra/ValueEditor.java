@@ -6,9 +6,9 @@ public interface ValueEditor {
   void setValue(Object value);
 
   /**
-   * Converts raw input and throws ValidationException3 when the value is rejected.
+   * Converts raw input and throws InvalidInputException when the value is rejected.
    */
-  Object convertValue(Object value) throws ValidationException3;
+  Object convertValue(Object value) throws InvalidInputException;
 
   void commit();
 

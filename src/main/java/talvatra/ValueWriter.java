@@ -3,7 +3,7 @@ package talvatra;
 public interface ValueWriter {
 
     /**
-     * Implementations signal a rejected value with ValidationException3.
+     * Implementations signal a rejected value with InvalidInputException.
      */
-    void write(final Object editable) throws ValidationException3;
+    void write(final Object editable) throws InvalidInputException;
 }

@@ -36,7 +36,7 @@ public final class ViewContext extends ActionContext implements ResultListener {
     return this.window.context;
   }
 
-  public SelectionListener3 getDelegate() {
+  public OperationExecutor getDelegate() {
     return this.window.delegate;
   }
 

@@ -28,7 +28,7 @@ public final class WorkingCopyProjectAction extends TypedAction {
   }
 
   private WorkingCopyProjectAction() {
-    setName(ProjectStrings2.createFromDirectoryLabel());
+    setName(ProjectManagerStrings.createFromDirectoryLabel());
   }
 
   public final boolean acceptItem(MainFrame frame) {
@@ -64,7 +64,7 @@ public final class WorkingCopyProjectAction extends TypedAction {
     FileRootSettings project;
 
     ProjectWizard() {
-      title = ProjectStrings2.createFromDirectoryText();
+      title = ProjectManagerStrings.createFromDirectoryText();
       for (int i = 0; i < pages.length; i++) {
         cardPanel.add(pages[i].getComponent(), String.valueOf(i));
       }
@@ -78,7 +78,7 @@ public final class WorkingCopyProjectAction extends TypedAction {
       PanelPage page = pages[current];
       try {
         page.validate();
-      } catch (ValidationException3 e) {
+      } catch (InvalidInputException e) {
         InputFailureHandler.getInstance().handle(e);
         return;
       }

@@ -95,7 +95,7 @@ public class BrowserTest {
         assertEquals("a.txt\nb.txt\n", server.svn("ls", server.url + "/tags/t2"));
 
         final boolean[] refreshed = new boolean[1];
-        ResultListener3 listener = new ResultListener3() {
+        OperationCallback listener = new OperationCallback() {
             public void onResult(OperationHandler task) {
                 refreshed[0] = true;
             }
@@ -158,7 +158,7 @@ public class BrowserTest {
     }
 
     /** Runs the browser's operations at once, on the calling thread. */
-    static final ResultListener3 runner = new ResultListener3() {
+    static final OperationCallback runner = new OperationCallback() {
         public void onResult(OperationHandler task) {
             try {
                 task.execute(new NullProgressMonitor(), null);

@@ -135,7 +135,7 @@ public class LogTest {
         LogWindow log = logAll(LogWindow.class);
         EventQueue.invokeAndWait(() -> {
             assertEquals(3, log.logTable.list.getRowCount());
-            LogEntry4 entry = (LogEntry4) log.logTable.list.getValueAt(1, 0);
+            LogRevision entry = (LogRevision) log.logTable.list.getValueAt(1, 0);
             assertEquals(3, entry.revision);
             assertEquals("bob", entry.author);
             assertEquals("by bob", entry.message);
@@ -361,7 +361,7 @@ public class LogTest {
         // A right-click on the row shows the popup; its Log acts on that row, with a modal options dialog.
         LogWindow log = logByPopup((BaseTable) find(frame, javax.swing.JTable.class), 0);
         EventQueue.invokeAndWait(() -> {
-            assertEquals(3, ((LogEntry4) log.logTable.list.getValueAt(0, 0)).revision);
+            assertEquals(3, ((LogRevision) log.logTable.list.getValueAt(0, 0)).revision);
             log.dispose();
             frame.dispose();
         });

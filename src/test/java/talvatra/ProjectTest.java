@@ -251,10 +251,10 @@ public class ProjectTest {
 
         FileRootSettings other = Program.openCheckout(server, server.url + "/trunk");
         // Open asks for a window: Cancel opens nothing, Current Window opens the project here.
-        for (String button : new String[] {DialogStrings.getCancel(), ProjectStrings2.currentWindowLabel()}) {
+        for (String button : new String[] {DialogStrings.getCancel(), ProjectManagerStrings.currentWindowLabel()}) {
             EventQueue.invokeLater(() -> new OpenProjectAction(frame).perform());
             choose(Program.awaitDialog(), "Second");
-            answer(dialogWith(ProjectStrings2.newWindowLabel()), button);
+            answer(dialogWith(ProjectManagerStrings.newWindowLabel()), button);
             Program.awaitIdle();
             assertEquals(button.equals(DialogStrings.getCancel()) ? other : second, frame.getCurrentItem());
         }
@@ -288,8 +288,8 @@ public class ProjectTest {
         ProjectSettings.getInstance().addProject(b);
         FileRootSettings open = Program.openCheckout(server, server.url + "/trunk");
         EventQueue.invokeLater(() -> new ShowPanelAction(frame).perform());
-        JDialog manager = dialogWith(ProjectStrings2.projectManagerTitle());
-        String rename = ProjectStrings2.renameLabel(), delete = DialogStrings.getDeleteLabel();
+        JDialog manager = dialogWith(ProjectManagerStrings.projectManagerTitle());
+        String rename = ProjectManagerStrings.renameLabel(), delete = DialogStrings.getDeleteLabel();
         select(manager, a.getRootPath());
         answer(manager, rename);
         answer(dialogWith("Rename Project"), DialogStrings.getOk(), "Renamed");

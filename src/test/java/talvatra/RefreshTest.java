@@ -223,7 +223,7 @@ public class RefreshTest {
         try {
             page.convertValue(null);
             fail();
-        } catch (ValidationException3 expected) {
+        } catch (InvalidInputException expected) {
             assertEquals(ExternalToolStrings.getEmptyPatternMessage(), expected.getMessage());
         }
     }

@@ -3,7 +3,7 @@ package talvatra;
 /**
  * Callback for an operation that either yields an OperationHandler or is cancelled.
  */
-public interface ResultListener3 {
+public interface OperationCallback {
 
   void onResult(final OperationHandler profile);
 

@@ -3,6 +3,6 @@ package talvatra;
 /**
  * Runs the operations handed to it.
  */
-public interface SelectionListener3 {
+public interface OperationExecutor {
     public abstract void selectionChanged(OperationHandler operation);
 }

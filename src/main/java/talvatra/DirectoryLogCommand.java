@@ -6,12 +6,12 @@ import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.wc.SVNLogClient;
 import org.tmatesoft.svn.core.wc.SVNRevision;
 
-public final class LogCommand2 extends RevisionOperation {
+public final class DirectoryLogCommand extends RevisionOperation {
   private final RevisionTarget logOptions;
   private final MainWindow receiver;
   private final Long revision;
 
-  public LogCommand2(RepositoryUrl url, Long revision, RevisionTarget options, MainWindow receiver, ClientFactory clients, WindowContext context) {
+  public DirectoryLogCommand(RepositoryUrl url, Long revision, RevisionTarget options, MainWindow receiver, ClientFactory clients, WindowContext context) {
     super(options.target, url, clients, context);
     this.revision = revision;
     this.logOptions = options;

@@ -7,14 +7,14 @@ import java.util.Set;
  *
  *
  */
-public final class SelectionHandler2 implements SetListener
+public final class SmartMoveRunner implements SetListener
 {
     private final SmartMoveDialog context;
     private final ProjectContext view;
     private final WindowContext actions;
 
 
-    public SelectionHandler2(SmartMoveDialog a_context, ProjectContext a_view, WindowContext a_actions)
+    public SmartMoveRunner(SmartMoveDialog a_context, ProjectContext a_view, WindowContext a_actions)
     {
         context = a_context;
         view = a_view;

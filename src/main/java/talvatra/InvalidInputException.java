@@ -5,17 +5,17 @@ import javax.swing.JComponent;
 /**
  * Thrown when an input is invalid; names the form field or the component that holds the input.
  */
-public final class ValidationException3 extends Exception {
+public final class InvalidInputException extends Exception {
   public final ViewSource source;
   public final JComponent component;
 
-  public ValidationException3(ViewSource source, String message) {
+  public InvalidInputException(ViewSource source, String message) {
     super(message);
     this.source = source;
     this.component = null;
   }
 
-  public ValidationException3(JComponent component, String message) {
+  public InvalidInputException(JComponent component, String message) {
     super(message);
     this.source = null;
     this.component = component;

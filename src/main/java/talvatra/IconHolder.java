@@ -5,6 +5,6 @@ import javax.swing.Icon;
 /**
  * A value that supplies its own icon; null for none.
  */
-public interface IconProvider2 {
+public interface IconHolder {
   Icon getIcon();
 }

@@ -8,22 +8,22 @@ import java.util.List;
  * Directory node that holds file rows and child directories. The cached totals are built lazily
  * and dropped on every add.
  */
-public final class TreeNode3 implements RowNavigator {
-	public static final TreeNode3 createRoot() {
-		return new TreeNode3(null, RefreshState.ROOT);
+public final class DirectoryNode implements RowNavigator {
+	public static final DirectoryNode createRoot() {
+		return new DirectoryNode(null, RefreshState.ROOT);
 	}
 	
-	public static final TreeNode3 create(RefreshState refreshstate, TreeNode3 treenode) {
-		return new TreeNode3(treenode, refreshstate);
+	public static final DirectoryNode create(RefreshState refreshstate, DirectoryNode treenode) {
+		return new DirectoryNode(treenode, refreshstate);
 	}
 	
 	public final RefreshState location;
-	public final TreeNode3 parent;
+	public final DirectoryNode parent;
 	private final List files = new ArrayList();
 	private final List children = new ArrayList();
 	private ChangeTotals index;
 	
-	private TreeNode3(TreeNode3 partitiondata, RefreshState refreshstate) {
+	private DirectoryNode(DirectoryNode partitiondata, RefreshState refreshstate) {
 		Preconditions.checkNotNull(refreshstate);
 		parent = partitiondata;
 		location = refreshstate;
@@ -73,7 +73,7 @@ public final class TreeNode3 implements RowNavigator {
 		index = null;
 	}
 	
-	public final void addChild(TreeNode3 partitiondata) {
+	public final void addChild(DirectoryNode partitiondata) {
 		Preconditions.check(partitiondata.parent == this);
 		children.add(partitiondata);
 		// Re-sorts after each insert so selectIndex always follows NameComparator order.

@@ -3,7 +3,7 @@ package talvatra;
 /**
  * Proxy connection settings.
  */
-public final class ProxySettings2 implements PreferenceValue {
+public final class HttpProxySettings implements PreferenceValue {
     private final PasswordStore context;
     public boolean enabled;
     public String host;
@@ -15,7 +15,7 @@ public final class ProxySettings2 implements PreferenceValue {
 
     private StoredCredential cachedPassword;
 
-    public ProxySettings2(PasswordStore context) {
+    public HttpProxySettings(PasswordStore context) {
         this.context = context;
     }
 

@@ -23,15 +23,15 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
  * Shared 13x13 check box icon. All eight looks are drawn once into one image, and each paint
  * copies one cell.
  */
-public final class CheckBoxIcon2 implements Icon, UIResource {
+public final class LookAndFeelCheckBoxIcon implements Icon, UIResource {
 
-  private static final CheckBoxIcon2 instance = new CheckBoxIcon2();
+  private static final LookAndFeelCheckBoxIcon instance = new LookAndFeelCheckBoxIcon();
 
   public static Icon getInstance() {
     return instance;
   }
 
-  private CheckBoxIcon2() {
+  private LookAndFeelCheckBoxIcon() {
   }
 
   // saved image for quick lookup

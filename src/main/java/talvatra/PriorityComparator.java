@@ -1,9 +1,9 @@
 package talvatra;
 
-public final class RevisionComparator2 implements RowComparator {
+public final class PriorityComparator implements RowComparator {
     private final Prioritized index;
 
-    public RevisionComparator2(Prioritized index) {
+    public PriorityComparator(Prioritized index) {
         this.index = index;
     }
 

@@ -6,7 +6,7 @@ package talvatra;
  * projectNameLabel and projectNameText return the same text separately, so editing one leaves the
  * other unchanged.
  */
-public final class ProjectStrings2 {
+public final class ProjectManagerStrings {
   public static final String openTitle() { return DialogStrings.appendEllipsis("Open"); }
   public static final String openDescription() { return "Open an existing project."; }
   public static final String openLabel() { return "Open"; }

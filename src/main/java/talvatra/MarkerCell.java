@@ -5,7 +5,7 @@ import java.awt.Graphics;
 /**
  * A cell painted with a fill and, optionally, 1-pixel edges on its leading and/or trailing side.
  */
-public final class GridCell2 {
+public final class MarkerCell {
     private final EventModelSet grid;
     private final LabeledValue fill;
     private final LabeledValue edge;
@@ -13,7 +13,7 @@ public final class GridCell2 {
     private final boolean trailing;
     private final String label;
 
-    public GridCell2(EventModelSet grid, LabeledValue fill, LabeledValue edge, boolean leading, boolean trailing, String label) {
+    public MarkerCell(EventModelSet grid, LabeledValue fill, LabeledValue edge, boolean leading, boolean trailing, String label) {
         Preconditions.checkNotNull(grid);
         Preconditions.checkNotNull(fill);
         Preconditions.checkNotNull(edge);
@@ -49,7 +49,7 @@ public final class GridCell2 {
      * A cell with a leading edge is its own left cell. Otherwise a trailing cell maps to the
      * grid's nestedSecondary and a plain cell to plainSecondary.
      */
-    public final GridCell2 getLeftCell() {
+    public final MarkerCell getLeftCell() {
         if (this.leading) {
             return this;
         }
@@ -63,7 +63,7 @@ public final class GridCell2 {
      * A trailing cell is its own right cell. Otherwise a leading cell maps to nestedSecondary and
      * a plain cell to nestedPrimary.
      */
-    public final GridCell2 getRightCell() {
+    public final MarkerCell getRightCell() {
         if (this.trailing) {
             return this;
         }

@@ -9,11 +9,11 @@ import java.util.List;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 
-public class ComboBoxField2 extends FormField {
+public class ListComboBoxField extends FormField {
 
   private final ListComboBoxModel model = new ListComboBoxModel();
 
-  public ComboBoxField2(String s) {
+  public ListComboBoxField(String s) {
     super(s, null);
   }
 
@@ -22,7 +22,7 @@ public class ComboBoxField2 extends FormField {
 
     (box = new JComboBox(model)).addItemListener(new ItemListener() {
       public final void itemStateChanged(ItemEvent event) {
-        ComboBoxField2.this.fireChanged();
+        ListComboBoxField.this.fireChanged();
       }
     });
 

@@ -15,12 +15,12 @@ import org.tmatesoft.svn.core.wc.SVNStatusType;
  * Gathers unversioned and missing paths for the given items and reports both lists to the callback
  * once.
  */
-public final class StatusCollector3 implements Operation {
+public final class UnversionedScanOperation implements Operation {
 	private final List items;
 	private final ItemsListener callback;
 	private final boolean descend;
 
-	public StatusCollector3(List items, ItemsListener callback, boolean descend)
+	public UnversionedScanOperation(List items, ItemsListener callback, boolean descend)
 	{
 		Preconditions.checkNotNull(items);
 		Preconditions.checkNotNull(callback);

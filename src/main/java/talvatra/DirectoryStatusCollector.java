@@ -23,7 +23,7 @@ import org.tmatesoft.svn.core.wc.SVNStatusType;
  *
  *
  */
-public final class StatusCollector2 implements ISVNStatusHandler, ISVNPropertyHandler
+public final class DirectoryStatusCollector implements ISVNStatusHandler, ISVNPropertyHandler
 {
     private static final Log LOG = LogFactory.getLog("talvatra.file.scannermap");
 
@@ -54,7 +54,7 @@ public final class StatusCollector2 implements ISVNStatusHandler, ISVNPropertyHa
     private MultiValueMap reverseIndex;
 
 
-    public StatusCollector2(RefreshState a_root, boolean a_recursive, ProgressListener a_progress, LocalPath a_pathMapper)
+    public DirectoryStatusCollector(RefreshState a_root, boolean a_recursive, ProgressListener a_progress, LocalPath a_pathMapper)
     {
         // pathMapper is not checked here, yet every handler calls it.
         Preconditions.checkNotNull(a_root);

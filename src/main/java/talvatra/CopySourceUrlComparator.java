@@ -2,7 +2,7 @@ package talvatra;
 
 import java.util.Comparator;
 
-public final class ItemComparator3 implements Comparator {
+public final class CopySourceUrlComparator implements Comparator {
     private static final Comparator keyComparator = OrderingFactory.naturalOrder();
 
     public final int compare(Object o1, Object o2) {
@@ -10,6 +10,6 @@ public final class ItemComparator3 implements Comparator {
         final RevisionPair entry2 = (RevisionPair) o2;
         // Orders RevisionPair entries by the natural order of their from-URL's text. Other objects
         // fail the cast.
-        return ItemComparator3.keyComparator.compare(entry1.fromRange.toDecodedString(), entry2.fromRange.toDecodedString());
+        return CopySourceUrlComparator.keyComparator.compare(entry1.fromRange.toDecodedString(), entry2.fromRange.toDecodedString());
     }
 }

@@ -3,7 +3,7 @@ package talvatra;
 import java.util.Collection;
 import java.util.Set;
 
-public abstract class ChangeHandler2 {
+public abstract class ExclusionIndex {
   public abstract Set getNames(String enabled);
 
   public abstract boolean matchesAny(String value, Collection patterns);

@@ -6,7 +6,7 @@ import java.util.Date;
  * One revision of a log: fromRef is the logged location at the revision, toRef the location it
  * was copied from, at revision contentLength, or null.
  */
-public class LogEntry4 {
+public class LogRevision {
   public final long revision;
   public final String author;
   public final Date date;
@@ -15,7 +15,7 @@ public class LogEntry4 {
   public final RepositoryUrl toRef;
   public final long contentLength;
 
-  public LogEntry4(long revision, String author, Date date, String message, RepositoryUrl fromRef,
+  public LogRevision(long revision, String author, Date date, String message, RepositoryUrl fromRef,
                    RepositoryUrl toRef, long contentLength) {
     this.revision = revision;
     this.author = author;

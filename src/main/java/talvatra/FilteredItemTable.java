@@ -13,7 +13,7 @@ import javax.swing.event.ListSelectionListener;
  * A text field filters the provider's items into a table, and the table's row selection is
  * mirrored into selection.
  */
-public final class ItemSelector2 implements ColorChooser {
+public final class FilteredItemTable implements ColorChooser {
 	public final ItemSelectionModel selection = new ItemSelectionModel();
 
 	private final ItemProvider provider;
@@ -22,7 +22,7 @@ public final class ItemSelector2 implements ColorChooser {
 	public final SelectionTable list;
 	private boolean updating;
 
-	public ItemSelector2(ItemProvider provider, String labelText, ColumnDescriptor[] columns, boolean singleRowSelection) {
+	public FilteredItemTable(ItemProvider provider, String labelText, ColumnDescriptor[] columns, boolean singleRowSelection) {
 		Preconditions.checkNotNull(provider);
 		Preconditions.checkNotNull(labelText);
 		Preconditions.checkNotNull(columns);
