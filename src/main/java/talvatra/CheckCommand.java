@@ -37,7 +37,7 @@ public final class CheckCommand extends AppAction implements UrlResolver, PageCh
   private static final Pattern TITLE = Pattern.compile("<title>(.*?)</title>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
   private final MainFrame context;
   private JFrame frame;
-  private FileNode toc;
+  private TocNode toc;
 
   public CheckCommand(MainFrame context) {
     this.context = context;
@@ -124,7 +124,7 @@ public final class CheckCommand extends AppAction implements UrlResolver, PageCh
     Map entries = new LinkedHashMap();
     int most = 0;
     for (Enumeration nodes = toc.preorderEnumeration(); nodes.hasMoreElements();) {
-      String target = ((FileNode) nodes.nextElement()).label;
+      String target = ((TocNode) nodes.nextElement()).label;
       try {
         URL url = target == null ? null : resolve(target.replaceFirst("#.*", ""));
         if (url == null || entries.containsKey(url))

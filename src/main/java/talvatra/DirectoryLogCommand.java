@@ -8,10 +8,10 @@ import org.tmatesoft.svn.core.wc.SVNRevision;
 
 public final class DirectoryLogCommand extends RevisionOperation {
   private final RevisionTarget logOptions;
-  private final MainWindow receiver;
+  private final DirectoryLogWindow receiver;
   private final Long revision;
 
-  public DirectoryLogCommand(RepositoryUrl url, Long revision, RevisionTarget options, MainWindow receiver, ClientFactory clients, WindowContext context) {
+  public DirectoryLogCommand(RepositoryUrl url, Long revision, RevisionTarget options, DirectoryLogWindow receiver, ClientFactory clients, WindowContext context) {
     super(options.target, url, clients, context);
     this.revision = revision;
     this.logOptions = options;

@@ -38,7 +38,7 @@ public final class EventHandler extends ContextAction2 {
 
   /**
    * RepositoryFileNode items get a LogWindow and LogCommand. Every other current item is cast to SvnNode
-   * and gets a MainWindow and DirectoryLogCommand.
+   * and gets a DirectoryLogWindow and DirectoryLogCommand.
    */
   public final void perform(final SelectionContext context) {
     if (context.getCurrentItem() instanceof RepositoryFileNode) {
@@ -67,7 +67,7 @@ public final class EventHandler extends ContextAction2 {
       return;
     }
     final ClientFactory profile = context.getProfile();
-    final MainWindow uiController = new MainWindow(profile, this.uiContext, this.dataSource);
+    final DirectoryLogWindow uiController = new DirectoryLogWindow(profile, this.uiContext, this.dataSource);
     final RepositoryUrl url = context.getOptions().appendPath(node.getPath());
     final WindowContext location = context.getLocation();
     context.controller.dispatch(new DirectoryLogCommand(url, context.getId(), installedHandler, uiController, profile, location));

@@ -55,7 +55,7 @@ public final class LogAction extends NodeAction {
         // With a view, the log runs on that view. Otherwise the single item must be a LogTarget,
         // and its root is used.
         if (view != null) {
-            command = new OperationRunner(view, revisionTarget, new MainWindow(
+            command = new OperationRunner(view, revisionTarget, new DirectoryLogWindow(
                     application.treeController.createClient(),
                     application, this.revisionSource), dialogs);
         } else {

@@ -162,10 +162,10 @@ public final class MainWindowMenuBuilder {
         // This cast throws at run time unless the action is a ActionContextListener.
         this.eventBus.addListener((ActionContextListener)this.sidebarAction);
         this.refreshTreeAction=this.registerAction(new TableColumnsAction(controller.dataModel));
-        this.openInExplorerAction=this.registerAction(new OpenInExplorerCommand());
+        this.openInExplorerAction=this.registerAction(new ShowSubdirectoriesOption());
         this.cutAction=this.registerAction(new ShowIgnoredOption());
-        this.pasteAction=this.registerAction(new PatchOptionSpec());
-        this.clearAction=this.registerAction(new ClearCommand());
+        this.pasteAction=this.registerAction(new ShowUnchangedOption());
+        this.clearAction=this.registerAction(new ShowUnversionedOption());
         this.resolveAction=licensed?this.registerAction(new SelectFilesAction()):null;
         this.cherryPickAction=licensed?this.registerAction(new AttachableAction(this.viewMenuItem)):null;
         this.mergeTrunkAction=licensed?this.registerAction(new AddTagAction(app,this.viewMenuItem)):null;

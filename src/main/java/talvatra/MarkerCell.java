@@ -6,14 +6,14 @@ import java.awt.Graphics;
  * A cell painted with a fill and, optionally, 1-pixel edges on its leading and/or trailing side.
  */
 public final class MarkerCell {
-    private final EventModelSet grid;
+    private final MarkerCellSet grid;
     private final LabeledValue fill;
     private final LabeledValue edge;
     private final boolean leading;
     private final boolean trailing;
     private final String label;
 
-    public MarkerCell(EventModelSet grid, LabeledValue fill, LabeledValue edge, boolean leading, boolean trailing, String label) {
+    public MarkerCell(MarkerCellSet grid, LabeledValue fill, LabeledValue edge, boolean leading, boolean trailing, String label) {
         Preconditions.checkNotNull(grid);
         Preconditions.checkNotNull(fill);
         Preconditions.checkNotNull(edge);

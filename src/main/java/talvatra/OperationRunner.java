@@ -8,10 +8,10 @@ import org.tmatesoft.svn.core.SVNException;
 public final class OperationRunner implements SvnCommand {
   private final RepositoryPath path;
   private final RevisionTarget options;
-  private final MainWindow window;
+  private final DirectoryLogWindow window;
   private final WindowContext context;
 
-  public OperationRunner(RepositoryPath path, RevisionTarget options, MainWindow window, WindowContext context) {
+  public OperationRunner(RepositoryPath path, RevisionTarget options, DirectoryLogWindow window, WindowContext context) {
     Preconditions.checkNotNull(path);
     Preconditions.checkNotNull(options);
     Preconditions.checkNotNull(window);

@@ -43,7 +43,7 @@ public final class ProjectLogAction extends ProjectSelectionAction {
     if (target == null) {
       return;
     }
-    MainWindow mainWindow = new MainWindow(context.treeController.createClient(), context, options);
+    DirectoryLogWindow mainWindow = new DirectoryLogWindow(context.treeController.createClient(), context, options);
 
     UpdateRunner.execute(project.settings,
         new OperationRunner(

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 public final class RepositoryBrowserFrame extends ApplicationFrame implements OperationCallback, TaskRunnerWindow, DocumentView {
   private final RepoInfo actionStates;
   
-  private final MainMenu menuBuilder;
+  private final RepositoryBrowserMenu menuBuilder;
   
   /**
    * Initialized before the constructor body, so addListener(this) can register the frame there.
@@ -33,7 +33,7 @@ public final class RepositoryBrowserFrame extends ApplicationFrame implements Op
     this.actionStates = new RepoInfo(this);
     this.toolbarHandler = new StatusBar(this);
     this.statusDisplay = new StatusBarProgress(this.toolbarHandler);
-    this.menuBuilder = new MainMenu(this, this.actionStates);
+    this.menuBuilder = new RepositoryBrowserMenu(this, this.actionStates);
     initComponents();
     this.listeners.addListener(this);
     // The title starts with an empty repository name until setRepository() is called.

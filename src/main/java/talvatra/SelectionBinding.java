@@ -9,7 +9,7 @@ import javax.swing.event.ListSelectionListener;
  */
 public final class SelectionBinding extends ActionContext
   implements ListSelectionListener, ResultListener {
-  private final MainWindow owner;
+  private final DirectoryLogWindow owner;
 
   public final SettingsListener listener;
 
@@ -18,7 +18,7 @@ public final class SelectionBinding extends ActionContext
    * one window.
    */
   public SelectionBinding(
-    final MainWindow owner, final SettingsListener listener) {
+    final DirectoryLogWindow owner, final SettingsListener listener) {
     this.listener = listener;
     Preconditions.checkNotNull(owner);
     this.owner = owner;

@@ -36,8 +36,8 @@ public final class SshHostsPanel {
     }
 
     private JComponent buildPanel() {
-        final ResolveAction editAction = new ResolveAction(this, this.owner);
-        final RemoveFromListAction removeAction = new RemoveFromListAction(this);
+        final EditSshHostAction editAction = new EditSshHostAction(this, this.owner);
+        final RemoveSshHostAction removeAction = new RemoveSshHostAction(this);
 
         final SelectionTable table = SelectionTable.create(this.tableModel);
         PopupMenuSupport.install(table, editAction);

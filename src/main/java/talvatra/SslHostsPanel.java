@@ -34,8 +34,8 @@ public final class SslHostsPanel {
     }
 
     private JComponent buildPanel() {
-        final ResolveConflictAction resolveAction = new ResolveConflictAction(this, this.owner);
-        final RemoveSelectedAction removeAction = new RemoveSelectedAction(this);
+        final EditSslHostAction resolveAction = new EditSslHostAction(this, this.owner);
+        final RemoveSslHostAction removeAction = new RemoveSslHostAction(this);
 
         final SelectionTable table = SelectionTable.create(this.model);
         PopupMenuSupport.install(table, resolveAction);

@@ -8,18 +8,18 @@ import java.util.List;
  */
 public final class TextHighlightPainter implements GraphicsPainter
 {
-  private final EventModelSet equalMarker;
-  private final EventModelSet addMarker;
-  private final EventModelSet changeMarker;
+  private final MarkerCellSet equalMarker;
+  private final MarkerCellSet addMarker;
+  private final MarkerCellSet changeMarker;
   private final AbstractNodeFactory settings;
   private MarkerCell[] cells;
 
   public TextHighlightPainter(AbstractNodeFactory settings) {
     Preconditions.checkNotNull(settings);
     this.settings = settings;
-    equalMarker = new EventModelSet(settings.getEqualMark(), settings.getMinusMark(), "=");
-    addMarker = new EventModelSet(settings.getTildeMark(), settings.getMinusMark(), "+");
-    changeMarker = new EventModelSet(settings.getPlusMark(), settings.getMinusMark(), "~");
+    equalMarker = new MarkerCellSet(settings.getEqualMark(), settings.getMinusMark(), "=");
+    addMarker = new MarkerCellSet(settings.getTildeMark(), settings.getMinusMark(), "+");
+    changeMarker = new MarkerCellSet(settings.getPlusMark(), settings.getMinusMark(), "~");
   }
 
   /**
@@ -40,7 +40,7 @@ public final class TextHighlightPainter implements GraphicsPainter
   }
 
   private static MarkerCell[] buildCells(TextLine line, AbstractNodeFactory settings, List lineGroups,
-                                       EventModelSet equalMarker, EventModelSet addMarker, EventModelSet changeMarker) {
+                                       MarkerCellSet equalMarker, MarkerCellSet addMarker, MarkerCellSet changeMarker) {
     String text = line.getText();
     // Every character starts with the plain equal marker; ranges then overwrite cells.
     MarkerCell[] cells = new MarkerCell[text.length()];

@@ -8,7 +8,7 @@ import java.util.Iterator;
  */
 public final class TocReader {
 
-	public final FileNode root;
+	public final TocNode root;
 
 	
 	public TocReader(InputStream inputStream) throws SiteException {
@@ -19,7 +19,7 @@ public final class TocReader {
 	/**
 	 * XML errors are wrapped, so callers only need to handle SiteException.
 	 */
-	private FileNode parse(InputStream inputStream) throws SiteException {
+	private TocNode parse(InputStream inputStream) throws SiteException {
 		try {
 			StreamSettingsReader settingsReader = new StreamSettingsReader(inputStream);
 			XmlDocument model = settingsReader.read();
@@ -35,7 +35,7 @@ public final class TocReader {
 	 * The root must be named 'toc' and every nested element 'tocitem'. Each needs a 'text'
 	 * attribute; 'target' is optional and stays null when absent.
 	 */
-	private FileNode parseItem(NodeContainer element, String type) throws SiteException {
+	private TocNode parseItem(NodeContainer element, String type) throws SiteException {
 		if (!element.getName().equals(type)) {
 			throw new SiteException("Element '" + element + "' must be a 'tocitem'!");
 		}
@@ -47,7 +47,7 @@ public final class TocReader {
 		else {
 			String target = element.getProperty("target");
 
-			FileNode item = new FileNode(text, target);
+			TocNode item = new TocNode(text, target);
 
 			// Children are parsed recursively in document order and appended in that order.
 			Iterator iterator = element.iterator();

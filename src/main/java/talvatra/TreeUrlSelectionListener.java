@@ -23,7 +23,7 @@ public final class TreeUrlSelectionListener implements TreeSelectionListener {
 
   /**
    * Sends the browser to the URL resolved from the new lead node's label. A cleared selection or a
-   * null label does nothing. The tree's nodes must be FileNode instances, or the cast throws. A
+   * null label does nothing. The tree's nodes must be TocNode instances, or the cast throws. A
    * malformed URL is logged and the browser stays where it is.
    */
   public final void valueChanged(TreeSelectionEvent treeselectionevent) {
@@ -31,9 +31,9 @@ public final class TreeUrlSelectionListener implements TreeSelectionListener {
     if ((treepath = treeselectionevent.getNewLeadSelectionPath()) == null) {
       return;
     }
-    FileNode node;
+    TocNode node;
     String label;
-    if ((label = (node = (FileNode) treepath.getLastPathComponent()).label) != null && this.urlResolver != null) {
+    if ((label = (node = (TocNode) treepath.getLastPathComponent()).label) != null && this.urlResolver != null) {
       try {
         URL url;
         url = this.urlResolver.resolve(label);

@@ -186,7 +186,7 @@ public class LogTest {
             ((javax.swing.JComboBox) find(dialog, javax.swing.JComboBox.class)).setSelectedIndex(1);
         });
         press(dialog, "OK");
-        MainWindow log = window(MainWindow.class);
+        DirectoryLogWindow log = window(DirectoryLogWindow.class);
         EventQueue.invokeAndWait(() -> {
             assertEquals(4, log.navigationTable.list.getRowCount());
             log.navigationTable.list.getSelectionModel().setSelectionInterval(0, 0);
@@ -213,7 +213,7 @@ public class LogTest {
     @Test
     public void directoryLogShowsCopySourceAndChangeReportOfARevision() throws Exception {
         select(null, Program.frame.treeController.projectContext.state);
-        MainWindow log = logAll(MainWindow.class);
+        DirectoryLogWindow log = logAll(DirectoryLogWindow.class);
         EventQueue.invokeAndWait(() -> log.navigationTable.list.getSelectionModel().setSelectionInterval(1, 1));
         EventQueue.invokeAndWait(() -> {
             javax.swing.JTable files = log.detailTable.getTable();
@@ -279,7 +279,7 @@ public class LogTest {
             TableRows.select(table, Program.file("b.txt"));
             tree.setSelectionRow(1);
         });
-        MainWindow log = logAll(MainWindow.class);
+        DirectoryLogWindow log = logAll(DirectoryLogWindow.class);
         EventQueue.invokeAndWait(() -> {
             assertTrue(log.getTitle(), log.getTitle().endsWith("/trunk/sub] - Directory Log"));
             log.dispose();
@@ -288,7 +288,7 @@ public class LogTest {
         // The tree, used last, keeps the actions when a refresh restores the table's row.
         selectThenFocusTree(table, tree);
         PropertiesTest.refresh();
-        MainWindow rootLog = logAll(MainWindow.class);
+        DirectoryLogWindow rootLog = logAll(DirectoryLogWindow.class);
         EventQueue.invokeAndWait(() -> {
             assertTrue(rootLog.getTitle(), rootLog.getTitle().endsWith("/trunk] - Directory Log"));
             rootLog.dispose();

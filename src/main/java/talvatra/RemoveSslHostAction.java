@@ -5,12 +5,12 @@ import java.util.Iterator;
 /**
  * Deletes the selected SSL hosts from the panel's store.
  */
-public final class RemoveSelectedAction
+public final class RemoveSslHostAction
   extends VersionedAction
 {
   private final SslHostsPanel source;
 
-  public RemoveSelectedAction(SslHostsPanel panel)
+  public RemoveSslHostAction(SslHostsPanel panel)
   {
     Preconditions.checkNotNull(panel);
     this.source = panel;

@@ -5,8 +5,8 @@ import java.awt.event.KeyEvent;
 /**
  * Specification for the action which toggles unchanged files.
  */
-public final class PatchOptionSpec extends ToggleOptionSpec {
-    public PatchOptionSpec() {
+public final class ShowUnchangedOption extends ToggleOptionSpec {
+    public ShowUnchangedOption() {
         setName(FileTableTexts.getUnchangedLabel());
         setDescription(FileTableTexts.getUnchangedTooltip());
         setIcon(WindowIcons.getSmallViewUnchangedIcon());

@@ -6,7 +6,7 @@ import javax.swing.JMenuBar;
 /**
  * Menu bar and tool bar of the repository browser window.
  */
-public final class MainMenu {
+public final class RepositoryBrowserMenu {
   private final AppAction openAction;
   private final AppAction refreshAction;
   private final AppAction logAction;
@@ -18,7 +18,7 @@ public final class MainMenu {
   private final AppAction annotateAction;
   private final AppAction manageProfilesAction;
 
-  public MainMenu(final RepositoryBrowserFrame frame, RepoInfo browser) {
+  public RepositoryBrowserMenu(final RepositoryBrowserFrame frame, RepoInfo browser) {
     this.openAction = new AppAction(RepositoryTexts.getOpenRepositoryLabel()) {
       public final void perform() {
         frame.chooseRepository();

@@ -3,8 +3,8 @@ package talvatra;
 /**
  * Toggles whether the file table shows unversioned files.
  */
-public final class ClearCommand extends ToggleOptionSpec {
-  public ClearCommand() {
+public final class ShowUnversionedOption extends ToggleOptionSpec {
+  public ShowUnversionedOption() {
     setName(FileTableTexts.getUnversionedLabel());
     setDescription(FileTableTexts.getUnversionedTooltip());
   }

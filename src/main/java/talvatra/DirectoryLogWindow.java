@@ -17,7 +17,7 @@ import javax.swing.event.TreeSelectionListener;
  * the selected revision the tree of changed directories and the changed files of the selected
  * directory. The directory is followed across copies.
  */
-public final class MainWindow extends ToolFrame implements ItemProvider {
+public final class DirectoryLogWindow extends ToolFrame implements ItemProvider {
 	public final ClientFactory context;
 	public final DocumentView settings;
 	/**
@@ -34,11 +34,11 @@ public final class MainWindow extends ToolFrame implements ItemProvider {
 	private final DiffAction changeReportAction;
 	private List entries;
 
-	public MainWindow(ClientFactory context,DocumentView settings,SettingsListener access){
+	public DirectoryLogWindow(ClientFactory context,DocumentView settings,SettingsListener access){
 		this(context,settings,access,new ModalTaskRunner(settings.getDocument()));
 	}
 
-	private MainWindow(ClientFactory context,DocumentView settings,SettingsListener access,ModalTaskRunner taskRunner){
+	private DirectoryLogWindow(ClientFactory context,DocumentView settings,SettingsListener access,ModalTaskRunner taskRunner){
 		super(settings,FrameStyle.getDefault(),taskRunner);
 		this.context=context;
 		this.settings=settings;

@@ -2,12 +2,12 @@ package talvatra;
 
 import java.util.Set;
 
-public final class RemoveFromListAction
+public final class RemoveSshHostAction
   extends VersionedAction
 {
   private final SshHostsPanel source;
 
-  public RemoveFromListAction(SshHostsPanel panel)
+  public RemoveSshHostAction(SshHostsPanel panel)
   {
     this.source = panel;
 

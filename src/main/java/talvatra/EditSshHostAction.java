@@ -1,12 +1,12 @@
 package talvatra;
 
-public final class ResolveAction extends VersionedAction
+public final class EditSshHostAction extends VersionedAction
 {
     private final SshHostsPanel a_treeTablePanel;
     private final OperationExecutor a_registry;
 
 
-    public ResolveAction(SshHostsPanel a_treeTablePanel, OperationExecutor a_registry)
+    public EditSshHostAction(SshHostsPanel a_treeTablePanel, OperationExecutor a_registry)
     {
         this.a_treeTablePanel = a_treeTablePanel;
         this.a_registry = a_registry;

@@ -3,8 +3,8 @@ package talvatra;
 /**
  * Toggles whether the file table also shows the files of subdirectories.
  */
-public final class OpenInExplorerCommand extends ToggleOptionSpec {
-  public OpenInExplorerCommand() {
+public final class ShowSubdirectoriesOption extends ToggleOptionSpec {
+  public ShowSubdirectoriesOption() {
     setName(FileTableTexts.getSubdirectoriesLabel());
     setDescription(FileTableTexts.getSubdirectoriesTooltip());
     setIcon(WindowIcons.getSmallViewRecursiveIcon());

@@ -1,12 +1,12 @@
 package talvatra;
 
-public final class EventModelSet {
+public final class MarkerCellSet {
   public final MarkerCell plainPrimary;
   public final MarkerCell plainSecondary;
   public final MarkerCell nestedPrimary;
   public final MarkerCell nestedSecondary;
 
-  public EventModelSet(LabeledValue primary, LabeledValue secondary, String group) {
+  public MarkerCellSet(LabeledValue primary, LabeledValue secondary, String group) {
     
     // All four cells share this set, both values and the group; only the two boolean flags differ.
     this.plainPrimary    = new MarkerCell( this, primary, secondary, false, false, group);

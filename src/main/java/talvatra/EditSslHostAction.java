@@ -3,11 +3,11 @@ package talvatra;
 /**
  * Edits the selected SSL host.
  */
-public final class ResolveConflictAction extends VersionedAction
+public final class EditSslHostAction extends VersionedAction
 {
     private final SslHostsPanel panel;
 
-    public ResolveConflictAction(SslHostsPanel panel, OperationExecutor owner)
+    public EditSslHostAction(SslHostsPanel panel, OperationExecutor owner)
     {
         this.panel = panel;
 
