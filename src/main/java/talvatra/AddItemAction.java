@@ -19,7 +19,7 @@ public final class AddItemAction extends VersionedAction {
 
 // Private //////////////////////////////////////////////
 
-  public final void run3() {
+  public final void performOnContext() {
     final ProjectManager projects = ProjectManager.getInstance();
     FileRootSettings projectSettings = WorkingCopyProjectAction.selectProject(projects, WindowContext.ofComponent(owner.createComponent()));
     // Nothing is added or selected when selectProject returns null.

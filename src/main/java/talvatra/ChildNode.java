@@ -33,7 +33,7 @@ public class ChildNode {
     return Collections.unmodifiableList(children);
   }
 
-  public final Iterator iterator2() {
+  public final Iterator childIterator() {
     return getChildList().iterator();
   }
 

@@ -32,7 +32,7 @@ public final class ColumnTitles {
     return "EOL";
   }
 
-  public static final String getKeywTitle() {
+  public static final String getKeywordsTitle() {
     return "Keywords";
   }
 

@@ -43,7 +43,7 @@ public final class ComboBoxField extends TextFieldInput
     return true;
   }
 
-  public final void addItem2(Object item)
+  public final void addItem(Object item)
   {
     getComboBox().addItem(item);
   }
@@ -63,7 +63,7 @@ public final class ComboBoxField extends TextFieldInput
       Object item;
       for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
         item = iterator.next();
-        addItem2(item);
+        addItem(item);
       }
     }
     finally {

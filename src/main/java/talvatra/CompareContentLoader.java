@@ -37,7 +37,7 @@ public final class CompareContentLoader {
     try {
       Reader reader = new InputStreamReader(source.openStream());
       try {
-        return new LineCollector().readLines2(reader);
+        return new LineCollector().readAllLines(reader);
       } finally {
         reader.close();
       }

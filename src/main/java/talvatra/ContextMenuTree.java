@@ -139,7 +139,7 @@ public final class ContextMenuTree
             return;
         }
 
-        for (Iterator iterator = root.iterator2(); iterator.hasNext();) {
+        for (Iterator iterator = root.childIterator(); iterator.hasNext();) {
             ChildNode child = (ChildNode) iterator.next();
 
             if (getTreeModel().isLeaf(child)) {

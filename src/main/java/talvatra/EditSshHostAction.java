@@ -25,7 +25,7 @@ public final class EditSshHostAction extends VersionedAction
     }
 
 
-    public final void run3()
+    public final void performOnContext()
     {
         ServerSettings settings = (ServerSettings) getVersionedItem().getSelectedObject();
 

@@ -22,7 +22,7 @@ public final class EditSslHostAction extends VersionedAction
         return tracker.getSelectedObject() != null;
     }
 
-    public final void run3()
+    public final void performOnContext()
     {
         HostCertificateSettings settings = (HostCertificateSettings) getVersionedItem().getSelectedObject();
 

@@ -81,7 +81,7 @@ public final class FileTableTexts {
     // The '\n' breaks the warning into two lines. Column names come from ColumnTitles so they
     // match the table headers.
     return "Please note that columns '" + ColumnTitles.getTypeTitle() + "', '" + ColumnTitles.getEolTitle()
-        + "', '" + ColumnTitles.getKeywTitle() + "', '" + ColumnTitles.getNeedsLockTitle() + "' and '"
+        + "', '" + ColumnTitles.getKeywordsTitle() + "', '" + ColumnTitles.getNeedsLockTitle() + "' and '"
         + ColumnTitles.getExecutableTitle() + "' require additional SVN operations"
         + "\nand therefore slow down scanning.";
   }

@@ -128,7 +128,7 @@ public final class FileTreeModel extends NodeTreeModel {
   }
 
   private static DirectoryTreeNode findChild(DirectoryTreeNode t, String s) {
-    Iterator iterator = t.iterator2();
+    Iterator iterator = t.childIterator();
 
     while (iterator.hasNext()) {
       DirectoryTreeNode t1;

@@ -19,7 +19,7 @@ public final class ItemActionPanel extends ContextualAction {
     return panel.canMoveUp();
   }
 
-  public final void run3() {
+  public final void performOnContext() {
     MoveItemPanel panel = (MoveItemPanel) this.context;
     panel.moveUp();
   }

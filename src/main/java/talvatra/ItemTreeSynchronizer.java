@@ -20,7 +20,7 @@ public final class ItemTreeSynchronizer {
 				ContextMenuTree contextmenutree = target.treeView;
 				TreePath treepath = target.getTreePath();
 				contextmenutree.expandPath(treepath);
-				Iterator iterator = target.iterator2();
+				Iterator iterator = target.childIterator();
 				do {
 					if(!iterator.hasNext())
 						break;

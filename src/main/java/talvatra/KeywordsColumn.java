@@ -2,7 +2,7 @@ package talvatra;
 
 public final class KeywordsColumn extends ColumnRenderer {
 	public KeywordsColumn() {
-		super(ColumnTitles.getKeywTitle());
+		super(ColumnTitles.getKeywordsTitle());
 	}
 
 	/**

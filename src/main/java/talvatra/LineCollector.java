@@ -28,7 +28,7 @@ public class LineCollector extends LineSplitter {
         this.lines.add(buffer.toString());
     }
 
-    public final List readLines2(final Reader reader) throws IOException {
+    public final List readAllLines(final Reader reader) throws IOException {
         // A fresh list for each call; the caller receives an ArrayList copy of it.
         this.lines = new LinkedList();
 

@@ -11,7 +11,7 @@ public final class LineReader {
   public final List read(StreamSource source, ReaderFactory readers) throws IOException {
     InputStream in = source.openStream();
     try {
-      return new LineCollector().readLines2(readers.createReader(in));
+      return new LineCollector().readAllLines(readers.createReader(in));
     } finally {
       in.close();
     }

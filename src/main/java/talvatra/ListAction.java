@@ -23,7 +23,7 @@ public abstract class ListAction extends VersionedAction {
     return isApplicable(list);
   }
 
-  public final void run3() {
+  public final void performOnContext() {
     List list;
     applyTo(list = TableRows.getSelectedRowList(getVersionedItem().table));
     // The same rows are selected again after applyTo.

@@ -53,7 +53,7 @@ public abstract class ListPanelBase {
         return ListPanelBase.this.enabled;
       }
 
-      public final void run3() {
+      public final void performOnContext() {
         runMoveAction();
       }
     };
@@ -64,7 +64,7 @@ public abstract class ListPanelBase {
         return ListPanelBase.this.enabled && selection.getSelectionCount() == 1;
       }
 
-      public final void run3() {
+      public final void performOnContext() {
         commitSelected();
       }
     };

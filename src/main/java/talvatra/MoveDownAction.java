@@ -20,7 +20,7 @@ public final class MoveDownAction extends VersionedAction {
     return item != null && list.indexOf(item) < list.size() - 1;
   }
 
-  public final void run3() {
+  public final void performOnContext() {
     Object item = getVersionedItem().getSelectedObject();
     int index = list.indexOf(item);
     list.updates.beginUpdate();

@@ -23,7 +23,7 @@ public final class MoveToListAction extends VersionedAction {
     return selection.hasSelection();
   }
 
-  public final void run3() {
+  public final void performOnContext() {
     List moved = new ArrayList(from);
     moved.retainAll(getVersionedItem().getSelectedObjects());
     from.removeAll(moved);

@@ -19,7 +19,7 @@ public final class MoveUpAction extends VersionedAction {
     return list.indexOf(selection.getSelectedObject()) > 0;
   }
 
-  public final void run3() {
+  public final void performOnContext() {
     Object item = getVersionedItem().getSelectedObject();
     int index = list.indexOf(item);
     list.updates.beginUpdate();

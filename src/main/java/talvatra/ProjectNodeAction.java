@@ -14,7 +14,7 @@ public final class ProjectNodeAction extends ContextualAction {
     return ((MoveItemPanel)context).canMoveDown();
   }
 
-  public final void run3() {
+  public final void performOnContext() {
     ((MoveItemPanel)context).moveDown();
   }
 }

@@ -34,7 +34,7 @@ public abstract class ProjectSelectionAction extends SelectionContextAction {
    * Same split as accept: a context with a source runs performWithSource, and every other context
    * runs performWithTarget.
    */
-  public final void run3() {
+  public final void performOnContext() {
     final ProjectContext context;
     if ((context = (ProjectContext)super.context).hasSource()) {
       this.performWithSource(context, context.createPanel());

@@ -15,7 +15,7 @@ public final class RefreshableAction extends ContextualAction {
     return context.isReady();
   }
 
-  public final void run3() {
+  public final void performOnContext() {
     context.reload();
   }
 }

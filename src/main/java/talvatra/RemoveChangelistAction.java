@@ -34,7 +34,7 @@ public final class RemoveChangelistAction extends VersionedAction {
         return true;
     }
 
-    public void run3() {
+    public void performOnContext() {
         // Removes the selected objects from the list, then clears the table selection so no stale
         // rows stay selected.
         changelist.rootsView.list.removeAll(getVersionedItem().getSelectedObjects());

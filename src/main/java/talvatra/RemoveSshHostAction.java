@@ -27,7 +27,7 @@ public final class RemoveSshHostAction
     return false;
   }
 
-  public final void run3()
+  public final void performOnContext()
   {
     Set<ServerSettings> selected = (Set<ServerSettings>)getVersionedItem().getSelectedObjects();
 

@@ -27,7 +27,7 @@ public final class RemoveSslHostAction
     return tracker.getSelectionCount() > 0;
   }
 
-  public final void run3()
+  public final void performOnContext()
   {
     for (Iterator i = getVersionedItem().getSelectedObjects().iterator(); i.hasNext();) {
       this.source.selection.removeConnector((HostCertificateSettings) i.next());

@@ -18,7 +18,7 @@ public final class RenameAction extends VersionedAction {
     return true;
   }
 
-  public final void run3() {
+  public final void performOnContext() {
     FileRootSettings settings;
 
     if ((settings = (FileRootSettings) getVersionedItem().getSelectedObject()) == null) {

@@ -31,11 +31,11 @@ public abstract class SchedulerBase {
 
   /**
    * Runs the runnable now and, with a positive delay, again every delay milliseconds. Returns a
-   * handle for cancel2.
+   * handle for cancel.
    */
   public abstract Object schedule(EntryStore store, String tag, Runnable runnable, long delay);
 
-  public abstract void cancel2(Object handle);
+  public abstract void cancel(Object handle);
 
   public final synchronized void addListener(LogListener listener) {
     listeners.add(listener);
@@ -69,7 +69,7 @@ public abstract class SchedulerBase {
   public final synchronized void unregister(EntryStore store) {
     Object handle = handles.remove(store);
     if (handle != null) {
-      cancel2(handle);
+      cancel(handle);
     }
   }
 

@@ -1,13 +1,13 @@
 package talvatra;
 
 /**
- * ContextActionBase whose work is done in run3, on the context it was last updated from.
+ * ContextActionBase whose work is done in performOnContext, on the context it was last updated from.
  */
 public abstract class SelectionContextAction extends ContextActionBase {
 
-  public abstract void run3();
+  public abstract void performOnContext();
 
   public final void actionPerformed() {
-    run3();
+    performOnContext();
   }
 }

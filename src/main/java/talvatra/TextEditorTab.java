@@ -63,7 +63,7 @@ public final class TextEditorTab implements DisplayStyle {
     public void load(StreamSource source, OutputStreamSource target) throws IOException {
 
         LineCollector lineCollector = new LineCollector();
-        List lines = lineCollector.readLines2(new InputStreamReader(source.openStream()));
+        List lines = lineCollector.readAllLines(new InputStreamReader(source.openStream()));
 
         // Every line gets the same key, and merge always returns it, so no line outranks another.
         final NullOrderKey highestPrio = new NullOrderKey();

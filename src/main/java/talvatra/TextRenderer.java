@@ -32,7 +32,7 @@ public final class TextRenderer {
 
     // Components
 
-    public static final boolean isLeftToRight2(Component component) {
+    public static final boolean isLeftToRight(Component component) {
         return component.getComponentOrientation().isLeftToRight();
     }
 }

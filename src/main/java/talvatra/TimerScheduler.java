@@ -46,7 +46,7 @@ public final class TimerScheduler extends SchedulerBase {
         return task;
     }
 
-    public final void cancel2(Object handle) {
+    public final void cancel(Object handle) {
         ((TimerTask) handle).cancel();
     }
 }

@@ -32,7 +32,7 @@ public final class TreeExpansionTask implements Runnable
             return;
         }
 
-        Iterator nodeChildren = treeNode.iterator2();
+        Iterator nodeChildren = treeNode.childIterator();
         NodeRef currentNode;
         RowNavigator currentValue;
 
@@ -109,7 +109,7 @@ public final class TreeExpansionTask implements Runnable
         }
         else
         {
-            Iterator childNodeIterator = treeNode.iterator2();
+            Iterator childNodeIterator = treeNode.childIterator();
 
             while (childNodeIterator.hasNext())
             {

@@ -25,7 +25,7 @@ public final class TreeNodeFinder
             return a_node;
         }
 
-        Iterator iterator = a_node.iterator2();
+        Iterator iterator = a_node.childIterator();
         while (iterator.hasNext()) {
             NodeRef child = (NodeRef) iterator.next();
             ChildNode node = findNodeIn(child, a_item);
