@@ -40,9 +40,9 @@ public final class EditCommand {
     this.redoStack.clear();
   }
   
-  public final void undo() {
+  public final void redo() {
     // The notification kinds are mirrored between the two methods: an inserting edit announces an
-    // insert here and a remove in redo().
+    // insert here and a remove in undo().
     if (this.inserting) {
       this.document.listeners.beginInsert(this.offset, this.length);
     } else {
@@ -65,8 +65,8 @@ public final class EditCommand {
     this.editor.setCaretPosition(this.caretOffset);
   }
   
-  public final void redo() {
-    // The caret is set before replaying here, and after replaying in undo().
+  public final void undo() {
+    // The caret is set before replaying here, and after replaying in redo().
     this.editor.setCaretPosition(this.caretOffset);
     if (this.inserting) {
       this.document.listeners.beginRemove(this.offset, this.length);

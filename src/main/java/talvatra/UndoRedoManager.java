@@ -129,7 +129,7 @@ public final class UndoRedoManager implements PropertyChangeListener, DocumentLi
     try {
       EditCommand undoCommand;
       undoCommand = (EditCommand) undoCommands.remove(undoCommands.size() - 1);
-      undoCommand.redo();
+      undoCommand.undo();
       redoCommands.add(undoCommand);
     } finally {
       suppressListeners = false;
@@ -147,7 +147,7 @@ public final class UndoRedoManager implements PropertyChangeListener, DocumentLi
     try {
       EditCommand redoCommand;
       redoCommand = (EditCommand) redoCommands.remove(redoCommands.size() - 1);
-      redoCommand.undo();
+      redoCommand.redo();
       undoCommands.add(redoCommand);
     } finally {
       suppressListeners = false;
