@@ -9,7 +9,7 @@ public interface Editable {
 
   public boolean isModified();
 
-  public void setReady(boolean ready);
+  public void setModified(boolean modified);
 
   public Object getValue();
 

@@ -21,7 +21,7 @@ public final class SelectableItem implements Editable, Named {
 		return selected;
 	}
 	
-	public final void setReady(boolean flag) {
+	public final void setModified(boolean flag) {
 		selected = flag;
 	}
 	

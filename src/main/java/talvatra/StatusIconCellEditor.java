@@ -121,7 +121,7 @@ public final class StatusIconCellEditor extends IconTextCellRenderer implements 
     }
 
     public final boolean hasMark() {
-        // hasMark reads the modified flag, while setMark writes the ready flag. With no current
+        // hasMark reads the modified flag and setMark writes it. With no current
         // value, nothing is marked or changed.
         if (currentValue != null && currentValue.isModified()) {
             return true;
@@ -132,7 +132,7 @@ public final class StatusIconCellEditor extends IconTextCellRenderer implements 
 
     public final void setMark(final boolean value) {
         if (currentValue != null) {
-            currentValue.setReady(value);
+            currentValue.setModified(value);
         }
     }
 

@@ -202,7 +202,7 @@ public class TreeChangeTest {
             rows += (item.isModified() ? "[x] " : "[ ] ") + item.getName() + " -> " + table.getValueAt(i, 1) + "\n";
         }
         assertEquals("[x] a.txt -> a2.txt\n[x] b.txt -> sub/b2.txt\n", rows);
-        ((SelectableItem) table.getValueAt(1, 0)).setReady(false);
+        ((SelectableItem) table.getValueAt(1, 0)).setModified(false);
         press(dialog, DialogStrings.getOk());
         Program.awaitIdle();
         assertEquals("D a.txt\nA + a2.txt\n! b.txt\n? d.txt\n? other.txt\n? sub/b2.txt\n! sub/c.txt\n", status());
