@@ -48,7 +48,7 @@ public final class WindowMenu extends JMenu {
     List toplevel = new ArrayList(w.getTargets());
     toplevel.remove(currentWindow);
     // Sorted by title, with untitled windows last.
-    Collections.sort(toplevel, new WindowMenu$TitleComparator(null));
+    Collections.sort(toplevel, new WindowTitleComparator(null));
 
     // The menu is rebuilt from scratch on every call.
     removeAll();
@@ -77,14 +77,14 @@ public final class WindowMenu extends JMenu {
    */
   private static void addWindowItems(TreeNodeRegistry w, MenuBuilder l, ApplicationFrame root, BaseFrame excluded) {
     if (root != excluded) {
-      l.addItem(new WindowMenu$WindowAction(root, null));
+      l.addItem(new ActivateWindowAction(root, null));
     }
     List childlist = new ArrayList(w.getChildren(root));
     childlist.remove(excluded);
-    Collections.sort(childlist, new WindowMenu$TitleComparator(null));
+    Collections.sort(childlist, new WindowTitleComparator(null));
     for (Iterator i = childlist.iterator(); i.hasNext();) {
       BaseFrame childw = (BaseFrame)i.next();
-      l.addItem(new WindowMenu$WindowAction(childw, null));
+      l.addItem(new ActivateWindowAction(childw, null));
     }
   }
 

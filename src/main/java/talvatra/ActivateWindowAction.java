@@ -2,11 +2,11 @@ package talvatra;
 
 import java.awt.Frame;
 
-public final class WindowMenu$WindowAction extends AppAction {
+public final class ActivateWindowAction extends AppAction {
 
   private final BaseFrame window;
 
-  private WindowMenu$WindowAction(BaseFrame window) {
+  private ActivateWindowAction(BaseFrame window) {
     Preconditions.checkNotNull(window);
     this.window = window;
 
@@ -29,7 +29,7 @@ public final class WindowMenu$WindowAction extends AppAction {
   /**
    * The second parameter is ignored; callers here pass null.
    */
-  public WindowMenu$WindowAction(BaseFrame window, WindowMenu$3 access) {
+  public ActivateWindowAction(BaseFrame window, WindowMenuAccess access) {
     this(window);
   }
 

@@ -2,9 +2,9 @@ package talvatra;
 
 import java.util.Comparator;
 
-public final class WindowMenu$TitleComparator implements Comparator {
+public final class WindowTitleComparator implements Comparator {
 
-    private WindowMenu$TitleComparator() {
+    private WindowTitleComparator() {
     }
 
     /**
@@ -19,7 +19,7 @@ public final class WindowMenu$TitleComparator implements Comparator {
     /**
      * The parameter is ignored; callers here pass null.
      */
-    public WindowMenu$TitleComparator(WindowMenu$3 access) {
+    public WindowTitleComparator(WindowMenuAccess access) {
         this();
     }
 }

@@ -3,5 +3,5 @@ package talvatra;
 /**
  * Empty type used only as the parameter type of the access constructors. Callers pass null.
  */
-public final class WindowMenu$3 {
+public final class WindowMenuAccess {
 }
