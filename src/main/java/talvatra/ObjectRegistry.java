@@ -7,15 +7,14 @@ public final class ObjectRegistry extends ConnectorRegistry {
     // SettingsTypes is registered before the named types.
     addRegistry(SettingsTypes.instance);
 
-    // Each type class is loaded by name on first use and cached in its static field. The factory
-    // creates a new instance on every call.
-    register("Projects", projectsType == null ? (projectsType = loadClass("talvatra.ProjectSettings")) : projectsType, new InfoPageFactory() {
+    // The factory creates a new instance on every call.
+    register("Projects", ProjectSettings.class, new InfoPageFactory() {
       public PreferenceValue create() {
         return new ProjectSettings();
       }
     });
 
-    Class projectType = ObjectRegistry.projectType == null ? (ObjectRegistry.projectType = loadClass("talvatra.FileRootSettings")) : ObjectRegistry.projectType;
+    Class projectType = FileRootSettings.class;
 
     register("Project", projectType, new InfoPageFactory() {
       public PreferenceValue create() {
@@ -23,30 +22,11 @@ public final class ObjectRegistry extends ConnectorRegistry {
       }
     });
 
-    Class fileFilterType = ObjectRegistry.fileFilterType == null ? (ObjectRegistry.fileFilterType = loadClass("talvatra.FileListFilter")) : ObjectRegistry.fileFilterType;
+    Class fileFilterType = FileListFilter.class;
     register("FileFilter", fileFilterType, new InfoPageFactory() {
       public PreferenceValue create() {
         return new FileListFilter();
       }
     });
-  }
-
-  public static Class projectsType;
-
-  public static Class projectType;
-
-  public static Class fileFilterType;
-
-  /**
-   * Turns a missing class into an unchecked NoClassDefFoundError that keeps the original exception
-   * as its cause.
-   */
-  public static Class loadClass(String name) {
-    try {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException e) {
-      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-    }
   }
 }

@@ -10,18 +10,6 @@ public final class SettingsRegistry extends ConnectorRegistry
    * Created eagerly when the class loads, so the constructor runs exactly once.
    */
   private static final SettingsRegistry instance = new SettingsRegistry();
-  /**
-   * These fields cache the resolved classes; each is looked up by name only while still null.
-   */
-  public static Class preferencesClass;
-  public static Class windowBoundsClass;
-  public static Class boundsClass;
-  public static Class allActionSettingsClass;
-  public static Class checkoutSettingsClass;
-  public static Class logSettingsClass;
-  public static Class refreshSettingsClass;
-  public static Class editFileSettingsClass;
-  public static Class openFileSettingsClass;
 
   public static final SettingsRegistry getInstance()
   {
@@ -34,23 +22,21 @@ public final class SettingsRegistry extends ConnectorRegistry
     addRegistry(new HelpConfigurator());
 
     // Each factory returns a new model instance on every call.
-    register("Preferences", preferencesClass == null ? (preferencesClass =
-      loadClass("talvatra.AppSettings")) : preferencesClass, new InfoPageFactory()
+    register("Preferences", AppSettings.class, new InfoPageFactory()
     {
       public final PreferenceValue create()
       {
         return new AppSettings();
       }
     });
-    register("WindowBounds", windowBoundsClass == null ? (windowBoundsClass =
-      loadClass("talvatra.ViewStates")) : windowBoundsClass, new InfoPageFactory()
+    register("WindowBounds", ViewStates.class, new InfoPageFactory()
     {
       public final PreferenceValue create()
       {
         return new ViewStates();
       }
     });
-    register("Bounds", boundsClass == null ? (boundsClass = loadClass("talvatra.WindowBounds")) : boundsClass,
+    register("Bounds", WindowBounds.class,
       new InfoPageFactory()
       {
         public final PreferenceValue create()
@@ -59,7 +45,7 @@ public final class SettingsRegistry extends ConnectorRegistry
         }
       });
     register("AllActionSettings",
-      allActionSettingsClass == null ? (allActionSettingsClass = loadClass("talvatra.ViewSettings")) : allActionSettingsClass,
+      ViewSettings.class,
       new InfoPageFactory()
       {
         public final PreferenceValue create()
@@ -68,7 +54,7 @@ public final class SettingsRegistry extends ConnectorRegistry
         }
       });
     register("CheckoutSettings",
-      checkoutSettingsClass == null ? (checkoutSettingsClass = loadClass("talvatra.CheckoutSettings")) : checkoutSettingsClass,
+      CheckoutSettings.class,
       new InfoPageFactory()
       {
         public final PreferenceValue create()
@@ -76,7 +62,7 @@ public final class SettingsRegistry extends ConnectorRegistry
           return new CheckoutSettings();
         }
       });
-    register("LogSettings", logSettingsClass == null ? (logSettingsClass = loadClass("talvatra.LogOptions")) : logSettingsClass,
+    register("LogSettings", LogOptions.class,
       new InfoPageFactory()
       {
         public final PreferenceValue create()
@@ -85,7 +71,7 @@ public final class SettingsRegistry extends ConnectorRegistry
         }
       });
     register("RefreshSettings",
-      refreshSettingsClass == null ? (refreshSettingsClass = loadClass("talvatra.FrameSettings")) : refreshSettingsClass,
+      FrameSettings.class,
       new InfoPageFactory()
       {
         public final PreferenceValue create()
@@ -94,7 +80,7 @@ public final class SettingsRegistry extends ConnectorRegistry
         }
       });
     register("EditFileSettings",
-      editFileSettingsClass == null ? (editFileSettingsClass = loadClass("talvatra.EditorListOptions")) : editFileSettingsClass,
+      EditorListOptions.class,
       new InfoPageFactory()
       {
         public final PreferenceValue create()
@@ -103,7 +89,7 @@ public final class SettingsRegistry extends ConnectorRegistry
         }
       });
     register("OpenFileSettings",
-      openFileSettingsClass == null ? (openFileSettingsClass = loadClass("talvatra.DirectoryCommandConfig")) : openFileSettingsClass,
+      DirectoryCommandConfig.class,
       new InfoPageFactory()
     {
       public final PreferenceValue create()
@@ -117,21 +103,5 @@ public final class SettingsRegistry extends ConnectorRegistry
     addRegistry(FileCompareSettingsProvider.getInstance());
     addRegistry(new DirectoryCommandRegistry());
     addRegistry(new CommandRegistry());
-  }
-
-  /**
-   * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError with the
-   * original as cause, so callers need no try block.
-   */
-  public static final Class loadClass(final String p_className)
-  {
-    try
-    {
-      return Class.forName(p_className);
-    }
-    catch (ClassNotFoundException cnfex)
-    {
-      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(cnfex);
-    }
   }
 }
