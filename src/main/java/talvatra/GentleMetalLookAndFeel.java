@@ -22,7 +22,16 @@ import javax.swing.border.LineBorder;
 import javax.swing.plaf.BorderUIResource;
 import javax.swing.plaf.InsetsUIResource;
 import javax.swing.plaf.basic.BasicBorders;
+import javax.swing.plaf.basic.BasicMenuItemUI;
+import javax.swing.plaf.basic.BasicMenuUI;
+import javax.swing.plaf.basic.BasicPasswordFieldUI;
+import javax.swing.plaf.basic.BasicPopupMenuSeparatorUI;
+import javax.swing.plaf.basic.BasicToolBarSeparatorUI;
 import javax.swing.plaf.metal.MetalLookAndFeel;
+import javax.swing.plaf.metal.MetalScrollBarUI;
+import javax.swing.plaf.metal.MetalSplitPaneUI;
+import javax.swing.plaf.metal.MetalToolTipUI;
+import javax.swing.plaf.metal.MetalTreeUI;
 
 /**
  * Look and feel based on Metal with gentle 3d effects.
@@ -34,26 +43,26 @@ public final class GentleMetalLookAndFeel extends MetalLookAndFeel {
    * initializes. A missing one makes initialization fail with NoClassDefFoundError, and the look
    * and feel cannot be used.
    */
-  private static final String buttonUIClassName = (GentleMetalLookAndFeel.buttonUIClass == null ? (GentleMetalLookAndFeel.buttonUIClass = class$("talvatra.FlatButtonUI")) : GentleMetalLookAndFeel.buttonUIClass).getName();
-  private static final String checkBoxUIClassName = (GentleMetalLookAndFeel.checkBoxUIClass == null ? (GentleMetalLookAndFeel.checkBoxUIClass = class$("talvatra.FocusRingCheckBoxUI")) : GentleMetalLookAndFeel.checkBoxUIClass).getName();
-  private static final String comboBoxUIClassName = (GentleMetalLookAndFeel.comboBoxUIClass == null ? (GentleMetalLookAndFeel.comboBoxUIClass = class$("talvatra.CustomComboBoxUI")) : GentleMetalLookAndFeel.comboBoxUIClass).getName();
-  private static final String editorPaneUIClassName = (GentleMetalLookAndFeel.editorPaneUIClass == null ? (GentleMetalLookAndFeel.editorPaneUIClass = class$("talvatra.AntialiasedEditorPaneUI")) : GentleMetalLookAndFeel.editorPaneUIClass).getName();
-  private static final String menuUIClassName = (GentleMetalLookAndFeel.menuUIClass == null ? (GentleMetalLookAndFeel.menuUIClass = class$("javax.swing.plaf.basic.BasicMenuUI")) : GentleMetalLookAndFeel.menuUIClass).getName();
-  private static final String menuItemUIClassName = (GentleMetalLookAndFeel.menuItemUIClass == null ? (GentleMetalLookAndFeel.menuItemUIClass = class$("javax.swing.plaf.basic.BasicMenuItemUI")) : GentleMetalLookAndFeel.menuItemUIClass).getName();
-  private static final String passwordFieldUIClassName = (GentleMetalLookAndFeel.passwordFieldUIClass == null ? (GentleMetalLookAndFeel.passwordFieldUIClass = class$("javax.swing.plaf.basic.BasicPasswordFieldUI")) : GentleMetalLookAndFeel.passwordFieldUIClass).getName();
-  private static final String popupMenuUIClassName = (GentleMetalLookAndFeel.popupMenuUIClass == null ? (GentleMetalLookAndFeel.popupMenuUIClass = class$("talvatra.IconAlignedPopupMenuUI")) : GentleMetalLookAndFeel.popupMenuUIClass).getName();
-  private static final String popupMenuSeparatorUIClassName = (GentleMetalLookAndFeel.popupMenuSeparatorUIClass == null ? (GentleMetalLookAndFeel.popupMenuSeparatorUIClass = class$("javax.swing.plaf.basic.BasicPopupMenuSeparatorUI")) : GentleMetalLookAndFeel.popupMenuSeparatorUIClass).getName();
-  private static final String progressBarUIClassName = (GentleMetalLookAndFeel.progressBarUIClass == null ? (GentleMetalLookAndFeel.progressBarUIClass = class$("talvatra.BevelProgressBarUI")) : GentleMetalLookAndFeel.progressBarUIClass).getName();
-  private static final String radioButtonUIClassName = (GentleMetalLookAndFeel.radioButtonUIClass == null ? (GentleMetalLookAndFeel.radioButtonUIClass = class$("talvatra.FocusRingRadioButtonUI")) : GentleMetalLookAndFeel.radioButtonUIClass).getName();
-  private static final String scrollBarUIClassName = (GentleMetalLookAndFeel.scrollBarUIClass == null ? (GentleMetalLookAndFeel.scrollBarUIClass = class$("javax.swing.plaf.metal.MetalScrollBarUI")) : GentleMetalLookAndFeel.scrollBarUIClass).getName();
-  private static final String splitPaneUIClassName = (GentleMetalLookAndFeel.splitPaneUIClass == null ? (GentleMetalLookAndFeel.splitPaneUIClass = class$("javax.swing.plaf.metal.MetalSplitPaneUI")) : GentleMetalLookAndFeel.splitPaneUIClass).getName();
-  private static final String tabbedPaneUIClassName = (GentleMetalLookAndFeel.tabbedPaneUIClass == null ? (GentleMetalLookAndFeel.tabbedPaneUIClass = class$("talvatra.TabSeparatorUI")) : GentleMetalLookAndFeel.tabbedPaneUIClass).getName();
-  private static final String tableHeaderUIClassName = (GentleMetalLookAndFeel.tableHeaderUIClass == null ? (GentleMetalLookAndFeel.tableHeaderUIClass = class$("talvatra.ResizableTableHeaderUI")) : GentleMetalLookAndFeel.tableHeaderUIClass).getName();
-  private static final String tableUIClassName = (GentleMetalLookAndFeel.tableUIClass == null ? (GentleMetalLookAndFeel.tableUIClass = class$("talvatra.FocusRepaintTableUI")) : GentleMetalLookAndFeel.tableUIClass).getName();
-  private static final String textFieldUIClassName = (GentleMetalLookAndFeel.textFieldUIClass == null ? (GentleMetalLookAndFeel.textFieldUIClass = class$("talvatra.BackgroundTextFieldUI")) : GentleMetalLookAndFeel.textFieldUIClass).getName();
-  private static final String toolBarSeparatorUIClassName = (GentleMetalLookAndFeel.toolBarSeparatorUIClass == null ? (GentleMetalLookAndFeel.toolBarSeparatorUIClass = class$("javax.swing.plaf.basic.BasicToolBarSeparatorUI")) : GentleMetalLookAndFeel.toolBarSeparatorUIClass).getName();
-  private static final String toolTipUIClassName = (GentleMetalLookAndFeel.toolTipUIClass == null ? (GentleMetalLookAndFeel.toolTipUIClass = class$("javax.swing.plaf.metal.MetalToolTipUI")) : GentleMetalLookAndFeel.toolTipUIClass).getName();
-  private static final String treeUIClassName = (GentleMetalLookAndFeel.treeUIClass == null ? (GentleMetalLookAndFeel.treeUIClass = class$("javax.swing.plaf.metal.MetalTreeUI")) : GentleMetalLookAndFeel.treeUIClass).getName();
+  private static final String buttonUIClassName = FlatButtonUI.class.getName();
+  private static final String checkBoxUIClassName = FocusRingCheckBoxUI.class.getName();
+  private static final String comboBoxUIClassName = CustomComboBoxUI.class.getName();
+  private static final String editorPaneUIClassName = AntialiasedEditorPaneUI.class.getName();
+  private static final String menuUIClassName = BasicMenuUI.class.getName();
+  private static final String menuItemUIClassName = BasicMenuItemUI.class.getName();
+  private static final String passwordFieldUIClassName = BasicPasswordFieldUI.class.getName();
+  private static final String popupMenuUIClassName = IconAlignedPopupMenuUI.class.getName();
+  private static final String popupMenuSeparatorUIClassName = BasicPopupMenuSeparatorUI.class.getName();
+  private static final String progressBarUIClassName = BevelProgressBarUI.class.getName();
+  private static final String radioButtonUIClassName = FocusRingRadioButtonUI.class.getName();
+  private static final String scrollBarUIClassName = MetalScrollBarUI.class.getName();
+  private static final String splitPaneUIClassName = MetalSplitPaneUI.class.getName();
+  private static final String tabbedPaneUIClassName = TabSeparatorUI.class.getName();
+  private static final String tableHeaderUIClassName = ResizableTableHeaderUI.class.getName();
+  private static final String tableUIClassName = FocusRepaintTableUI.class.getName();
+  private static final String textFieldUIClassName = BackgroundTextFieldUI.class.getName();
+  private static final String toolBarSeparatorUIClassName = BasicToolBarSeparatorUI.class.getName();
+  private static final String toolTipUIClassName = MetalToolTipUI.class.getName();
+  private static final String treeUIClassName = MetalTreeUI.class.getName();
 
   public GentleMetalLookAndFeel() {
     this(new WindowsFont());
@@ -369,42 +378,4 @@ public final class GentleMetalLookAndFeel extends MetalLookAndFeel {
       return 9;
     }
   }
-
-  /**
-   * Wraps ClassNotFoundException as an Error, keeping it as the cause, so static initializers can
-   * call this without a checked exception.
-   */
-  public static final Class class$(String name) {
-    try {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException e2) {
-      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e2);
-    }
-  }
-
-  /**
-   * Set by the static initializers above. These must stay without initializers: one written here
-   * would run after those above and reset the value to null.
-   */
-  public static Class buttonUIClass;
-  public static Class checkBoxUIClass;
-  public static Class comboBoxUIClass;
-  public static Class editorPaneUIClass;
-  public static Class menuUIClass;
-  public static Class menuItemUIClass;
-  public static Class passwordFieldUIClass;
-  public static Class popupMenuUIClass;
-  public static Class popupMenuSeparatorUIClass;
-  public static Class progressBarUIClass;
-  public static Class radioButtonUIClass;
-  public static Class scrollBarUIClass;
-  public static Class splitPaneUIClass;
-  public static Class tabbedPaneUIClass;
-  public static Class tableHeaderUIClass;
-  public static Class tableUIClass;
-  public static Class textFieldUIClass;
-  public static Class toolBarSeparatorUIClass;
-  public static Class toolTipUIClass;
-  public static Class treeUIClass;
 }

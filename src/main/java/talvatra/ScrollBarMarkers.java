@@ -9,6 +9,7 @@ import java.awt.Rectangle;
 import javax.swing.JComponent;
 import javax.swing.JScrollBar;
 import javax.swing.SwingUtilities;
+import javax.swing.plaf.metal.MetalScrollBarUI;
 
 /**
  * Narrow strip beside the vertical scroll bar. Each pixel row takes the color of the document
@@ -21,7 +22,6 @@ public final class ScrollBarMarkers extends JComponent
     private TextLine rows[];
     private Color colors[];
     private Color shadowColors[];
-    public static Class scrollBarUiClass;
 
     public ScrollBarMarkers(EditorViewport markerModel) {
         Preconditions.checkNotNull(markerModel);
@@ -88,7 +88,7 @@ public final class ScrollBarMarkers extends JComponent
 
         // Scroll bar UIs other than the look and feel's (GentleMetalLookAndFeel) use the scroll bar's
         // full height.
-        if (verticalScrollBar.getUI().getClass() != (scrollBarUiClass == null ? (scrollBarUiClass = loadClass("javax.swing.plaf.metal.MetalScrollBarUI")) : scrollBarUiClass))
+        if (verticalScrollBar.getUI().getClass() != MetalScrollBarUI.class)
             return new Rectangle(0, 0, 0, verticalScrollBar.getHeight());
 
         // The track is the gap between the two child components. With bounds at y=0,h=15 and
@@ -185,14 +185,6 @@ public final class ScrollBarMarkers extends JComponent
                     }
                 }
             }
-        }
-    }
-
-    public static final Class loadClass(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
         }
     }
 }

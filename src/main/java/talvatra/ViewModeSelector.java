@@ -6,8 +6,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JComponent;
 
 /**
- * Radio pair that switches the view model between two view types. The types are loaded by name on
- * first use and cached in static fields.
+ * Radio pair that switches the view model between two view types.
  */
 public final class ViewModeSelector implements ColorChooser
 {
@@ -15,8 +14,6 @@ public final class ViewModeSelector implements ColorChooser
   private final RadioButtonItem timeButton;
   private final RadioButtonItem revisionButton;
   private final FormPanelBuilder panel;
-  public static Class revisionViewType;
-  public static Class timeViewType;
 
   public ViewModeSelector(ViewModel viewModel) {
     Preconditions.checkNotNull(viewModel);
@@ -39,8 +36,8 @@ public final class ViewModeSelector implements ColorChooser
     // Picks the view of the type that matches the selected button and makes it the model's current
     // view.
     Measurable selectedProjectView = revisionButton.isSelected2() ?
-                      findView(model, revisionViewType == null ? (revisionViewType = loadClass("talvatra.SortedRankTracker")) : revisionViewType)
-                    : findView(model, timeViewType == null ? (timeViewType = loadClass("talvatra.TimeSpanMeasure")) : timeViewType);
+                      findView(model, SortedRankTracker.class)
+                    : findView(model, TimeSpanMeasure.class);
     model.select(selectedProjectView);
   }
 
@@ -51,7 +48,7 @@ public final class ViewModeSelector implements ColorChooser
   private void selectCurrent(ViewModel targetStorage) {
     // The revision button is selected only when the current view is the first view of the revision
     // type; otherwise the time button is selected.
-    if (targetStorage.viewType == findView(targetStorage, revisionViewType == null ? (revisionViewType = loadClass("talvatra.SortedRankTracker")) : revisionViewType)) {
+    if (targetStorage.viewType == findView(targetStorage, SortedRankTracker.class)) {
       revisionButton.select();
     } else {
       timeButton.select();
@@ -70,16 +67,6 @@ public final class ViewModeSelector implements ColorChooser
     }
     Preconditions.check(false);
     return null;
-  }
-
-  public static final Class loadClass(String s) {
-    try {
-      return Class.forName(s);
-    } catch (ClassNotFoundException e) {
-      // The checked ClassNotFoundException is rethrown as an unchecked NoClassDefFoundError, with
-      // the original exception as its cause.
-      throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(e);
-    }
   }
 
 }
