@@ -95,8 +95,7 @@ public class ObjectCloner extends PropertyMap {
   }
 
   public final PreferenceValue readEntry(String key, EntryFactory descriptor) throws StoreException {
-    // The Class object is looked up lazily and kept in a static field.
-    Object object = this.get(key, objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass);
+    Object object = this.get(key, Object.class);
     try {
       return this.cloneElement(object);
     } catch (StoreException e) {
@@ -111,7 +110,7 @@ public class ObjectCloner extends PropertyMap {
    * against the filter, and the first mismatch throws. A new list is returned either way.
    */
   public final Collection readCollection(String key, ValueFilter filter) throws StoreException {
-    Collection collection = (Collection) this.get(key, collectionClass == null ? (collectionClass = loadClass("java.util.Collection")) : collectionClass);
+    Collection collection = (Collection) this.get(key, Collection.class);
     if (collection == null) {
       return null;
     }
@@ -292,17 +291,6 @@ public class ObjectCloner extends PropertyMap {
       } else {
         return source;
       }
-    }
-  }
-
-  public static Class objectClass;
-  public static Class collectionClass;
-
-  public static final Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
     }
   }
 }

@@ -44,17 +44,15 @@ public abstract class PropertyMap extends AbstractSettingsWriter {
     }
 
     public final Boolean readBoolean(String key) throws StoreException {
-        // The class object is looked up by name only once and then cached in the static field.
-        // readInteger and readString do the same.
-        return (Boolean) get(key, booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass);
+        return (Boolean) get(key, Boolean.class);
     }
 
     public final Integer readInteger(String key) throws StoreException {
-        return (Integer) get(key, integerClass == null ? (integerClass = loadClass("java.lang.Integer")) : integerClass);
+        return (Integer) get(key, Integer.class);
     }
 
     public final String readString(String key) throws StoreException {
-        return (String) get(key, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass);
+        return (String) get(key, String.class);
     }
     
     public final void putBoolean(String k, Boolean v) {
@@ -69,24 +67,8 @@ public abstract class PropertyMap extends AbstractSettingsWriter {
         put(k, v);
     }
 
-    public static Class booleanClass;
-    public static Class integerClass;
-    public static Class stringClass;
-
     /**
      * Read errors are deliberately ignored here.
      */
     public final void logError(ReadException exception) {}
-
-    /**
-     * Loads the class with the given name; a missing class fails with a <code>NoClassDefFoundError</code>.
-     */
-    public static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
 }
