@@ -14,16 +14,13 @@ public final class ObjectRegistry extends ConnectorRegistry {
       }
     });
 
-    Class projectType = FileRootSettings.class;
-
-    register("Project", projectType, new InfoPageFactory() {
+    register("Project", FileRootSettings.class, new InfoPageFactory() {
       public PreferenceValue create() {
         return FileRootSettings.createEmpty();
       }
     });
 
-    Class fileFilterType = FileListFilter.class;
-    register("FileFilter", fileFilterType, new InfoPageFactory() {
+    register("FileFilter", FileListFilter.class, new InfoPageFactory() {
       public PreferenceValue create() {
         return new FileListFilter();
       }
