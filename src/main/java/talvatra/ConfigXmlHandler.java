@@ -70,7 +70,7 @@ public final class ConfigXmlHandler extends DefaultHandler {
                 TableLayoutSettings layout = layoutSettings[i2];
                 // The collapsed flag is stored in the "active" attribute, which startElement reads
                 // back as collapsed.
-                writer.write(new StringBuffer().append(new StringBuffer().append("<").append("configuration").append(" name=\"").append(escape(layout.name)).toString()).append("\" active=\"").append(layout.collapsed).append("\" ").toString());
+                writer.write(new StringBuffer().append(new StringBuffer().append("<").append("configuration").append(" name=\"").append(DocumentIO.escape(layout.name)).toString()).append("\" active=\"").append(layout.collapsed).append("\" ").toString());
                 writer.write(new StringBuffer().append("update_delay=\"").append(layout.refreshIntervalMillis).append("\" ").toString());
                 writer.write(new StringBuffer().append(" >\n").toString());
                 // Here "active" carries maxRows, not a flag; startElement parses it as an integer.
@@ -94,7 +94,7 @@ public final class ConfigXmlHandler extends DefaultHandler {
                 // store keyed by url.
                 for (i = 0; i < layout.filters.length; i++) {
                     PathEntry filter = layout.filters[i];
-                    writer.write(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("    <").append("module").append(" name=\"").append(escape(filter.name)).toString()).append("\" url=\"").append(escape(filter.url.toString())).toString()).append("\" />\n").toString());
+                    writer.write(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("    <").append("module").append(" name=\"").append(DocumentIO.escape(filter.name)).toString()).append("\" url=\"").append(DocumentIO.escape(filter.url.toString())).toString()).append("\" />\n").toString());
                     Map passwords = new HashMap();
                     passwords.put("user", filter.user);
                     passwords.put("password", filter.password);
@@ -115,30 +115,6 @@ public final class ConfigXmlHandler extends DefaultHandler {
                 }
             }
         }
-    }
-
-    private static String escape(String s) {
-        if (s == null) {
-            return s;
-        }
-        StringBuffer sb = new StringBuffer();
-        for (int k = 0; k < s.length(); k++) {
-            char c = s.charAt(k);
-            if (c == '&') {
-                sb.append("&amp;");
-            } else if (c == '<') {
-                sb.append("&lt;");
-            } else if (c == '>') {
-                sb.append("&gt;");
-            } else if (c == '"') {
-                sb.append("&quot;");
-            } else if (c == '\'') {
-                sb.append("&apos;");
-            } else {
-                sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 
     private ConfigXmlHandler(CredentialStore passwordStore) {

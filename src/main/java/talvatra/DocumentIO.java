@@ -138,7 +138,7 @@ public final class DocumentIO {
   /**
    * Line breaks and tabs become character references, so attribute values keep them.
    */
-  private static String escape(String text) {
+  static String escape(String text) {
     StringBuffer buffer = new StringBuffer();
     for (int i = 0; i < text.length(); i++) {
       char c = text.charAt(i);
